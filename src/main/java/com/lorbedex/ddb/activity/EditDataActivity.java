@@ -1,0 +1,759 @@
+package com.lorbedex.ddb.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.bean.Result;
+import com.lorbedex.ddb.restructure.other.LoginActivity;
+import com.lorbedex.ddb.scy.ScyUtil;
+import com.lorbedex.ddb.util.Globals;
+import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.Miscs;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
+import com.lorbedex.ddb.util.User;
+import com.lorbedex.ddb.util.net.HttpHelper;
+import com.lorbedex.ddb.util.net.TakePictureUtil;
+import com.lorbedex.ddb.view.CustomDialog;
+import com.jph.takephoto.app.TakePhoto;
+import com.jph.takephoto.app.TakePhotoImpl;
+import com.jph.takephoto.model.InvokeParam;
+import com.jph.takephoto.model.TContextWrap;
+import com.jph.takephoto.model.TResult;
+import com.jph.takephoto.permission.InvokeListener;
+import com.jph.takephoto.permission.PermissionManager;
+import com.jph.takephoto.permission.TakePhotoInvocationHandler;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+
+import okhttp3.Request;
+
+import org.xutils.common.Callback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
+
+public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener {
+    private TextView addressTv;
+    private LinearLayout edit;
+    private TextView genderTv;
+    private InvokeParam invokeParam;
+    private LinearLayout logOff;
+    private TextView nameTv;
+    private RelativeLayout phone;
+    private TextView phoneTv;
+    private String route;
+    private SharedPreferenceHelper shared;
+    private SharedPreferenceHelper sharedPreferenceHelper;
+    private TextView showPersonalizedSignatureTv;
+    private TakePhoto takePhoto;
+    private String type;
+    private ImageView userIconTv;
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        // TakePhoto restores its saved state from the bundle before the base class runs, so a
+        // camera result that arrives after the activity is recreated can still be handled.
+        getTakePhoto().onCreate(bundle);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+    }
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.activity_edit_data);
+    }
+
+    // Makes the status bar transparent and pushes the given view below it.
+    public static void transportStatusAn(Activity activity, View view) {
+        LinearLayout.LayoutParams layoutParams;
+        if (Build.VERSION.SDK_INT >= 21) {
+            // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            // (8192). Content is drawn under a transparent status bar, with dark status icons over
+            // the light title bar.
+            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+            activity.getWindow().setStatusBarColor(0);
+            if (view == null) {
+                return;
+            }
+            int statusBarHeight = ScyUtil.getStatusBarHeight(activity);
+            // The cast requires the view's parent to be a LinearLayout. Any other parent throws
+            // ClassCastException here. Below API 21 the view is left untouched, and a null view
+            // only gets the window changes.
+            layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
+            layoutParams.setMargins(0, statusBarHeight, 0, 0);
+            view.setLayoutParams(layoutParams);
+        }
+    }
+
+    /**
+     * Reads the status bar height by reflection on the platform's internal dimen table. Any
+     * failure returns 0.
+     */
+    public static int getStatusBarHeight(Context context) {
+        try {
+            Class<?> cls = Class.forName("com.android.internal.R$dimen");
+            return context.getResources().getDimensionPixelSize(Integer.parseInt(cls.getField("status_bar_height").get(cls.newInstance()).toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
+    @Override
+    public void initView() {
+        transportStatusAn(this, (RelativeLayout) findViewById(R.id.relativeLayout_Bar));
+        ImageView imageView = (ImageView) findViewById(R.id.title_left_btn);
+        TextView textView = (TextView) findViewById(R.id.title_center_tv);
+        Button button = (Button) findViewById(R.id.title_right_btn);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.head_portrait_rl);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.name_rl);
+        RelativeLayout relativeLayout3 = (RelativeLayout) findViewById(R.id.gender_rl);
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.personalized_signature_rl);
+        this.genderTv = (TextView) findViewById(R.id.gender_tv);
+        this.nameTv = (TextView) findViewById(R.id.name_tv);
+        this.userIconTv = (ImageView) findViewById(R.id.user_icon_tv);
+        this.showPersonalizedSignatureTv = (TextView) findViewById(R.id.show_personalized_signature_tv);
+        this.genderTv = (TextView) findViewById(R.id.gender_tv);
+        this.phoneTv = (TextView) findViewById(R.id.phone_tv);
+        this.phone = (RelativeLayout) findViewById(R.id.phone);
+        this.edit = (LinearLayout) findViewById(R.id.edit);
+        this.logOff = (LinearLayout) findViewById(R.id.log_off);
+        textView.setText("编辑资料");
+        // -16777216 is opaque black (0xFF000000).
+        textView.setTextColor(-16777216);
+        // 0 is View.VISIBLE and 8 is View.GONE. The right-hand save button is hidden, so saving
+        // goes through the back arrow and the back key.
+        imageView.setVisibility(0);
+        button.setVisibility(8);
+        button.setText("保存");
+        button.setTextColor(-16777216);
+        imageView.setOnClickListener(this);
+        button.setOnClickListener(this);
+        relativeLayout.setOnClickListener(this);
+        relativeLayout2.setOnClickListener(this);
+        relativeLayout3.setOnClickListener(this);
+        linearLayout.setOnClickListener(this);
+        this.phone.setOnClickListener(this);
+        this.edit.setOnClickListener(this);
+        this.logOff.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+        getMeMessage();
+    }
+
+    @Override
+    public void onClickEvent(View view) {
+        switch (view.getId()) {
+            case R.id.edit:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.tips)).setMessage("  " + getString(R.string.are_you_sure)).setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        RequestParams requestParams = new RequestParams(HttpHelper.ddbUrlCB + "doctorURegistrationId");
+                        requestParams.addBodyParameter("sid", SharedPreferenceHelper.getString(EditDataActivity.this, "sid", ""));
+                        requestParams.addBodyParameter("registration_id", SharedPreferenceHelper.getString(EditDataActivity.this, "completeRegistrationID", ""));
+                        requestParams.addBodyParameter("type", "2");
+                        Miscs.log("Http Get completeUrl:", requestParams.toString(), 4);
+                        // The unregister request is fire-and-forget. Every callback is empty, and
+                        // the local logout below runs at once, whatever the server answers.
+                        x.http().post(requestParams, new Callback.CommonCallback<Result>() {
+                            @Override
+                            public void onFinished() {
+                            }
+
+                            @Override
+                            public void onError(Throwable th, boolean z) {
+                            }
+
+                            @Override
+                            public void onCancelled(Callback.CancelledException cancelledException) {
+                            }
+
+                            @Override
+                            public void onSuccess(Result result) {
+                            }
+                        });
+                        // Local reset on logout. The same keys and defaults are repeated for
+                        // account cancellation, so any key added here must be added there too.
+                        // Mode 0 is MODE_PRIVATE.
+                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", 0).edit();
+                        edit.remove("babyid");
+                        edit.remove("babynamenum");
+                        edit.remove("positionRecord");
+                        edit.remove("babymonthsofage");
+                        edit.remove("babyheightrange");
+                        edit.remove("babysex");
+                        edit.remove("babyweightrange");
+                        edit.remove("check_name");
+                        edit.remove("first_query");
+                        edit.remove("babyyearsofage");
+                        edit.remove("babymonthsfage");
+                        edit.remove("zuipang");
+                        edit.remove("zuida");
+                        edit.remove("zuigao");
+                        edit.remove("isfirst");
+                        edit.commit();
+                        User.saveLoginStatus(EditDataActivity.this, false);
+                        SharedPreferenceHelper.getString(EditDataActivity.this, "login_phone", "");
+                        Globals.settings.saveSetings();
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "sid", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "token_rong_yun", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php1", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php2", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php3", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/bank/myBankList.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/pay/billList.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/bank/cashCalendar.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/walletIndex.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/mybill.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "distribution/getDealList.php", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "http://nbd.ddb.pub/babyIndex", "");
+                        // These keys are reset to defaults rather than removed: -1 for the sex,
+                        // type, position and area selections, 0 for gjNum, and 1 for type_pos and
+                        // tys_num.
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_sex", -1);
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_name", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_date", "");
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_time", "");
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_gjNum", 0);
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_name_type_text", "");
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_type_pos", 1);
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_type_typeNum", -1);
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_wei_zhi_text", "");
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_wei_zhi_name", -1);
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_type_name_text", "");
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_type_tys_num", 1);
+                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_type_area_text", "");
+                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_type_area_id", -1);
+                        SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "is_agree_agreement_online_diagnosis", false);
+                        SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "VaccinationsRevisionNewMengBanOy", false);
+                        Intent intent = new Intent();
+                        intent.setClass(EditDataActivity.this, LoginActivity.class);
+                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
+                        // (0x10000000 | 0x8000). The login screen becomes the only activity in a
+                        // fresh task, so back cannot return to a logged-out screen.
+                        intent.setFlags(268468224);
+                        EditDataActivity.this.startActivity(intent);
+                        if (EditDataActivity.this.fileExists()) {
+                            EditDataActivity.this.deleteFile("UIStateJsonFile.txt");
+                        }
+                        EditDataActivity.this.finish();
+                    }
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                });
+                builder.create().show();
+                return;
+            case R.id.gender_rl:
+                showGenderdialog();
+                return;
+            case R.id.head_portrait_rl:
+                showChooseImgMenu();
+                return;
+            case R.id.log_off:
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
+                builder2.setTitle(getString(R.string.tips)).setMessage("  确定注销账号？").setPositiveButton(getString(R.string.determine), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        HttpHelper.Get(HttpHelper.ddbUrl + "user/userCancellation.php?sid=" + SharedPreferenceHelper.getString(EditDataActivity.this, "sid", ""), new HttpHelper.RestResult() {
+                            @Override
+                            public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
+                                // The local state is cleared only when DefaultRestHandler returns
+                                // false for the response. Otherwise the account stays logged in
+                                // and the screen stays open.
+                                if (!HttpHelper.DefaultRestHandler(jsonNode)) {
+                                    try {
+                                        // 0 is Toast.LENGTH_SHORT.
+                                        Toast.makeText(EditDataActivity.this, "注销成功", 0).show();
+                                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", 0).edit();
+                                        edit.remove("babyid");
+                                        edit.remove("babynamenum");
+                                        edit.remove("positionRecord");
+                                        edit.remove("babymonthsofage");
+                                        edit.remove("babyheightrange");
+                                        edit.remove("babysex");
+                                        edit.remove("babyweightrange");
+                                        edit.remove("check_name");
+                                        edit.remove("first_query");
+                                        edit.remove("babyyearsofage");
+                                        edit.remove("babymonthsfage");
+                                        edit.remove("zuipang");
+                                        edit.remove("zuida");
+                                        edit.remove("zuigao");
+                                        edit.remove("isfirst");
+                                        edit.commit();
+                                        User.saveLoginStatus(EditDataActivity.this, false);
+                                        SharedPreferenceHelper.getString(EditDataActivity.this, "login_phone", "");
+                                        Globals.settings.saveSetings();
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "sid", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "token_rong_yun", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php1", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php2", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/couponList.php3", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/bank/myBankList.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/pay/billList.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/bank/cashCalendar.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/walletIndex.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "mywallet/mybill.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "distribution/getDealList.php", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "http://nbd.ddb.pub/babyIndex", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_sex", -1);
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_name", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_date", "");
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_time", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_gjNum", 0);
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_name_type_text", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_type_pos", 1);
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_type_typeNum", -1);
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_wei_zhi_text", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_name_wei_zhi_name", -1);
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_type_name_text", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_type_tys_num", 1);
+                                        SharedPreferenceHelper.saveString(EditDataActivity.this, "naming_homepage_new_type_area_text", "");
+                                        SharedPreferenceHelper.saveInt(EditDataActivity.this, "naming_homepage_new_type_area_id", -1);
+                                        SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "is_agree_agreement_online_diagnosis", false);
+                                        SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "VaccinationsRevisionNewMengBanOy", false);
+                                        Intent intent = new Intent();
+                                        intent.setClass(EditDataActivity.this, LoginActivity.class);
+                                        intent.setFlags(268468224);
+                                        EditDataActivity.this.startActivity(intent);
+                                        if (EditDataActivity.this.fileExists()) {
+                                            EditDataActivity.this.deleteFile("UIStateJsonFile.txt");
+                                        }
+                                        EditDataActivity.this.finish();
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            }
+                        });
+                    }
+                }).setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                    }
+                });
+                builder2.create().show();
+                return;
+            case R.id.name_rl:
+                // Request codes 11 (name) and 22 (signature) must match the branches in
+                // onActivityResult.
+                startActivityForResult(new Intent(this, UserNameModifyActivity.class), 11);
+                return;
+            case R.id.personalized_signature_rl:
+                startActivityForResult(new Intent(this, UseRautographModifyActivity.class), 22);
+                return;
+            case R.id.phone:
+                startActivity(new Intent(this, EditPhoneActivity.class));
+                return;
+            case R.id.title_left_btn:
+                holdMessage(this.type);
+                return;
+            case R.id.title_right_btn:
+                holdMessage(this.type);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Scans the whole app file list, since there is no direct existence check for internal files.
+     * Logout and cancellation delete the cached UI state only if it is present.
+     */
+    private boolean fileExists() {
+        boolean z = false;
+        for (String str : fileList()) {
+            if (str.equals("UIStateJsonFile.txt")) {
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    // Uploads the picked avatar first (if any), then saves the profile fields.
+    private void holdMessage(String str) {
+        String str2;
+        if (this.route != null) {
+            File file = new File(this.route);
+            str2 = HttpHelper.ddbUrl + "personalinformation/savephoto.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&type=" + str;
+            HttpHelper.uploadImage(str2, file, new HttpHelper.RestResult() {
+                @Override
+                public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
+                    if (jsonNode.toString("code", "").equals("0")) {
+                        EditDataActivity.this.holdMessageAgin();
+                    }
+                }
+            });
+            return;
+        }
+        // No new avatar was picked (route is null), so only the text fields are saved.
+        holdMessageAgin();
+    }
+
+    private void holdMessageAgin() {
+        // Maps the displayed gender text back to the server code: "男" becomes 0 and "女" becomes 1.
+        // Anything else, including "其他" and "未设置", is sent as 2. This is the reverse of the
+        // mapping in getMeMessage.
+        String str;
+        if (this.genderTv.getText().equals("男")) {
+            str = "0";
+        } else {
+            str = this.genderTv.getText().equals("女") ? "1" : "2";
+        }
+        // address and relationship are always sent empty. name and signature are sent as whatever
+        // text the views currently show.
+        HttpHelper.Post(HttpHelper.ddbUrl + "personalinformation/savetinformation.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + this.nameTv.getText() + "&sex=" + str + "&address=&relationship=&signature=" + this.showPersonalizedSignatureTv.getText(), new JsonHelper.JsonNode(), new HttpHelper.RestResult() {
+            @Override
+            public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
+                if (jsonNode.toString("code", "").equals("0")) {
+                    // On success the returned "result" node replaces the cached "babies" JSON,
+                    // which getMeMessage reads the next time this screen opens. A parse failure
+                    // still finishes the screen, but the cache keeps its old contents.
+                    EditDataActivity.this.sharedPreferenceHelper = new SharedPreferenceHelper();
+                    try {
+                        JsonHelper.JsonNode byPath = jsonNode.byPath("result", false);
+                        EditDataActivity editDataActivity = EditDataActivity.this;
+                        editDataActivity.sharedPreferenceHelper.saveString(editDataActivity, "babies", byPath.toString());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    EditDataActivity.this.finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Fills the views from the cached "babies" JSON. The server stores a missing value as the
+     * literal string "null", which is shown as "未设置". If no cache exists, or parsing throws, the
+     * views keep their layout defaults.
+     */
+    private void getMeMessage() {
+        // A missing "babies" entry leaves every field at its layout default.
+        if (SharedPreferenceHelper.getString(this, "babies", null) != null) {
+            try {
+                JsonHelper.JsonNode jsonNode = new JsonHelper.JsonNode(SharedPreferenceHelper.getString(this, "babies", null));
+                if (jsonNode.toString("name", "").equals("null")) {
+                    this.nameTv.setText("未设置");
+                } else {
+                    this.nameTv.setText(jsonNode.toString("name", ""));
+                }
+                if (jsonNode.toString("phone", "") != null && jsonNode.toString("phone", "").equals("null")) {
+                    this.phoneTv.setText("未设置");
+                } else {
+                    this.phoneTv.setText(jsonNode.toString("phone", ""));
+                }
+                String string = jsonNode.toString("url", "");
+                // An empty or "null" url falls back to the bundled icon.
+                if (!string.equals("") && !string.equals("null")) {
+                    // skipMemoryCache forces a fresh fetch, so a new avatar uploaded under the
+                    // same URL is not served from Glide's memory cache.
+                    Glide.with(this).asBitmap().load(jsonNode.toString("url", "")).apply(new RequestOptions().centerCrop().skipMemoryCache(true)).into(this.userIconTv);
+                } else {
+                    this.userIconTv.setImageResource(R.mipmap.default_new_icon);
+                }
+                // Server sex codes are "0" for 男, "1" for 女 and "2" for 其他. Any other value shows
+                // "未设置".
+                if (jsonNode.toString("sex", "").equals("1")) {
+                    this.genderTv.setText("女");
+                } else if (jsonNode.toString("sex", "").equals("0")) {
+                    this.genderTv.setText("男");
+                } else if (jsonNode.toString("sex", "").equals("2")) {
+                    this.genderTv.setText("其他");
+                } else {
+                    this.genderTv.setText("未设置");
+                }
+                this.showPersonalizedSignatureTv.setText(jsonNode.toString("signature", ""));
+                if (jsonNode.toString("signature", "").equals("null")) {
+                    this.showPersonalizedSignatureTv.setText("未设置");
+                } else {
+                    this.showPersonalizedSignatureTv.setText(jsonNode.toString("signature", ""));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Offers only 男 and 女, so "其他" can be kept but never picked here.
+     */
+    private void showGenderdialog() {
+        CustomDialog.Builder builder = new CustomDialog.Builder(this);
+        builder.setMessage("这个就是自定义的提示框");
+        builder.setTitle("性别");
+        builder.setPositiveButton("男", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                EditDataActivity.this.genderTv.setText("男");
+            }
+        });
+        builder.setNegativeButton("女", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                EditDataActivity.this.genderTv.setText("女");
+            }
+        });
+        builder.create().show();
+    }
+
+    public void getData() {
+        if (isFileExist()) {
+            try {
+                readFile().byPath("addressList", false);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            new JsonHelper.JsonNode();
+        }
+    }
+
+    /**
+     * Looks for fileNameModify among the app's internal files only.
+     */
+    private boolean isFileExist() {
+        for (String str : fileList()) {
+            if (str.equals(this.fileNameModify)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Reads the whole file in 1024-byte chunks and decodes it with the platform default charset.
+     * Any read error yields an empty string, which is then parsed as the JSON.
+     */
+    private JsonHelper.JsonNode readFile() {
+        String str;
+        try {
+            FileInputStream openFileInput = openFileInput(this.fileNameModify);
+            byte[] bArr = new byte[1024];
+            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            int len;
+            while ((len = openFileInput.read(bArr)) != -1) {
+                byteArrayOutputStream.write(bArr, 0, len);
+            }
+            openFileInput.close();
+            byteArrayOutputStream.close();
+            str = new String(byteArrayOutputStream.toByteArray());
+        } catch (Exception e) {
+            e.printStackTrace();
+            str = "";
+        }
+        return new JsonHelper.JsonNode(str);
+    }
+
+    private String fileNameModify = "ModifyName.txt";
+
+    private void showChooseImgMenu() {
+        View inflate = LayoutInflater.from(this).inflate(R.layout.photo_menu, (ViewGroup) null);
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(inflate);
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        // 80 is Gravity.BOTTOM. With width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT), the
+        // menu spans the screen width at the bottom.
+        window.setGravity(80);
+        Rect rect = new Rect();
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
+        attributes.width = -1;
+        attributes.height = -2;
+        // 17170445 is android.R.color.transparent. It removes the default dialog frame, so only
+        // the inflated layout shows.
+        window.setBackgroundDrawableResource(17170445);
+        window.setAttributes(attributes);
+        dialog.show();
+        final TextView textView = (TextView) inflate.findViewById(R.id.photo_menu_take_photo);
+        textView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                // 0 is ACTION_DOWN and 1 is ACTION_UP. Each listener returns true to consume the
+                // whole gesture: the row is highlighted on press, and the action runs only on
+                // release.
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action == 1) {
+                        textView.setBackgroundColor(16777215);
+                        dialog.dismiss();
+                        new TakePictureUtil(EditDataActivity.this.takePhoto).takePicture();
+                    }
+                } else {
+                    // -1982014244 is ARGB 0x89DCDCDC, a translucent grey press highlight. 16777215
+                    // (0x00FFFFFF) has zero alpha and clears it.
+                    textView.setBackgroundColor(-1982014244);
+                }
+                return true;
+            }
+        });
+        final TextView textView2 = (TextView) inflate.findViewById(R.id.photo_menu_browser_gallery);
+        textView2.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action == 1) {
+                        textView.setBackgroundColor(16777215);
+                        dialog.dismiss();
+                        new TakePictureUtil(EditDataActivity.this.takePhoto).selectPicture();
+                    }
+                } else {
+                    textView2.setBackgroundColor(-1982014244);
+                }
+                return true;
+            }
+        });
+        final TextView textView3 = (TextView) inflate.findViewById(R.id.photo_menu_cancel);
+        textView3.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action == 1) {
+                        textView3.setBackgroundColor(16777215);
+                        dialog.dismiss();
+                    }
+                } else {
+                    textView3.setBackgroundColor(-1982014244);
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // 4 is KEYCODE_BACK. Returning false without calling super means the key is never tracked,
+        // so the default back handling does not run. The screen closes only when the save in
+        // holdMessageAgin returns code "0".
+        if (i == 4) {
+            holdMessage(this.type);
+            return false;
+        }
+        return super.onKeyDown(i, keyEvent);
+    }
+
+    /**
+     * Created lazily and wrapped by TakePhotoInvocationHandler, so TakePhoto calls needing a
+     * runtime permission are checked through invoke() first.
+     */
+    public TakePhoto getTakePhoto() {
+        if (this.takePhoto == null) {
+            this.takePhoto = (TakePhoto) TakePhotoInvocationHandler.of(this).bind(new TakePhotoImpl(this, this));
+        }
+        return this.takePhoto;
+    }
+
+    @Override
+    public void takeSuccess(TResult tResult) {
+        // route switches holdMessage to upload mode. type is the text after the last dot, for
+        // example ".../img_01.jpg" gives "jpg". A path without a dot yields the whole path.
+        this.route = tResult.getImage().getCompressPath();
+        String[] split = this.route.split("\\.");
+        this.type = split[split.length - 1];
+        // The picked image is only previewed here. It is not uploaded until holdMessage runs.
+        Glide.with(this).asBitmap().load(tResult.getImage().getCompressPath()).into(new SimpleTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                EditDataActivity.this.userIconTv.setImageBitmap(bitmap);
+            }
+        });
+    }
+
+    @Override
+    public void takeCancel() {
+    }
+
+    @Override
+    public void takeFail(TResult tResult, String str) {
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(i, strArr, iArr), this.invokeParam, this);
+    }
+
+    @Override
+    public PermissionManager.TPermissionType invoke(InvokeParam invokeParam) {
+        PermissionManager.TPermissionType checkPermission = PermissionManager.checkPermission(TContextWrap.of(this), invokeParam.getMethod());
+        // invokeParam is kept only while a permission request is pending (WAIT), so
+        // onRequestPermissionsResult can resume that call once the user answers.
+        if (PermissionManager.TPermissionType.WAIT.equals(checkPermission)) {
+            this.invokeParam = invokeParam;
+        }
+        return checkPermission;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle bundle) {
+        // Saves TakePhoto's pending-capture state, which onCreate restores.
+        getTakePhoto().onSaveInstanceState(bundle);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    protected void onActivityResult(int i, int i2, Intent intent) {
+        // TakePhoto is given every result first, so camera and gallery returns reach takeSuccess,
+        // takeFail or takeCancel.
+        getTakePhoto().onActivityResult(i, i2, intent);
+        super.onActivityResult(i, i2, intent);
+        // Result code 111 marks a confirmed edit that carries the new text in the "words" extra.
+        // Other result codes leave the views unchanged.
+        if (i2 == 111 && i == 11) {
+            this.nameTv.setText(intent.getStringExtra("words"));
+        } else if (i2 == 111 && i == 22) {
+            this.showPersonalizedSignatureTv.setText(intent.getStringExtra("words"));
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorbedex.ddb.bean;
+
+import java.io.Serializable;
+
+/**
+ * 查看所有计划，历史接种，未来接种
+ */
+
+public class PlanBean implements Serializable {
+    /**
+     * Has the same fields as OverdueBean and RecentBean, but none of these types can stand in for
+     * another. Serializable without a serialVersionUID, so the version changes with the fields.
+     */
+    private String id;
+    private String immid;
+    private String babyid;
+    private String plantime;
+    private String vactime;
+    private String name;
+    private String num;
+    /**
+     * num and no are Strings. Numeric use needs parsing, and text comparison puts "10" before "9".
+     */
+    private String no;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getImmid() {
+        return immid;
+    }
+
+    public void setImmid(String immid) {
+        this.immid = immid;
+    }
+
+    public String getBabyid() {
+        return babyid;
+    }
+
+    public void setBabyid(String babyid) {
+        this.babyid = babyid;
+    }
+
+    public String getPlantime() {
+        return plantime;
+    }
+
+    public void setPlantime(String plantime) {
+        this.plantime = plantime;
+    }
+
+    public String getVactime() {
+        return vactime;
+    }
+
+    public void setVactime(String vactime) {
+        this.vactime = vactime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+
+    public String getNo() {
+        return no;
+    }
+
+    public void setNo(String no) {
+        this.no = no;
+    }
+}

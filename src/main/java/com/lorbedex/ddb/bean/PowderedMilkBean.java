@@ -1,0 +1,8 @@
+package com.lorbedex.ddb.bean;
+
+/**
+ * 奶粉支
+ */
+
+public class PowderedMilkBean {
+}

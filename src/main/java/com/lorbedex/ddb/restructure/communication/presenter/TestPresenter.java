@@ -1,0 +1,7 @@
+package com.lorbedex.ddb.restructure.communication.presenter;
+
+/**
+ * 接口
+ */
+public interface TestPresenter {
+}

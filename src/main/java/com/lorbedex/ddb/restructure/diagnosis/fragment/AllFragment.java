@@ -1,0 +1,156 @@
+package com.lorbedex.ddb.restructure.diagnosis.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.diagnosis.LactationGoodsDetailsActivity;
+import com.lorbedex.ddb.restructure.diagnosis.MyWzDetailsNewActivity;
+import com.lorbedex.ddb.restructure.diagnosis.MyZlDetailsNewActivity;
+import com.lorbedex.ddb.restructure.diagnosis.adapter.AllOrderNewAdapter;
+import com.lorbedex.ddb.restructure.diagnosis.entity.AllOrderBean;
+import com.lorbedex.ddb.restructure.diagnosis.entity.OrderGetBean;
+import com.lorbedex.ddb.restructure.gms.GMSOrderDetailsNewActivity;
+import com.lorbedex.ddb.restructure.main.PhotographyOrderDetailsActivity;
+import com.lorbedex.ddb.scy.ScyRequest;
+import com.lorbedex.ddb.scy.UnifiedSync;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists every order from order_list_fuse and opens a detail screen chosen by order type when a row
+ * is tapped. Results come back through the UnifiedSync callbacks.
+ */
+public class AllFragment extends Fragment implements UnifiedSync {
+    private View view;
+    private ListView lv;
+    private LinearLayout noLl;
+    private List<AllOrderBean.OrderListDTO> list;
+    private AllOrderNewAdapter adapter;
+
+    /**
+     * Last parsed response. It stays null until the first successful GET, and tap handling depends
+     * on it.
+     */
+    private AllOrderBean bean;
+    private String url = "api/golden_common/order_list_fuse";
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.all_order_frament_wz,null);
+        lv = view.findViewById(R.id.lv);
+        noLl = view.findViewById(R.id.no_ll);
+        list = new ArrayList<>();
+        adapter = new AllOrderNewAdapter(getActivity(),list);
+        lv.setAdapter(adapter);
+
+        lv.setOnItemClickListener(new ListView.OnItemClickListener()
+        {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                // Until a response has been parsed, taps on rows do nothing.
+                if(bean != null){
+                    int type = bean.getOrder_list().get(arg2).getOrder_type();
+                    // Each order type opens its own detail screen. Types other than 1 to 5 are
+                    // ignored.
+                    switch (type){
+                        case 1:
+                            Intent intent = new Intent(getActivity(), MyWzDetailsNewActivity.class);
+                            intent.putExtra("order_id",""+list.get(arg2).getOrder_id());
+                            startActivity(intent);
+                            break;
+                        case 2:
+                            Intent intent2 = new Intent(getActivity(), GMSOrderDetailsNewActivity.class);
+                            intent2.putExtra("order_id",""+list.get(arg2).getOrder_id());
+                            startActivity(intent2);
+                            break;
+                        case 3:
+                            Intent intent3 = new Intent(getActivity(), PhotographyOrderDetailsActivity.class);
+                            // The photography screen reads the id under "orderId", not "order_id"
+                            // like the others.
+                            intent3.putExtra("orderId",""+list.get(arg2).getOrder_id());
+                            startActivity(intent3);
+                            break;
+                        case 4:
+                            Intent intent4 = new Intent(getActivity(), MyZlDetailsNewActivity.class);
+                            intent4.putExtra("order_id",""+list.get(arg2).getOrder_id());
+                            startActivity(intent4);
+                            break;
+                        case 5:
+                            Intent intent5 = new Intent(getActivity(), LactationGoodsDetailsActivity.class);
+                            intent5.putExtra("order_id",""+list.get(arg2).getOrder_id());
+                            startActivity(intent5);
+                            break;
+                    }
+                }
+            }
+        });
+        // This local shadows the field bean. The field is only set in onSuccessGet.
+        OrderGetBean bean = new OrderGetBean();
+        // This tab sends status 0. The close and evaluate tabs send 4 and 3 to the same url.
+        bean.setOrder_status(0);
+        // Callback code 1 is passed, but onSuccessGet does not check it.
+        ScyRequest.getProgramme(getActivity(), url, bean, this, 1);
+        return view;
+    }
+
+    @Override
+    public void onSuccessGet(String response, int callbackCode) {
+        Gson gson = new Gson();
+        bean = gson.fromJson(response, new TypeToken<AllOrderBean>() {
+        }.getType());
+        if(bean!=null){
+            // Clearing and refilling keeps the same list instance the adapter was built with.
+            list.clear();
+            list.addAll(bean.getOrder_list());
+            // The picture url from the response is handed to the adapter before the redraw.
+            adapter.setUrl(bean.getPic_url());
+            adapter.notifyDataSetChanged();
+            // An empty result hides the list and shows the no_ll placeholder instead.
+            if(list.size()>0){
+                noLl.setVisibility(View.GONE);
+                lv.setVisibility(View.VISIBLE);
+            }else{
+                noLl.setVisibility(View.VISIBLE);
+                lv.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onSuccessPost(String response, int callbackCode) {
+
+    }
+
+    /**
+     * A failed request leaves the previous rows and visibility unchanged.
+     */
+    @Override
+    public void onFail(int errCode, String errMessage) {
+
+    }
+
+    /**
+     * Repeats the initial request with the same status, so the rows are replaced rather than
+     * appended.
+     */
+    public void onRefresh() {
+        OrderGetBean bean = new OrderGetBean();
+        bean.setOrder_status(0);
+        ScyRequest.getProgramme(getActivity(), url, bean, this, 1);
+    }
+}

@@ -1,0 +1,8 @@
+package com.lorbedex.ddb.restructure.diagnosis.presenter;
+
+/**
+ * A single load call that takes no arguments.
+ */
+public interface MySelecDataPresenter {
+    void getData();
+}

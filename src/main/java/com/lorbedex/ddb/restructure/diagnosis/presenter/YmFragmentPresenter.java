@@ -1,0 +1,8 @@
+package com.lorbedex.ddb.restructure.diagnosis.presenter;
+
+/**
+ * YmFragment calls getData once each time its view is created.
+ */
+public interface YmFragmentPresenter {
+    void getData();
+}

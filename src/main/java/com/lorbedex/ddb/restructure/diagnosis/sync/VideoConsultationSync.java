@@ -1,0 +1,14 @@
+package com.lorbedex.ddb.restructure.diagnosis.sync;
+
+import com.lorbedex.ddb.restructure.diagnosis.entity.TwInformationBean;
+
+/**
+ * Same methods as TwInformationSync and VoiceConsultationSync, but kept as its own type.
+ */
+public interface VideoConsultationSync {
+    void onSuccess(TwInformationBean result);
+
+    void onFail(String reason);
+
+    void onPaySuccess(String result);
+}

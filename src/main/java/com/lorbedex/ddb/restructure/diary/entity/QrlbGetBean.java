@@ -1,0 +1,15 @@
+package com.lorbedex.ddb.restructure.diary.entity;
+
+import com.lorbedex.ddb.scy.UnifiedBean;
+
+public class QrlbGetBean extends UnifiedBean {
+    private Integer bid;
+
+    public Integer getBid() {
+        return bid;
+    }
+
+    public void setBid(Integer bid) {
+        this.bid = bid;
+    }
+}

@@ -1,0 +1,60 @@
+package com.lorbedex.ddb.restructure.door.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import cn.jzvd.JzvdStd;
+
+import com.lorbedex.ddb.R;
+
+/**
+ * Banner page. An odd listData shows the video player and an even one shows a static image.
+ */
+public class FirstServiceBnnerFragment extends Fragment {
+
+    private int listData;
+    private ImageView img;
+    private JzvdStd videoplayer;
+
+    /**
+     * listData picks the variant in onCreateView, so it has to be set here before the fragment is
+     * shown.
+     */
+    public static FirstServiceBnnerFragment getInstance(int listData) {
+        FirstServiceBnnerFragment sf = new FirstServiceBnnerFragment();
+        sf.listData = listData;
+        return sf;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.first_bnner_fragment_layout, null);
+        videoplayer = (JzvdStd) rootView.findViewById(R.id.videoplayer);
+        img = (ImageView) rootView.findViewById(R.id.img);
+        // FirstServiceFragment passes indexes 0 to 5, so pages 1, 3 and 5 show video and pages 0,
+        // 2 and 4 show the image.
+        if (listData%2==1){
+            videoplayer.setVisibility(View.VISIBLE);
+            img.setVisibility(View.GONE);
+            videoplayer.setUp("http://203.0.113.10:9988/dsjjm.mp4","");
+            // Thumbnail shown in the player until playback starts.
+            videoplayer.thumbImageView.setImageResource(R.mipmap.gms_yq_ci);
+            videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        }else{
+            videoplayer.setVisibility(View.GONE);
+            img.setVisibility(View.VISIBLE);
+            img.setImageResource(R.mipmap.gms_yq_ci);
+        }
+        return rootView;
+    }
+}

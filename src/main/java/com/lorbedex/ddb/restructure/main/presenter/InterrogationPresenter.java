@@ -1,0 +1,8 @@
+package com.lorbedex.ddb.restructure.main.presenter;
+
+/**
+ * Loads interrogation data; takes no arguments.
+ */
+public interface InterrogationPresenter {
+    void getData();
+}

@@ -1,0 +1,18 @@
+package com.lorbedex.ddb.restructure.main.sync;
+
+import com.lorbedex.ddb.restructure.main.entity.MoreCommentResBean;
+import com.lorbedex.ddb.restructure.main.entity.NewsPlCgBean;
+
+/**
+ * Loading, posting and liking comments each report success separately but share one onFail.
+ */
+public interface MoreCommentSync {
+
+    void onSuccess(MoreCommentResBean s);//成功返回
+
+    void onSuccessSendPl(NewsPlCgBean s);//发表评论成功返回
+
+    void onFail(String s);//失败返回
+
+    void onSuccessSendDz(String flag);//点赞成功返回
+}

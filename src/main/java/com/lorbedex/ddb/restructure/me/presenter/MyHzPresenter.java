@@ -1,0 +1,9 @@
+package com.lorbedex.ddb.restructure.me.presenter;
+
+/**
+ * Loads the whole list; the call takes no filter or paging arguments.
+ */
+public interface MyHzPresenter {
+
+    void getData();
+}

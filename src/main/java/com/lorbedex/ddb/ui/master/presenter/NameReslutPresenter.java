@@ -1,0 +1,5 @@
+package com.lorbedex.ddb.ui.master.presenter;
+
+public interface NameReslutPresenter {
+    void initDatas(String dsid,String delnum,String sid,String orderid);
+}

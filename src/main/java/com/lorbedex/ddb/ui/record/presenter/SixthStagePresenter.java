@@ -1,0 +1,12 @@
+package com.lorbedex.ddb.ui.record.presenter;
+
+import com.lorbedex.ddb.base.BaseEntity;
+
+/**
+ * The implementing class inherits both methods from BaseImp rather than declaring them.
+ */
+public interface SixthStagePresenter {
+    void findData();
+
+    void submit(BaseEntity baseEntity);
+}

@@ -1,0 +1,9 @@
+package com.lorbedex.ddb.util;
+
+public class ImageUtils {
+
+    public static interface UploadSuccess
+    {
+        public void success(String imgUrl);
+    }
+}

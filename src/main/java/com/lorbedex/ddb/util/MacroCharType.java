@@ -1,0 +1,7 @@
+package com.lorbedex.ddb.util;
+
+enum MacroCharType {
+    mctChar,
+    mctNameStart,
+    mctNameEnd
+}

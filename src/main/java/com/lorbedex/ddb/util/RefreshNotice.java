@@ -1,0 +1,6 @@
+package com.lorbedex.ddb.util;
+
+public interface RefreshNotice {
+
+    void refresh();
+}
