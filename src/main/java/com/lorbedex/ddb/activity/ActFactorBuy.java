@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.lorbedex.ddb.R;
-import com.lorbedex.ddb.application.SoftApplication;
+import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.bean.GMSDetail;
 import com.lorbedex.ddb.bean.PayPeremBean;
 import com.lorbedex.ddb.util.AliPayUtils;

@@ -21,7 +21,7 @@ import com.lorbedex.ddb.util.Globals;
 import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.PublicUtil;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
-import com.lorbedex.ddb.util.User;
+import com.lorbedex.ddb.scy.User;
 import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.widget.CustomToast;
 

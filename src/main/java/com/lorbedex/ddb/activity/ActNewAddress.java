@@ -232,7 +232,7 @@ public class ActNewAddress extends BaseActivity {
             // The first save creates the file with an addressList that holds only this entry.
             try {
                 JsonHelper.JsonNode addressNode = new JsonHelper.JsonNode();
-                JsonHelper.JsonArray addressArray = addressNode.addArray("addressList");
+                JsonHelper.JsonNode addressArray = addressNode.addArray("addressList");
                 addressArray.add(newAddressNode);
                 FileOutputStream fos = openFileOutput(fileName,
                         Context.MODE_PRIVATE);

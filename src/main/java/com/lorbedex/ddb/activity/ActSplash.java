@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorbedex.ddb.R;
-import com.lorbedex.ddb.application.SoftApplication;
+import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.AsyncImageLoader;
 import com.lorbedex.ddb.util.DlgAndProHelper;

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.adapter.PushRegionAdapter;
@@ -480,9 +480,9 @@ public class AuxeMonitorActivity extends BaseActivity implements TakePhoto.TakeR
     public void takeSuccess(TResult result) {
         TImage image=result.getImage();
         route=image.getCompressPath();//压缩图片的路径
-        Glide.with(this).load(result.getImage().getCompressPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(result.getImage().getCompressPath()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 Drawable drawable = new BitmapDrawable(resource);
                 // pos is the banner page clicked before the menu opened. It must stay below
                 // drawableList's size, which is 3 here. addBabyPicture then hands the changed list

@@ -488,7 +488,6 @@ public class BabyGrowLineNewActivity extends BaseActivity {
         mLine.setHasLabelsOnlyForSelected(false);// 仅仅显示选中数据
         mLine.setHasLines(true);// 设置是否现实走势（线条）
         mLine.setHasPoints(true);// 是否显示点
-        mLine.setHasGradientToTransparent(false);
         if (isFiltered) {
             // Dash pattern: 10 px drawn, 20 px gap, starting at phase 0.
             float[] value = {10, 20}; //重复的间距

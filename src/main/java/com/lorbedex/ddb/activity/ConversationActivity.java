@@ -234,7 +234,7 @@ public class ConversationActivity extends BaseActivity {
                 String result = data.getStringExtra("result");
                 MasterNameNeedNewBean o = new Gson().fromJson(result, new TypeToken<MasterNameNeedNewBean>() {
                 }.getType());
-                String sex = o.getSex();//宝宝性别
+                String sex = String.valueOf(o.getSex());//宝宝性别
                 String nametype = o.getNametype();//取名方式
                 nametype.equals("1");
                 boolean senior = o.isSenior();//信息是否完整 true：完整 false:不完整

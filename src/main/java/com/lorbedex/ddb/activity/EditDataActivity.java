@@ -37,7 +37,7 @@ import com.lorbedex.ddb.util.Globals;
 import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.Miscs;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
-import com.lorbedex.ddb.util.User;
+import com.lorbedex.ddb.scy.User;
 import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.util.net.TakePictureUtil;
 import com.lorbedex.ddb.view.CustomDialog;

@@ -23,9 +23,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbedex.ddb.R;
@@ -364,7 +364,7 @@ public class GrowthRecordActivity extends BaseActivity implements TakePhoto.Take
 
         // A random signature gives every load a new cache key in Glide, so a photo replaced on the
         // server under the same URL is fetched again instead of served from cache.
-        Glide.with(GrowthRecordActivity.this).load(babyList.get(i).getPhoto()).asBitmap().signature(new StringSignature(String.valueOf(Math.random()))).into(growthRecordBabyHeadPortrait);
+        Glide.with(GrowthRecordActivity.this).asBitmap().load(babyList.get(i).getPhoto()).signature(new ObjectKey(String.valueOf(Math.random()))).into(growthRecordBabyHeadPortrait);
         growthRecordText.setText(""+babyList.get(i).getHeight());
         growthRecordTextUnit.setText("cm");
 
@@ -530,9 +530,9 @@ public class GrowthRecordActivity extends BaseActivity implements TakePhoto.Take
                         case "0":
                             // On success the local compressed file is shown directly rather than
                             // reloading from the server.
-                            Glide.with(GrowthRecordActivity.this).load(result.getImage().getCompressPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+                            Glide.with(GrowthRecordActivity.this).asBitmap().load(result.getImage().getCompressPath()).into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                                     growthRecordBabyHeadPortrait.setImageBitmap(resource);
                                 }
                             });
@@ -541,7 +541,7 @@ public class GrowthRecordActivity extends BaseActivity implements TakePhoto.Take
                         default:
                             // On any other code the server's stored photo is reloaded with a fresh
                             // signature, replacing whatever the view showed.
-                            Glide.with(GrowthRecordActivity.this).load(babyList.get(babyNum).getPhoto()).asBitmap().signature(new StringSignature(String.valueOf(Math.random()))).into(growthRecordBabyHeadPortrait);
+                            Glide.with(GrowthRecordActivity.this).asBitmap().load(babyList.get(babyNum).getPhoto()).signature(new ObjectKey(String.valueOf(Math.random()))).into(growthRecordBabyHeadPortrait);
                             break;
                     }
                 }

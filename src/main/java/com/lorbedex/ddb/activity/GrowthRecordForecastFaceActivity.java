@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.util.JsonHelper;
@@ -195,9 +195,9 @@ public class GrowthRecordForecastFaceActivity extends BaseActivity implements Ta
     public void takeSuccess(TResult result) {
         // The compressed file is decoded to a Bitmap so it can later be read back from the
         // ImageView for face detection.
-        Glide.with(this).load(result.getImage().getCompressPath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(result.getImage().getCompressPath()).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void onResourceReady(final Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+            public void onResourceReady(final Bitmap resource, Transition<? super Bitmap> glideAnimation) {
                 if (sex == 0) {
                     fatherSrc.setImageBitmap(resource);
                     fatherContext.setText("上传成功");

@@ -197,7 +197,7 @@ public class NewNutritionCateringActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(NewNutritionCateringActivity.this, MyCateringOrderActivity.class);
+                intent.setClass(NewNutritionCateringActivity.this, MyOrderActivity.class);
                 startActivity(intent);
             }
         });

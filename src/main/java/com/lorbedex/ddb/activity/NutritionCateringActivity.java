@@ -190,7 +190,7 @@ public class NutritionCateringActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(NutritionCateringActivity.this, MyCateringOrderActivity.class);
+                intent.setClass(NutritionCateringActivity.this, MyOrderActivity.class);
                 startActivity(intent);
             }
         });

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lorbedex.ddb.R;
-import com.lorbedex.ddb.application.SoftApplication;
+import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.bean.OrderRespons;
 import com.lorbedex.ddb.bean.PayPeremBean;
 import com.lorbedex.ddb.util.AliPayUtils;

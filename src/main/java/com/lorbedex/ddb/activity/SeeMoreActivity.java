@@ -326,6 +326,11 @@ public class SeeMoreActivity extends BaseActivity {
     }
 
     @Override
+    public void dealLogicAfterInitView() {
+
+    }
+
+    @Override
     public void onClickEvent(View v) {
 
     }

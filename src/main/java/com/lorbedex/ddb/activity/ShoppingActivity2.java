@@ -185,7 +185,7 @@ public class ShoppingActivity2 extends BaseActivity {
                     // The retriever is released even when setDataSource or getFrameAtTime fails.
                     try {
                         retriever.release();
-                    } catch (RuntimeException ex) {
+                    } catch (Exception ex) {
                     }
                 }
 

@@ -90,7 +90,7 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FlowItemView flowItemView = FlowItemView.FindItems("One_Point_Map");
+                    FlowItemView.FlowItemViewCallback flowItemView = FlowItemView.FindItems("One_Point_Map");
                     View mapView = flowItemView.createView(parms, context);
                     // createView must put the map height into the view's tag as an Integer,
                     // because unboxing a null tag throws. The layout params must already be

@@ -49,7 +49,7 @@ public class VaccineRecordAdapter extends BaseAdapter {
 
         if (allresult != null) {
             for (int i = 0; i < allresult.getCount(); i++) {
-                Vaccine vaccine = JsonHelper.objectFromJson(allresult.get(i), Vaccine.class);
+                Vaccine vaccine = (Vaccine) JsonHelper.objectFromJson(allresult.get(i), Vaccine.class);
                 vaccine.inoculated = new Integer[allresult.get(i).get("inoculated").getCount()];
                 for (int j = 0; j < allresult.get(i).get("inoculated").getCount(); j++) {
                     // Each inoculated entry must read as an integer; otherwise

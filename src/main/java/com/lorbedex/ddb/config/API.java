@@ -13,10 +13,11 @@ public class API {
      * Every URL below is assembled once, when the class loads, from this value, so switching
      * servers means changing it here and rebuilding.
      */
-    public static final URL URL_TYPE = URL.DEBUG;
+    public static final URL URL_TYPE = URL.NAMETEST;
 
     /**
-     * Host part of each URL; NAMETEST sets no host, so URLs built under it start at the path.
+     * Host part of each URL; NAMETEST takes HttpHelper's base URL, so the one base-URL setting
+     * points these forms at the same server as the rest of the app.
      */
     private static String BASE_URL(){
         String base_url = "";
@@ -31,6 +32,7 @@ public class API {
                 base_url = "http://192.168.0.122";
                 break;
             case NAMETEST:
+                base_url = com.lorbedex.ddb.util.net.HttpHelper.ddbUrl;
                 break;
         }
         return base_url;

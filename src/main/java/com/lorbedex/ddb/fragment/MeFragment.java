@@ -20,9 +20,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.signature.StringSignature;
+import com.bumptech.glide.signature.ObjectKey;
 import com.lorbedex.ddb.R;
-import com.lorbedex.ddb.activity.ActAbout;
+import com.lorbedex.ddb.restructure.me.AboutDdbActivity;
 import com.lorbedex.ddb.activity.ActAddressListForMarket;
 import com.lorbedex.ddb.activity.ActOnlineOrder;
 import com.lorbedex.ddb.activity.ActWebView;
@@ -30,7 +30,7 @@ import com.lorbedex.ddb.activity.EditDataActivity;
 import com.lorbedex.ddb.activity.EditPhoneActivity;
 import com.lorbedex.ddb.activity.LoginActivity;
 import com.lorbedex.ddb.activity.MyOrderActivity;
-import com.lorbedex.ddb.application.SoftApplication;
+import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.FileHelper;
@@ -234,7 +234,7 @@ public class MeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(getActivity(), ActAbout.class);
+                intent.setClass(getActivity(), AboutDdbActivity.class);
                 startActivity(intent);
             }
         });
@@ -357,9 +357,9 @@ public class MeFragment extends Fragment {
                 mainIconMyiv.setImageResource(R.mipmap.default_icon);
             } else {
                 Glide.with(getActivity())
-                        .load(j.toString("url", ""))
                         .asBitmap()
-                        .signature(new StringSignature(String.valueOf(Math.random())))
+                        .load(j.toString("url", ""))
+                        .signature(new ObjectKey(String.valueOf(Math.random())))
                         .into(mainIconMyiv);
             }
         }

@@ -153,7 +153,7 @@ public class OldSelectedFragment extends Fragment{
 					// throws.
 					try {
 						retriever.release();
-					} catch (RuntimeException ex) {
+					} catch (Exception ex) {
 						// Ignore failures while cleaning up.
 					}
 				}

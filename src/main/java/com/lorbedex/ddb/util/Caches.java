@@ -3,7 +3,7 @@ package com.lorbedex.ddb.util;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import com.lorbedex.ddb.application.SoftApplication;
+import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
 import java.io.File;

@@ -554,6 +554,18 @@ public class Miscs
 	}
 
 	/**
+	 * Opens the URI of the given type from the screen on top, which gets the answer under
+	 * requestCode (an installer, say, returning after the update was installed).
+	 */
+	public static void OpenUrlForResult(Uri uri, String type, int requestCode)
+	{
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(uri, type);
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		SoftApplication.getTopActivity().startActivityForResult(intent, requestCode);
+	}
+
+	/**
 	 * 调用系统打开URL响应的页面
 	 *
 	 * @param url

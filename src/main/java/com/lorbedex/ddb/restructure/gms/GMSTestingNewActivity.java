@@ -543,7 +543,11 @@ public class GMSTestingNewActivity extends BaseActivity implements GMSTestingNew
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

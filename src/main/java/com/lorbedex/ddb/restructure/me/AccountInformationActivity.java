@@ -23,6 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.BaseActivity;
+import com.lorbedex.ddb.restructure.commodity.SetUpDzActivity;
 import com.lorbedex.ddb.restructure.me.entity.MeUnifiedBean;
 import com.lorbedex.ddb.restructure.me.entity.SaveUserBean;
 import com.lorbedex.ddb.restructure.me.presenter.AccountInformationPresenter;

@@ -21,7 +21,7 @@ import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.util.Globals;
 import com.lorbedex.ddb.util.Miscs;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
-import com.lorbedex.ddb.util.User;
+import com.lorbedex.ddb.scy.User;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
 import org.xutils.common.Callback;

@@ -113,7 +113,7 @@ public class ForgetActivity extends BaseActivity implements ForgetSync {
                         passWord.requestFocus();
                         return;
                     }
-                    String md5 = PublicUtil.md5(passWord.getText().toString().trim()+"PASSWORD_SALT_PLACEHOLDER");
+                    String md5 = PublicUtil.md5(passWord.getText().toString().trim()+"<PASSWORD_SALT>");
                     if(loginCode.getText().toString().trim().equals("")){
                         Toast.makeText(ForgetActivity.this,"请输入验证码！",Toast.LENGTH_SHORT).show();
                         return;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.ActWebView;
 import com.lorbedex.ddb.activity.BaseActivity;
+import com.lorbedex.ddb.activity.BootPageActivity;
 import com.lorbedex.ddb.restructure.main.MainNewActivity;
 import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.scy.User;

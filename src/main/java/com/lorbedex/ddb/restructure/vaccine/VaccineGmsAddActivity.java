@@ -20,7 +20,7 @@ import cn.qqtheme.framework.picker.DatePicker;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.BaseActivity;
 import com.lorbedex.ddb.activity.LookImgActivity;
-import com.lorbedex.ddb.restructure.vaccine.adapter.GridViewAdapterSix;
+import com.lorbedex.ddb.restructure.diagnosis.adapter.GridViewAdapterSix;
 import com.lorbedex.ddb.restructure.vaccine.entity.VaccineGmsAddBean;
 import com.lorbedex.ddb.restructure.vaccine.presenter.VaccineGmsAddPresenter;
 import com.lorbedex.ddb.restructure.vaccine.presenter.imp.VaccineGmsAddPresenterImp;

@@ -48,6 +48,12 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
 
     @BindView(R.id.seventh_stage_feed_type_rg)
     RadioGroup seventhStageFeedTypeRg;
+    @BindView(R.id.seventh_stage_feed_type_rb_1)
+    AppCompatRadioButton seventhStageFeedTypeRb1;
+    @BindView(R.id.seventh_stage_feed_type_rb_2)
+    AppCompatRadioButton seventhStageFeedTypeRb2;
+    @BindView(R.id.seventh_stage_feed_type_rb_3)
+    AppCompatRadioButton seventhStageFeedTypeRb3;
     @BindView(R.id.seventh_stage_first_feed_time_tv)
     TextView seventhStageFirstFeedTimeTv;
     @BindView(R.id.seventh_stage_first_feed_time_li)

@@ -178,9 +178,9 @@ public final class ProbeFrameHandler {
 		case 1104:
 			probeAddress.Init(currentFrame.getData(), currentFrame.getTlvCount());
 			ProbeEndpoint endpoint = ProbeEndpoint.getInstance();
-			endpoint.probeIp = probeAddress.getProbeIPAddress();
-			endpoint.probePort = probeAddress.getProbeUdpPort();
-			endpoint.addressReady = true;
+			endpoint.remoteIp = probeAddress.getProbeIPAddress();
+			endpoint.remotePort = probeAddress.getProbeUdpPort();
+			endpoint.smartConfigPending = true;
 			break;
 		}
 	}

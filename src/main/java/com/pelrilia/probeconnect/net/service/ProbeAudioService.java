@@ -55,7 +55,7 @@ public class ProbeAudioService extends Service implements Runnable {
                     // Packets are dropped when audio is switched fully off or demo mode is on.
                     if (PregSetting.getInstance().getAudioSwitch() != PregSetting.EAudioSwitch.ALL_OFF &&
                             !PregSetting.getInstance().getDemo())
-                        receiver.executor.execute(receiver.new AudioTask(buffer));
+                        receiver.executor.execute(receiver.new PacketTask(buffer));
                 } catch (IOException e) {
                 }
             }

@@ -48,7 +48,7 @@ public class ProbeHandShakeService extends Service {
                             byte[] buffer = receiver.packet.getData();
                             // Each received buffer goes to a new HandShakeTask on the sender's own
                             // executor.
-                            receiver.executor.execute(receiver.new HandShakeTask(buffer));
+                            receiver.executor.execute(receiver.new SendTask(buffer));
                         } catch (Exception e) {
                         }
                     }

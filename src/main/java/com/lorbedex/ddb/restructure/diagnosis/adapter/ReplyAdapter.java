@@ -249,7 +249,11 @@ public class ReplyAdapter extends RecyclerView.Adapter<ReplyAdapter.BaseViewHold
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         } finally {
-            retriever.release();
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                e.printStackTrace();
+            }
         }
         return bitmap;
     }

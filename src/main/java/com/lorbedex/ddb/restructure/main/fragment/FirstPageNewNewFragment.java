@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbedex.ddb.R;
-import com.lorbedex.ddb.activity.ActWebViewDoctor;
+import com.lorbedex.ddb.activity.ActWebView;
 import com.lorbedex.ddb.bean.JumpBean;
 import com.lorbedex.ddb.behavior.MainBehaviorListener;
 import com.lorbedex.ddb.restructure.communication.CommunicationActivity;
@@ -386,7 +386,7 @@ public class FirstPageNewNewFragment extends Fragment implements FirstPageFragme
             @Override
             public void OnItemClick(View view, int position) {
                 Intent intent3 = new Intent();
-                intent3.setClass(getActivity(), ActWebViewDoctor.class);
+                intent3.setClass(getActivity(), ActWebView.class);
                 // The URL is read from listAnalysisData at click time, so it reflects the latest
                 // onSuccess.
                 intent3.putExtra("url", listAnalysisData.get(position).getUrl());

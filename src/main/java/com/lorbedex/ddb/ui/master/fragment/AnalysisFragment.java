@@ -25,7 +25,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.ui.master.activity.NameReslutActivity;
 import com.lorbedex.ddb.ui.master.enitity.NameResult;
 import com.lorbedex.ddb.ui.name.NameReportActivity;
-import com.lorbedex.ddb.util.PlayerTools;
+import com.lorbedex.ddb.voice.PlayerTools;
 import com.lorbedex.ddb.view.AvatarImageView;
 
 import java.util.Timer;

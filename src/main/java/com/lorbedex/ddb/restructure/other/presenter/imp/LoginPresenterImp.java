@@ -33,7 +33,7 @@ public class LoginPresenterImp implements LoginPresenter{
     public void loginPw(String phone, String password) {
         loadingDialog.show();
         String salt = UUID.randomUUID().toString();
-        final String MD5_Salt = "SALT_PLACEHOLDER";
+        final String MD5_Salt = "<PASSWORD_SALT>";
         String md5ZeF = PublicUtil.md5(password.trim() + MD5_Salt);
         String test = PublicUtil.md5(md5ZeF + salt);
         String PHP_Pasw = PublicUtil.md5(phone + test + salt);

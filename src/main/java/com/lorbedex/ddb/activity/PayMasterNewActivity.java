@@ -1,0 +1,173 @@
+package com.lorbedex.ddb.activity;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.base.SoftApplication;
+import com.lorbedex.ddb.bean.MasterNamePayBean;
+import com.lorbedex.ddb.bean.MasterDetailsBean;
+import com.lorbedex.ddb.util.AliPayUtils;
+import com.lorbedex.ddb.util.DlgAndProHelper;
+import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
+import com.lorbedex.ddb.util.net.HttpHelper;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
+/**
+ * Order page for a package of the newer master details screen. Extras: "dsid" (the master),
+ * "delnum" (the package's product id), "bean" (the chosen MasterDetailsBean.ProductsBean) and
+ * "orderId" (an earlier unpaid order, if any). Paying posts the order to
+ * shopping/orders/prepay_name_arr.php and hands it to WeChat or Alipay; their callbacks (flag
+ * "PayMasterNameActivity_d") read delnum and dsid from here and open MasterNameActivity.
+ */
+public class PayMasterNewActivity extends BaseActivity {
+
+    /** Package id, read by the payment callbacks. */
+    public String delnum;
+    /** Master id, read by the payment callbacks. */
+    public String dsid;
+
+    private MasterDetailsBean.ProductsBean packageBean;
+    private String orderId;
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.activity_pay_master_new);
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+        dsid = getIntent().getStringExtra("dsid");
+        delnum = getIntent().getStringExtra("delnum");
+        orderId = getIntent().getStringExtra("orderId");
+        packageBean = (MasterDetailsBean.ProductsBean) getIntent().getSerializableExtra("bean");
+        if (delnum == null && packageBean != null) {
+            delnum = packageBean.getProduct_id();
+        }
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.title_center_tv)).setText("大师下单");
+        findViewById(R.id.title_left_btn).setOnClickListener(this);
+        findViewById(R.id.pay_wx).setOnClickListener(this);
+        findViewById(R.id.pay_zfb).setOnClickListener(this);
+        TextView name = (TextView) findViewById(R.id.pay_master_new_name);
+        TextView price = (TextView) findViewById(R.id.pay_master_new_price);
+        if (packageBean != null) {
+            name.setText(packageBean.getName());
+            price.setText("¥" + packageBean.getPrice());
+        }
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+        switch (v.getId()) {
+            case R.id.title_left_btn:
+                finish();
+                break;
+            case R.id.pay_wx:
+                pay(0);
+                break;
+            case R.id.pay_zfb:
+                pay(1);
+                break;
+        }
+    }
+
+    /** pt 0 is WeChat, 1 is Alipay. */
+    private void pay(final int pt) {
+        if (packageBean == null) {
+            Toast.makeText(this, "请选择支付套餐", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        int price;
+        try {
+            price = (int) Math.round(Double.parseDouble(packageBean.getPrice()) * 100);
+        } catch (Exception e) {
+            Toast.makeText(this, "套餐价格有误", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        MasterNamePayBean bean = new MasterNamePayBean();
+        bean.setAid("");
+        bean.setDec("大师起名");
+        bean.setNtype(2);
+        bean.setMemo("");
+        bean.setOid(orderId == null ? "" : orderId);
+        bean.setPt(pt);
+        bean.setDsid(dsid);
+        bean.setDelnum(delnum);
+        MasterNamePayBean.OrderBean order = new MasterNamePayBean.OrderBean();
+        order.setTotal(price);
+        order.setCoupon_id("");
+        MasterNamePayBean.OrderBean.ItemsBean item = new MasterNamePayBean.OrderBean.ItemsBean();
+        item.setId(delnum);
+        item.setMemo("");
+        item.setName(packageBean.getName());
+        item.setPrice(price);
+        item.setQuantity(1);
+        List<MasterNamePayBean.OrderBean.ItemsBean> items = new ArrayList<>();
+        items.add(item);
+        order.setItems(items);
+        bean.setOrder(order);
+        bean.setSid(SharedPreferenceHelper.getString(this, "sid", ""));
+        bean.setSource("DDB");
+        bean.setType("5");
+        DlgAndProHelper.showProgressDialog("订单创建中...", this);
+        HttpHelper.Post(HttpHelper.ddbUrl + "shopping/orders/prepay_name_arr.php",
+                new JsonHelper.JsonNode(new Gson().toJson(bean)), new HttpHelper.RestResult() {
+                    @Override
+                    public void doReady(Request request, JsonHelper.JsonNode result) {
+                        DlgAndProHelper.dismissProgressDialog();
+                        if (HttpHelper.DefaultRestHandler(result)) {
+                            return;
+                        }
+                        try {
+                            JsonHelper.JsonNode payInfo = result.byPath("result", true);
+                            SharedPreferenceHelper.saveString(PayMasterNewActivity.this, "PayMasterNameOrderId", payInfo.toString("orderid", ""));
+                            SharedPreferenceHelper.saveString(PayMasterNewActivity.this, "flag", "PayMasterNameActivity_d");
+                            if (pt == 0) {
+                                wxpay(payInfo);
+                            } else {
+                                AliPayUtils.getInstance().pay(SoftApplication.getTopActivity(), payInfo.toString("paystr", ""));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+
+    private void wxpay(JsonHelper.JsonNode payInfo) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(this, "请安装微信APP", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = "YOUR_WECHAT_APP_ID";
+        req.partnerId = "YOUR_WECHAT_PARTNER_ID";
+        req.prepayId = payInfo.toString("prepayid", "");
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = payInfo.toString("noncestr", "");
+        req.timeStamp = payInfo.toString("timestamp", "");
+        req.sign = payInfo.toString("sign", "");
+        api.sendReq(req);
+    }
+}

@@ -1,0 +1,168 @@
+package com.lorbedex.ddb.activity;
+
+import android.view.View;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.base.SoftApplication;
+import com.lorbedex.ddb.util.AliPayUtils;
+import com.lorbedex.ddb.util.DlgAndProHelper;
+import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
+import com.lorbedex.ddb.util.net.HttpHelper;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import okhttp3.Request;
+
+/**
+ * Shop page shown from the "url" extra (reached by a server jump). The page pays through the
+ * "android" script bridge: pay(orderJson) sends the page's order (the prepay body, "pt" 0 for
+ * WeChat and 1 for Alipay) to shopping/orders/prepay.php and starts the chosen payment. The pay
+ * callbacks call onSuccess under the flag "Show_Shopping_Web_Act".
+ */
+public class ShowShoppingWebActivity extends BaseActivity {
+
+    private TextView titleCenterTv;
+    private WebView shoppingWeb;
+
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.activity_show_shopping_web);
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+
+    }
+
+    @Override
+    public void initView() {
+        titleCenterTv = (TextView) findViewById(R.id.title_center_tv);
+        shoppingWeb = (WebView) findViewById(R.id.shopping_web);
+        findViewById(R.id.title_left_btn).setOnClickListener(this);
+        WebSettings settings = shoppingWeb.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        shoppingWeb.addJavascriptInterface(this, "android");
+        shoppingWeb.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                if (view.getTitle() != null) {
+                    titleCenterTv.setText(view.getTitle());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void dealLogicAfterInitView() {
+        String caption = getIntent().getStringExtra("caption");
+        titleCenterTv.setText(caption == null ? "" : caption);
+        String url = getIntent().getStringExtra("url");
+        if (url != null && url.length() > 0) {
+            shoppingWeb.loadUrl(url);
+        }
+    }
+
+    /**
+     * Called by the page with its prepay body. The sid of this user is put in before it is sent.
+     */
+    @JavascriptInterface
+    public void pay(final String orderJson) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                createOrder(orderJson);
+            }
+        });
+    }
+
+    private void createOrder(String orderJson) {
+        final JsonHelper.JsonNode order;
+        final int pt;
+        try {
+            order = new JsonHelper.JsonNode(orderJson);
+            pt = (int) order.toInt("pt", -1);
+            order.add("sid", SharedPreferenceHelper.getString(this, "sid", ""));
+        } catch (Exception e) {
+            Toast.makeText(this, "订单信息有误", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (pt != 0 && pt != 1) {
+            Toast.makeText(this, "请选择支付方式！", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        DlgAndProHelper.showProgressDialog("订单创建中...", this);
+        HttpHelper.Post(HttpHelper.ddbUrl + "shopping/orders/prepay.php", order, new HttpHelper.RestResult() {
+            @Override
+            public void doReady(Request request, JsonHelper.JsonNode result) {
+                DlgAndProHelper.dismissProgressDialog();
+                if (HttpHelper.DefaultRestHandler(result)) {
+                    return;
+                }
+                try {
+                    SharedPreferenceHelper.saveString(ShowShoppingWebActivity.this, "flag", "Show_Shopping_Web_Act");
+                    JsonHelper.JsonNode payInfo = result.byPath("result", true);
+                    if (pt == 0) {
+                        wxpay(payInfo);
+                    } else {
+                        AliPayUtils.getInstance().pay(SoftApplication.getTopActivity(), payInfo.toString("paystr", ""));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    private void wxpay(JsonHelper.JsonNode payInfo) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
+        if (!api.isWXAppInstalled()) {
+            Toast.makeText(this, "请安装微信APP", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        PayReq req = new PayReq();
+        req.appId = "YOUR_WECHAT_APP_ID";
+        req.partnerId = "YOUR_WECHAT_PARTNER_ID";
+        req.prepayId = payInfo.toString("prepayid", "");
+        req.packageValue = "Sign=WXPay";
+        req.nonceStr = payInfo.toString("noncestr", "");
+        req.timeStamp = payInfo.toString("timestamp", "");
+        req.sign = payInfo.toString("sign", "");
+        api.sendReq(req);
+    }
+
+    /**
+     * Payment confirmed by WeChat or Alipay: tells the page by reloading it, so it shows the paid
+     * order.
+     */
+    public void onSuccess() {
+        Toast.makeText(this, "支付成功", Toast.LENGTH_SHORT).show();
+        shoppingWeb.reload();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (shoppingWeb.canGoBack()) {
+            shoppingWeb.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+        if (v.getId() == R.id.title_left_btn) {
+            onBackPressed();
+        }
+    }
+}

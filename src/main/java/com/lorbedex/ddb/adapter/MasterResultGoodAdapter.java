@@ -1,0 +1,61 @@
+package com.lorbedex.ddb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+
+import java.util.List;
+
+/**
+ * The names a naming master rated best.
+ */
+public class MasterResultGoodAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> list;
+
+    public MasterResultGoodAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_master_result_good, parent, false);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.master_result_good_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final String item = list.get(position);
+        holder.name.setText(item);
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView name;
+    }
+}

@@ -1,0 +1,64 @@
+package com.lorbedex.ddb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+
+import java.util.List;
+
+/**
+ * Quick entries of the customer service screen: an icon over each entry text.
+ */
+public class QuickAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> list;
+
+    public QuickAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_quick, parent, false);
+            holder = new ViewHolder();
+            holder.img = (ImageView) convertView.findViewById(R.id.quick_img);
+            holder.text = (TextView) convertView.findViewById(R.id.quick_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final String item = list.get(position);
+        holder.text.setText(item);
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        ImageView img;
+        TextView text;
+    }
+}

@@ -1,0 +1,62 @@
+package com.lorbedex.ddb.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.bean.VaccinationsListBean;
+
+import java.util.List;
+
+/**
+ * Vaccines to choose from for a review, one name a row.
+ */
+public class VaccinationsListAdapter extends BaseAdapter {
+    private Context context;
+    private List<VaccinationsListBean> list;
+
+    public VaccinationsListAdapter(Context context, List<VaccinationsListBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public VaccinationsListBean getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_vaccinations_list, parent, false);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.vaccinations_list_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final VaccinationsListBean item = list.get(position);
+        holder.name.setText(item.getName());
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView name;
+    }
+}

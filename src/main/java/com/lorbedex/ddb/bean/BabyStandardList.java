@@ -1,0 +1,13 @@
+package com.lorbedex.ddb.bean;
+
+public class BabyStandardList {
+    private String contents;
+
+    public String getContents() {
+        return contents;
+    }
+
+    public void setContents(String contents) {
+        this.contents = contents;
+    }
+}

@@ -1,0 +1,291 @@
+package com.lorbedex.ddb.bean;
+
+import java.util.List;
+
+public class MasterNamePayParams {
+    private String aid;
+    private String birthday;
+    private String birthhour;
+    private String dec;
+    private String deltime;
+    private int dsid;
+    private String familyname;
+    private String fbirthday;
+    private String fwork;
+    private String mbirthday;
+    private String memo;
+    private String mwork;
+    private String nametype;
+    private String ntype;
+    private String oid;
+    private MasterNamePayParams.OrderBean order;
+    private String position;
+    private int pt;
+    private String sex;
+    private String sid;
+    private String source;
+    private String specific;
+    private String type;
+    private String wish;
+
+    public String getAid() {
+        return aid;
+    }
+
+    public void setAid(String aid) {
+        this.aid = aid;
+    }
+
+    public String getBirthday() {
+        return birthday;
+    }
+
+    public void setBirthday(String birthday) {
+        this.birthday = birthday;
+    }
+
+    public String getBirthhour() {
+        return birthhour;
+    }
+
+    public void setBirthhour(String birthhour) {
+        this.birthhour = birthhour;
+    }
+
+    public String getDec() {
+        return dec;
+    }
+
+    public void setDec(String dec) {
+        this.dec = dec;
+    }
+
+    public String getDeltime() {
+        return deltime;
+    }
+
+    public void setDeltime(String deltime) {
+        this.deltime = deltime;
+    }
+
+    public int getDsid() {
+        return dsid;
+    }
+
+    public void setDsid(int dsid) {
+        this.dsid = dsid;
+    }
+
+    public String getFamilyname() {
+        return familyname;
+    }
+
+    public void setFamilyname(String familyname) {
+        this.familyname = familyname;
+    }
+
+    public String getFbirthday() {
+        return fbirthday;
+    }
+
+    public void setFbirthday(String fbirthday) {
+        this.fbirthday = fbirthday;
+    }
+
+    public String getFwork() {
+        return fwork;
+    }
+
+    public void setFwork(String fwork) {
+        this.fwork = fwork;
+    }
+
+    public String getMbirthday() {
+        return mbirthday;
+    }
+
+    public void setMbirthday(String mbirthday) {
+        this.mbirthday = mbirthday;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public String getMwork() {
+        return mwork;
+    }
+
+    public void setMwork(String mwork) {
+        this.mwork = mwork;
+    }
+
+    public String getNametype() {
+        return nametype;
+    }
+
+    public void setNametype(String nametype) {
+        this.nametype = nametype;
+    }
+
+    public String getNtype() {
+        return ntype;
+    }
+
+    public void setNtype(String ntype) {
+        this.ntype = ntype;
+    }
+
+    public String getOid() {
+        return oid;
+    }
+
+    public void setOid(String oid) {
+        this.oid = oid;
+    }
+
+    public MasterNamePayParams.OrderBean getOrder() {
+        return order;
+    }
+
+    public void setOrder(MasterNamePayParams.OrderBean order) {
+        this.order = order;
+    }
+
+    public String getPosition() {
+        return position;
+    }
+
+    public void setPosition(String position) {
+        this.position = position;
+    }
+
+    public int getPt() {
+        return pt;
+    }
+
+    public void setPt(int pt) {
+        this.pt = pt;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public void setSex(String sex) {
+        this.sex = sex;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public String getSpecific() {
+        return specific;
+    }
+
+    public void setSpecific(String specific) {
+        this.specific = specific;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getWish() {
+        return wish;
+    }
+
+    public void setWish(String wish) {
+        this.wish = wish;
+    }
+
+    public static class OrderBean {
+        private List<MasterNamePayParams.OrderBean.ItemsBean> items;
+        private double total;
+
+        public List<MasterNamePayParams.OrderBean.ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<MasterNamePayParams.OrderBean.ItemsBean> items) {
+            this.items = items;
+        }
+
+        public double getTotal() {
+            return total;
+        }
+
+        public void setTotal(double total) {
+            this.total = total;
+        }
+
+        public static class ItemsBean {
+            private String id;
+            private String memo;
+            private String name;
+            private int price;
+            private int quantity;
+
+            public String getId() {
+                return id;
+            }
+
+            public void setId(String id) {
+                this.id = id;
+            }
+
+            public String getMemo() {
+                return memo;
+            }
+
+            public void setMemo(String memo) {
+                this.memo = memo;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
+
+            public int getQuantity() {
+                return quantity;
+            }
+
+            public void setQuantity(int quantity) {
+                this.quantity = quantity;
+            }
+        }
+    }
+}

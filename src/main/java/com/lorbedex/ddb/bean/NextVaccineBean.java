@@ -1,0 +1,4 @@
+package com.lorbedex.ddb.bean;
+
+public class NextVaccineBean {
+}

@@ -1,0 +1,120 @@
+package com.lorbedex.ddb.bean;
+
+import java.util.List;
+
+public class VipPayBean {
+    private String dec;
+    private int ntype;
+    private VipPayBean.OrderBean order;
+    private int pt;
+    private String sid;
+
+    public String getDec() {
+        return dec;
+    }
+
+    public void setDec(String dec) {
+        this.dec = dec;
+    }
+
+    public int getNtype() {
+        return ntype;
+    }
+
+    public void setNtype(int ntype) {
+        this.ntype = ntype;
+    }
+
+    public VipPayBean.OrderBean getOrder() {
+        return order;
+    }
+
+    public void setOrder(VipPayBean.OrderBean order) {
+        this.order = order;
+    }
+
+    public int getPt() {
+        return pt;
+    }
+
+    public void setPt(int pt) {
+        this.pt = pt;
+    }
+
+    public String getSid() {
+        return sid;
+    }
+
+    public void setSid(String sid) {
+        this.sid = sid;
+    }
+
+    public static class OrderBean {
+        private List<VipPayBean.OrderBean.ItemsBean> items;
+        private int total;
+
+        public List<VipPayBean.OrderBean.ItemsBean> getItems() {
+            return items;
+        }
+
+        public void setItems(List<VipPayBean.OrderBean.ItemsBean> items) {
+            this.items = items;
+        }
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public static class ItemsBean {
+            private String name;
+            private int price;
+            private int quantity;
+            private String serid;
+            private String xltype;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public int getPrice() {
+                return price;
+            }
+
+            public void setPrice(int price) {
+                this.price = price;
+            }
+
+            public int getQuantity() {
+                return quantity;
+            }
+
+            public void setQuantity(int quantity) {
+                this.quantity = quantity;
+            }
+
+            public String getSerid() {
+                return serid;
+            }
+
+            public void setSerid(String serid) {
+                this.serid = serid;
+            }
+
+            public String getXltype() {
+                return xltype;
+            }
+
+            public void setXltype(String xltype) {
+                this.xltype = xltype;
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.lorbedex.ddb.restructure.diagnosis.entity;
+
+import com.lorbedex.ddb.scy.UnifiedBean;
+
+public class OnlineDiagnosisIdBean extends UnifiedBean {
+    private int doctor_id;
+
+    public int getDoctor_id() {
+        return doctor_id;
+    }
+
+    public void setDoctor_id(int doctor_id) {
+        this.doctor_id = doctor_id;
+    }
+}

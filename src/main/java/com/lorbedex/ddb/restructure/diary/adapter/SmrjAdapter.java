@@ -1,0 +1,61 @@
+package com.lorbedex.ddb.restructure.diary.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+
+import java.util.List;
+
+/**
+ * Entries of the private diary tab, one text a row.
+ */
+public class SmrjAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> list;
+
+    public SmrjAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public String getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_smrj, parent, false);
+            holder = new ViewHolder();
+            holder.text = (TextView) convertView.findViewById(R.id.smrj_text);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final String item = list.get(position);
+        holder.text.setText(item);
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView text;
+    }
+}

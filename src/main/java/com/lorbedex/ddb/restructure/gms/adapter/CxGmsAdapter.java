@@ -1,0 +1,52 @@
+package com.lorbedex.ddb.restructure.gms.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+
+import java.util.List;
+
+/**
+ * Lines of the GMs assessment process (the strings given to CxFragment), one a row.
+ */
+public class CxGmsAdapter extends RecyclerView.Adapter<CxGmsAdapter.ViewHolder> {
+    private Context context;
+    private List<String> list;
+
+    public CxGmsAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_cx_gms, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final String item = list.get(position);
+        holder.text.setText(item);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView text;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            text = (TextView) itemView.findViewById(R.id.cx_gms_text);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.lorbedex.ddb.restructure.gms.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.gms.entity.GmsHomePageBean;
+
+import java.util.List;
+
+/**
+ * Questions and answers on the GMs home page tab.
+ */
+public class DyGmsAdapter extends RecyclerView.Adapter<DyGmsAdapter.ViewHolder> {
+    private Context context;
+    private List<GmsHomePageBean.PointBean> list;
+
+    public DyGmsAdapter(Context context, List<GmsHomePageBean.PointBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_dy_gms, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final GmsHomePageBean.PointBean item = list.get(position);
+        holder.question.setText("问：" + item.getQuestion());
+        holder.answer.setText("答：" + item.getAnswer());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView question;
+        TextView answer;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            question = (TextView) itemView.findViewById(R.id.dy_gms_question);
+            answer = (TextView) itemView.findViewById(R.id.dy_gms_answer);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.lorbedex.ddb.restructure.gms.entity;
+
+public class GmsTestingBean {
+}

@@ -1,0 +1,4 @@
+package com.lorbedex.ddb.restructure.main.entity;
+
+public class RongUserBean {
+}

@@ -1,0 +1,63 @@
+package com.lorbedex.ddb.restructure.me.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.me.entity.MyAlBean;
+
+import java.util.List;
+
+/**
+ * Consultation users (patients) of the account, one name a row; a tap opens the records of the
+ * user.
+ */
+public class MyAlAdapter extends BaseAdapter {
+    private Context context;
+    private List<MyAlBean> list;
+
+    public MyAlAdapter(Context context, List<MyAlBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    @Override
+    public MyAlBean getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        final ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_my_al, parent, false);
+            holder = new ViewHolder();
+            holder.name = (TextView) convertView.findViewById(R.id.my_al_name);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        final MyAlBean item = list.get(position);
+        holder.name.setText(item.getName());
+
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView name;
+    }
+}

@@ -1,0 +1,52 @@
+package com.lorbedex.ddb.restructure.photography.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.R;
+
+import java.util.List;
+
+/**
+ * Lines of a photography package introduction, one a row.
+ */
+public class JsTcAdapter extends RecyclerView.Adapter<JsTcAdapter.ViewHolder> {
+    private Context context;
+    private List<String> list;
+
+    public JsTcAdapter(Context context, List<String> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_js_tc, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final String item = list.get(position);
+        holder.text.setText(item);
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return list != null ? list.size() : 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView text;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            text = (TextView) itemView.findViewById(R.id.js_tc_text);
+        }
+    }
+}

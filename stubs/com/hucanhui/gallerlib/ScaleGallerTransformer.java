@@ -1,0 +1,20 @@
+// Stand-in for the gallery pager library (com.hucanhui.gallerlib), which no registry serves.
+// Shrinks and fades the pages beside the current one, so the current page stands out.
+package com.hucanhui.gallerlib;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+public class ScaleGallerTransformer implements ViewPager.PageTransformer {
+    private static final float MIN_SCALE = 0.85f;
+    private static final float MIN_ALPHA = 0.6f;
+
+    @Override
+    public void transformPage(View page, float position) {
+        float distance = Math.min(1f, Math.abs(position));
+        float scale = 1f - (1f - MIN_SCALE) * distance;
+        page.setScaleX(scale);
+        page.setScaleY(scale);
+        page.setAlpha(1f - (1f - MIN_ALPHA) * distance);
+    }
+}
