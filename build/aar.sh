@@ -6,7 +6,7 @@
 # Robolectric loads (named in com/android/tools/test_config.properties).
 set -euo pipefail
 base=$(cd "$1" && pwd)
-t=$base/target
+t=${2:-$base/target}
 framework=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 mkdir -p "$t/classes/com/android/tools" "$t/test-classes" "$t/generated-sources/r"
 unjar() { # unjar <dir of AARs> <class output>
