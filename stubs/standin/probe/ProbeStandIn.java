@@ -12,8 +12,7 @@
  *     and, while audio is on and a test gave it samples, sends 1022 audio frames to the app's
  *     UDP audio port.
  * It sends nothing of its own making: the readings and audio samples are what the test sets.
- * Frames are written one at a time with a short pause between them, because the app's parser
- * takes one frame per read.
+ * Frames are written one at a time with a short pause between them, as a probe sends them.
  */
 package standin.probe;
 

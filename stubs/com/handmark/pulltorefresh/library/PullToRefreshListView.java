@@ -24,6 +24,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         ListView listView = new ListView(context, attrs);
         // The inner list must not answer to the container's own id.
         listView.setId(android.R.id.list);
+        // As in the library, the list's first row is the pull-down strip's frame, so the app's
+        // click positions count it (position - 1 is the first item).
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 

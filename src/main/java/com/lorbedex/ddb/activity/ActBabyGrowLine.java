@@ -229,7 +229,7 @@ public class ActBabyGrowLine extends BaseActivity {
      * to PurchaseServiceActivity so that screen opens for the same entry.
      */
     public void setJurisdiction(final String entry){
-        HttpHelper.Get("https://service.example/app/service/entry/entrylimit.php?sid="+ SharedPreferenceHelper.getString(ActBabyGrowLine.this, "sid", "")+"&entry="+entry+"&activity=nomalpay", null, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "service/entry/entrylimit.php?sid="+ SharedPreferenceHelper.getString(ActBabyGrowLine.this, "sid", "")+"&entry="+entry+"&activity=nomalpay", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode response) {
                 // Responses handled by DefaultRestHandler, and codes other than "0", leave the

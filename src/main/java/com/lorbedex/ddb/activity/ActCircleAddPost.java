@@ -145,7 +145,7 @@ public class ActCircleAddPost extends BaseActivity implements TakePhoto.TakeResu
     private void uploadImg(){
         titleRightBtn.setClickable(false);
         imgUrls.clear();
-        String uri = "http://203.0.113.10:75/app_ddb/uploadimg/image.php?sid="+ SharedPreferenceHelper.getString(this, "sid", "") +"&modelname=circle&type=png";
+        String uri = HttpHelper.ddbUrl + "uploadimg/image.php?sid="+ SharedPreferenceHelper.getString(this, "sid", "") +"&modelname=circle&type=png";
         imgCount = 0;
         for(File f : files){
             if(f != null)

@@ -153,7 +153,7 @@ public class ActCreateCircle extends BaseActivity implements TakePhoto.TakeResul
 
     private void uploadImg() {
         imgUrls.clear();
-        String uploadUrl = "http://203.0.113.14:75/app_ddb/uploadimg/image.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&modelname=circle&type=png";
+        String uploadUrl = HttpHelper.ddbUrl + "uploadimg/image.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&modelname=circle&type=png";
         imgCount = 0;
         for (File f : files) {
             if (f != null) {

@@ -141,7 +141,7 @@ public class ActDictCity extends BaseActivity {
             // No cached city yet, so the location is looked up by IP. The handler reloads areaMap
             // and resolves the names to codes, using 吉林省 and 长春市 when the response lacks those
             // fields.
-            HttpHelper.Get("http://api.map.baidu.com/location/ip?ak=YOUR_BAIDU_AK", null, new HttpHelper.RestResult() {
+            HttpHelper.Get(HttpHelper.ddbUrl + "location/ip?ak=YOUR_BAIDU_AK", null, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(Request request, JsonHelper.JsonNode node) {
                     GetAll();

@@ -502,7 +502,7 @@ public class ActSoupPay extends BaseActivity {
             String strJson = JsonHelper.toStr(mOrderParam);
             JsonHelper.JsonNode param = new JsonHelper.JsonNode();
             param.setValue(strJson);
-            HttpHelper.Post("https://www.shop.example/app/v4/shopping/orders/prepay.php", param, new HttpHelper.RestResult() {
+            HttpHelper.Post(HttpHelper.ddbUrl + "shopping/orders/prepay.php", param, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(Request request, JsonHelper.JsonNode result) {
                     if (!HttpHelper.DefaultRestHandler(result)) {

@@ -363,7 +363,7 @@ public class AddBabyRecordActivity extends BaseActivity {
             return;
         }
         //保存添加数据
-        String url = "https://api.babygrowth.example/app/v4/babygrowthcurve/addbgcinfo.php?" +
+        String url = HttpHelper.ddbUrl + "babygrowthcurve/addbgcinfo.php?" +
                 "sid=" + SharedPreferenceHelper.getString(this,"sid","") +
                 "&babyid=" + SharedPreferenceHelper.getString(this,"babyid","") +
                 "&height=" + hight.getText().toString() +

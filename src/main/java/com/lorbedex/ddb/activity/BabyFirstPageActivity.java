@@ -365,7 +365,7 @@ public class BabyFirstPageActivity extends BaseActivity implements ViewPager.OnP
      */
     public void setJurisdiction(String entry) {
 
-        HttpHelper.Get("https://www.service-host.example/app/service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry="+entry+"&activity=nomalpay", null, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry="+entry+"&activity=nomalpay", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
                 if (result.toString("code", "").equals("0")) {

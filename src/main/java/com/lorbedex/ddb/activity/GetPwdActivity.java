@@ -155,7 +155,7 @@ public class GetPwdActivity extends BaseActivity {
                     registerPassInput.requestFocus();
                     return;
                 } else {
-                    pwd = PublicUtil.md5(registerPassInput.getText().toString().trim() + "PASSWORD_SALT_PLACEHOLDER");
+                    pwd = PublicUtil.md5(registerPassInput.getText().toString().trim() + "<PASSWORD_SALT>");
                 }
             }
         }

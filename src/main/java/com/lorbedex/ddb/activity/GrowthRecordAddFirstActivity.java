@@ -286,7 +286,7 @@ public class GrowthRecordAddFirstActivity extends BaseActivity {
 
     private void keep() {
         DlgAndProHelper.showProgressDialog("正在上传视频，请稍等...", GrowthRecordAddFirstActivity.this, false);
-        HttpHelper.uploadFile("http://203.0.113.10:75/app_ddb_video/uploadvideo/growthvideo.php?sid="+SharedPreferenceHelper.getString(this,"sid","")+"&babyid="+getIntent().getStringExtra("babyId")+"&title=第一次"+recordAddFirstTitle.getText().toString()+"&content="+recordAddFirstText.getText().toString()+"&size="+bean.getSize(), "video/mp4", new File(bean.getPath()), new HttpHelper.RestResult() {
+        HttpHelper.uploadFile(HttpHelper.ddbUrl + "uploadvideo/growthvideo.php?sid="+SharedPreferenceHelper.getString(this,"sid","")+"&babyid="+getIntent().getStringExtra("babyId")+"&title=第一次"+recordAddFirstTitle.getText().toString()+"&content="+recordAddFirstText.getText().toString()+"&size="+bean.getSize(), "video/mp4", new File(bean.getPath()), new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
                 if (json.toString("code", "").equals("0")) {

@@ -117,7 +117,7 @@ public class LoginActivity extends BaseActivity {
         // 密码加盐两次MD5，并附带签名登录，成功后保存sid
 
         salt = UUID.randomUUID().toString();
-        pwd = PublicUtil.md5(PublicUtil.md5(pwd + "LorbeDex") + salt);
+        pwd = PublicUtil.md5(PublicUtil.md5(pwd + "<PASSWORD_SALT>") + salt);
         HttpHelper.Get(HttpHelper.ddbUrl + "user/login.php?" +
                         "uid=" + user + "&pwd=" + pwd + "&sign=" + PublicUtil.md5(user + pwd + salt) + "&salt=" + salt, null,
                 new HttpHelper.RestResult() {

@@ -115,7 +115,7 @@ public class MaternalScreeningActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(MaternalScreeningActivity.this, NewbornWebActivity.class);
-                intent.putExtra("id", bean.getBanner().get(position).getRear_id() + "");
+                intent.putExtra("id", messageinfoBeans.get(position).getId() + "");
                 intent.putExtra("type","3");
                 startActivity(intent);
             }
@@ -126,7 +126,7 @@ public class MaternalScreeningActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 intent.setClass(MaternalScreeningActivity.this, NewbornWebActivity.class);
-                intent.putExtra("id", bean.getBanner().get(position).getRear_id() + "");
+                intent.putExtra("id", noticeinfoBeans.get(position).getId() + "");
                 intent.putExtra("type","2");
                 startActivity(intent);
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.bean.TabBean;
 import com.lorbedex.ddb.fragment.HappinessFragment;
 import com.lorbedex.ddb.fragment.KnowledgeFragment;
@@ -151,7 +152,7 @@ public class NamingToolActivity extends BaseActivity {
                             // stored "sid", which is empty if none is saved.
                             Intent intent = new Intent(NamingToolActivity.this, ActWebView.class);
                             intent.putExtra("caption", "起名工具");
-                            intent.putExtra("url","https://www.app-host.example/app_ddb/v41/push/newsdetail.php?aid=688&sid="
+                            intent.putExtra("url", HttpHelper.ddbUrl + "push/newsdetail.php?aid=688&sid="
                                     + SharedPreferenceHelper.getString(NamingToolActivity.this, "sid", ""));
                             startActivity(intent);
                             dialog.dismiss();

@@ -207,7 +207,7 @@ public class NutritionCateringActivity extends BaseActivity {
      * choose1/choose2 is left unchanged, so it carries over to the newly loaded day.
      */
     private void addListeDtails(final int i) {
-        String url = "https://api.example/app_ddb/v4/shopping/combo/onedaygoods.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&day=" + i;
+        String url = HttpHelper.ddbUrl + "shopping/combo/onedaygoods.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&day=" + i;
         HttpHelper.Get(url, null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonNode) {

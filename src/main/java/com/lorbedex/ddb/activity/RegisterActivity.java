@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity {
         WebView webView=finalMyDialog.findViewById(R.id.webweb);
         Button btnNo=finalMyDialog.findViewById(R.id.no);
         Button btnYes=finalMyDialog.findViewById(R.id.yes);
-        String url="https://www.app-server.example/app/v41/user/privacy.php";//协议页面地址
+        String url=HttpHelper.ddbUrl + "user/privacy.php";//协议页面地址
         webView.loadUrl(url);
         btnNo.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,7 +228,7 @@ public class RegisterActivity extends BaseActivity {
                 registerPassInputAgain.setText("");
                 return;
             }
-            String UserPass = PublicUtil.md5(registerPassInput.getText().toString().trim() + "YOUR_PASS_SALT");//密码加密
+            String UserPass = PublicUtil.md5(registerPassInput.getText().toString().trim() + "<PASSWORD_SALT>");//密码加密
             if (registerCodeInput.getText().toString().trim().equals("")) {
                 Toast.makeText(RegisterActivity.this, "请输入验证码！", Toast.LENGTH_SHORT).show();
                 registerCodeInput.requestFocus();

@@ -3,11 +3,11 @@ package com.lorbedex.ddb.bean;
 import java.util.List;
 
 public class CircleAddPostBean {
-    private String circle_id;
-    private String content;
-    private List<String> images;
-    private String sid;
-    private String title;
+    public String circle_id;
+    public String content;
+    public List<String> images;
+    public String sid;
+    public String title;
 
     public String getCircle_id() {
         return circle_id;

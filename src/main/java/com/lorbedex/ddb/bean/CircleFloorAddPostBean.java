@@ -3,12 +3,12 @@ package com.lorbedex.ddb.bean;
 import java.util.List;
 
 public class CircleFloorAddPostBean {
-    private String content;
-    private String floor;
-    private List<String> images;
-    private String parents;
-    private String sid;
-    private String topic_id;
+    public String content;
+    public String floor;
+    public List<String> images;
+    public String parents;
+    public String sid;
+    public String topic_id;
 
     public String getContent() {
         return content;

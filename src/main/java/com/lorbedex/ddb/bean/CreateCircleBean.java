@@ -3,11 +3,11 @@ package com.lorbedex.ddb.bean;
 import java.util.List;
 
 public class CreateCircleBean {
-    private String circle_type_id;
-    private List<String> images;
-    private String name;
-    private String sid;
-    private String title;
+    public String circle_type_id;
+    public List<String> images;
+    public String name;
+    public String sid;
+    public String title;
 
     public String getCircle_type_id() {
         return circle_type_id;

@@ -51,7 +51,7 @@ public class MaternalEducationBean {
 
     public static class NewListBean {
         private List<ConListBean> conList;
-        private String entry_adr;
+        private JumpBean entry_adr;
         private String modelImg;
         private String modelTitle;
 
@@ -63,11 +63,11 @@ public class MaternalEducationBean {
             this.conList = conList;
         }
 
-        public String getEntry_adr() {
+        public JumpBean getEntry_adr() {
             return entry_adr;
         }
 
-        public void setEntry_adr(String entry_adr) {
+        public void setEntry_adr(JumpBean entry_adr) {
             this.entry_adr = entry_adr;
         }
 
@@ -125,7 +125,7 @@ public class MaternalEducationBean {
         private String conType;
         private String createtime;
         private String desImg;
-        private String entry_adr;
+        private JumpBean entry_adr;
         private String jumpurl;
         private String pageView;
         private String title;
@@ -180,11 +180,11 @@ public class MaternalEducationBean {
             this.desImg = desImg;
         }
 
-        public String getEntry_adr() {
+        public JumpBean getEntry_adr() {
             return entry_adr;
         }
 
-        public void setEntry_adr(String entry_adr) {
+        public void setEntry_adr(JumpBean entry_adr) {
             this.entry_adr = entry_adr;
         }
 
@@ -230,14 +230,14 @@ public class MaternalEducationBean {
     }
 
     public static class SecMenuListBean {
-        private String menuEntry_adr;
+        private JumpBean menuEntry_adr;
         private String menuImg;
 
-        public String getMenuEntry_adr() {
+        public JumpBean getMenuEntry_adr() {
             return menuEntry_adr;
         }
 
-        public void setMenuEntry_adr(String menuEntry_adr) {
+        public void setMenuEntry_adr(JumpBean menuEntry_adr) {
             this.menuEntry_adr = menuEntry_adr;
         }
 
@@ -251,15 +251,15 @@ public class MaternalEducationBean {
     }
 
     public static class MenuListBean {
-        private String menuEntry_adr;
+        private JumpBean menuEntry_adr;
         private String menuImg;
         private String menuName;
 
-        public String getMenuEntry_adr() {
+        public JumpBean getMenuEntry_adr() {
             return menuEntry_adr;
         }
 
-        public void setMenuEntry_adr(String menuEntry_adr) {
+        public void setMenuEntry_adr(JumpBean menuEntry_adr) {
             this.menuEntry_adr = menuEntry_adr;
         }
 

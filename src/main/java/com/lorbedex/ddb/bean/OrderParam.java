@@ -3,16 +3,16 @@ package com.lorbedex.ddb.bean;
 import java.util.List;
 
 public class OrderParam {
-    private String aid;
-    private String dec;
-    private String deltime;
-    private String memo;
-    private String oid;
-    private OrderParam.OrderBean order;
-    private int pt;
-    private String sid;
-    private String source;
-    private String type;
+    public String aid;
+    public String dec;
+    public String deltime;
+    public String memo;
+    public String oid;
+    public OrderParam.OrderBean order;
+    public int pt;
+    public String sid;
+    public String source;
+    public String type;
 
     public String getAid() {
         return aid;
@@ -95,9 +95,9 @@ public class OrderParam {
     }
 
     public static class OrderBean {
-        private List<OrderParam.OrderBean.ItemsBean> items;
-        private String promo;
-        private double total;
+        public List<OrderParam.OrderBean.ItemsBean> items;
+        public String promo;
+        public double total;
 
         public List<OrderParam.OrderBean.ItemsBean> getItems() {
             return items;
@@ -124,11 +124,11 @@ public class OrderParam {
         }
 
         public static class ItemsBean {
-            private String id;
-            private String name;
-            private double price;
-            private int quantity;
-            private String typ;
+            public String id;
+            public String name;
+            public double price;
+            public int quantity;
+            public String typ;
 
             public String getId() {
                 return id;

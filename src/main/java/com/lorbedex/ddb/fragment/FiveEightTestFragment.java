@@ -22,6 +22,7 @@ import cn.jzvd.JzvdStd;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.AnalysisTestNameResultActivity;
 import com.lorbedex.ddb.activity.MasterDetailsActivity;
@@ -203,7 +204,7 @@ public class FiveEightTestFragment extends Fragment implements EightCharactersSy
         showVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                JzvdStd.startFullscreenDirectly(getActivity(), JzvdStd.class, "http://203.0.113.10:9988/jjm_1/index.m3u8", "");
+                JzvdStd.startFullscreenDirectly(getActivity(), JzvdStd.class, HttpHelper.ddbUrl + "jjm_1/index.m3u8", "");
             }
         });
     }

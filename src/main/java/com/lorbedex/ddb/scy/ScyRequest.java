@@ -103,7 +103,7 @@ public class ScyRequest {
             DialogNew dialogNew = new DialogNew(mContext, "");
             dialogNew.show();
             RequestParams params = new RequestParams(HttpHelper.ddb_url_r_e + URL);
-            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", "multipart/form-data"));
+            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", ""), "multipart/form-data");
 
             if (bean != null) {
                 Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class ScyRequest {
             DialogNew dialogNew = new DialogNew(mContext, "");
             if (b) dialogNew.show();
             RequestParams params = new RequestParams(HttpHelper.ddb_url_r_e + URL);
-            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", "multipart/form-data"));
+            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", ""), "multipart/form-data");
 
             if (bean != null) {
                 Gson gson = new Gson();
@@ -252,7 +252,7 @@ public class ScyRequest {
             DialogNew dialogNew = new DialogNew(mContext, "");
             dialogNew.show();
             RequestParams params = new RequestParams(HttpHelper.ddb_url_r_e + URL);
-            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", "multipart/form-data"));
+            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", ""), "multipart/form-data");
             if (bean != null) {
                 Gson gson = new Gson();
                 String json = gson.toJson(bean);
@@ -321,7 +321,7 @@ public class ScyRequest {
             DialogNew dialogNew = new DialogNew(mContext, "");
             if (dia) dialogNew.show();
             RequestParams params = new RequestParams(HttpHelper.ddb_url_r_e + URL);
-            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", "multipart/form-data"));
+            params.addBodyParameter("sid", SharedPreferenceHelper.getString(mContext, "sid", ""), "multipart/form-data");
             params.addBodyParameter("file", single.getFile(), "multipart/form-data");
             params.addBodyParameter("code", valueKey, "multipart/form-data");
             params.addBodyParameter("chunk", single.getChunk(), "multipart/form-data");

@@ -68,7 +68,8 @@ public class FlowerPayActivity extends BaseActivity {
     public String shipping_time;
     public String shipping_method;
     private int aidAdd;
-    public String type;
+    /** "1": delivered to an address (the cart's goods), "3": picked up at the shop. */
+    public String type = "1";
     @Override
     public void setContentLayout() {
         setContentView(R.layout.activity_flower_pay);
@@ -77,7 +78,7 @@ public class FlowerPayActivity extends BaseActivity {
     @Override
     public void dealLogicBeforeInitView() {
         addressBean=new DefaultAddressBean();
-        // Empty extras are treated as missing, so the field stays null.
+        // Empty extras are treated as missing, so the fields keep their defaults.
         if (getIntent().getStringExtra("type")!=null&&!getIntent().getStringExtra("type").equals("")){
             type=getIntent().getStringExtra("type");
         }

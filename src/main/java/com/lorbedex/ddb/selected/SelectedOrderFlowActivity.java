@@ -74,8 +74,8 @@ public class SelectedOrderFlowActivity extends BaseActivity {
     @Override
     public void dealLogicAfterInitView() {
         DlgAndProHelper.showProgressDialog("正在加载...", SelectedOrderFlowActivity.this);
-        // This query goes to an external express service rather than ddbUrl, and it needs no sid.
-        HttpHelper.Get("http://jisukdcx.market.alicloudapi.com/express/query?number=" + number + "&type=auto", null, new HttpHelper.RestResult() {
+        // The express-tracking query (number, auto-detected carrier) is asked below the base address; it needs no sid.
+        HttpHelper.Get(HttpHelper.ddbUrl + "express/query?number=" + number + "&type=auto", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode node) {
                 DlgAndProHelper.dismissProgressDialog();

@@ -66,7 +66,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                       LoginActivity activity1 = (LoginActivity) SoftApplication.getActiveActivity(LoginActivity.class);
                       activity1.onSuccessWx(code);
                       SharedPreferenceHelper.saveString(this, "flag_share", "");
-                      Toast.makeText(this, null, Toast.LENGTH_LONG).show();
                       break;
                   case "name_repeat_flag":
                       ActNameBeforeRepeat activity2 = (ActNameBeforeRepeat) SoftApplication.getActiveActivity(ActNameBeforeRepeat.class);

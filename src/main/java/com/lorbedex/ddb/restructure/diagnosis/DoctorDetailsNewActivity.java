@@ -127,8 +127,8 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
     private IWXAPI api;
     private static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
-    private String notice = "http://app.example/html/Index?type=1";
-    private String protocol = "http://app.example/html/Index?type=2";
+    private String notice = com.lorbedex.ddb.util.net.HttpHelper.ddbUrl + "html/Index?type=1";
+    private String protocol = com.lorbedex.ddb.util.net.HttpHelper.ddbUrl + "html/Index?type=2";
     private DoctorDetailsNewBean zBean;
 
     /**

@@ -288,7 +288,7 @@ public class MyWzDetailsNewActivity extends BaseActivity implements UnifiedSync 
                 } else if (payType == 1) {
                     //支付宝
                     dialog.dismiss();
-                    if (ScyUtil.isWeixinAvilible(MyWzDetailsNewActivity.this)) {
+                    if (ScyUtil.isAliPayInstalled(MyWzDetailsNewActivity.this)) {
                         dialog.dismiss();
                         PayWzJxBean bean = new PayWzJxBean();
                         bean.setOrder_id(orderid);
@@ -296,7 +296,7 @@ public class MyWzDetailsNewActivity extends BaseActivity implements UnifiedSync 
                         ScyRequest.postProgramme(MyWzDetailsNewActivity.this, "api/golden_common/wei_pay", bean, MyWzDetailsNewActivity.this, 1);
 
                     } else {
-                        ScyToast.showTextToas(MyWzDetailsNewActivity.this, "请安装微信APP");
+                        ScyToast.showTextToas(MyWzDetailsNewActivity.this, "请安装支付宝APP");
                     }
                 }
             }

@@ -527,8 +527,8 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
                         break;
                     case "voice":
                         View view3 = View.inflate(this, R.layout.yy_view_layout, null);
-                        TextView time3 = (TextView) findViewById(R.id.time);
-                        AvatarImageView head_img3 = (AvatarImageView) findViewById(R.id.head_img);
+                        TextView time3 = (TextView) view3.findViewById(R.id.time);
+                        AvatarImageView head_img3 = (AvatarImageView) view3.findViewById(R.id.head_img);
                         time3.setText(bean.getMessages().get(i).getSend_time());
                         if (bean.getDoctor().getHead_img().length() > 4) {
                             if (bean.getDoctor().getHead_img().substring(0, 4).equals("http")) {

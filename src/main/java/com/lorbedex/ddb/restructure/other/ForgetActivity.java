@@ -185,7 +185,7 @@ public class ForgetActivity extends BaseActivity implements ForgetSync {
             NewLoginUtils countDownTimer = new NewLoginUtils(getCode, 60000, 1000);
             countDownTimer.start();
 
-            String signStr = PublicUtil.md5(phone.getText().toString() + swapWords(phone.getText().toString()) + "SIGN_SALT_PLACEHOLDER");
+            String signStr = PublicUtil.md5(phone.getText().toString() + swapWords(phone.getText().toString()) + "<SIGN_SALT>");
 
 
             HttpHelper.Get(HttpHelper.ddbUrl + "user/captcha.php?phone=" + phone.getText().toString()+"&type=2&sign="+signStr, null, new HttpHelper.RestResult() {

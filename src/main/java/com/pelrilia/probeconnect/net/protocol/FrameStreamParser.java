@@ -75,8 +75,8 @@ public final class FrameStreamParser implements ByteStreamReceiver {
 						}
 					}
 					
+					// The bytes after this frame in the same read start the next one.
 					reset();
-					return;
 				}
 				break;
 			}

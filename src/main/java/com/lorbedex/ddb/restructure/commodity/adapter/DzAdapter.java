@@ -1,6 +1,8 @@
 package com.lorbedex.ddb.restructure.commodity.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +17,8 @@ import java.util.List;
 
 /**
  * Delivery addresses of the rental shop: name, phone and full address; the address in use (num)
- * is highlighted.
+ * is highlighted. "Use this address" hands the row back to the screen that opened the list for a
+ * result, as "num" (its position) and "bean" (the address), the extras those screens read.
  */
 public class DzAdapter extends BaseAdapter {
     private Context context;
@@ -56,6 +59,7 @@ public class DzAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.name = (TextView) convertView.findViewById(R.id.dz_name);
             holder.address = (TextView) convertView.findViewById(R.id.dz_address);
+            holder.choose = (TextView) convertView.findViewById(R.id.dz_choose);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -64,11 +68,20 @@ public class DzAdapter extends BaseAdapter {
         holder.name.setText(item.getName() + "  " + item.getPhone());
         holder.address.setText(item.getSheng() + " " + item.getShi() + " " + item.getQu() + " " + item.getAddress());
         convertView.setBackgroundColor(position == num ? Color.parseColor("#FFF0F3") : Color.WHITE);
+        holder.choose.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity host = (Activity) context;
+                host.setResult(Activity.RESULT_OK, new Intent().putExtra("num", position).putExtra("bean", item));
+                host.finish();
+            }
+        });
         return convertView;
     }
 
     static class ViewHolder {
         TextView name;
         TextView address;
+        TextView choose;
     }
 }

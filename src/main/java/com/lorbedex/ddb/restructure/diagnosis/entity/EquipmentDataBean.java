@@ -1,10 +1,11 @@
 package com.lorbedex.ddb.restructure.diagnosis.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EquipmentDataBean {
     private String date_tv;
-    private List<EquipmentBean> list;
+    private List<EquipmentBean> list = new ArrayList<>();
     private String time_long;
 
     public String getDate_tv() {

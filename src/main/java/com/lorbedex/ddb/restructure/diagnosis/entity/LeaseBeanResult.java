@@ -117,15 +117,15 @@ public class LeaseBeanResult {
         }
 
         public static class TaocanDTO {
-            private String id;
+            private int id;
             private String money;
             private String name;
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 

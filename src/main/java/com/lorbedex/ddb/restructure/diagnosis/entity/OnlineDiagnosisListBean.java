@@ -23,7 +23,7 @@ public class OnlineDiagnosisListBean {
     }
 
     public static class DoctorListBean {
-        private String doctor_id;
+        private int doctor_id;
         private String head_img;
         private String hospital_level;
         private String hospital_name;
@@ -33,11 +33,11 @@ public class OnlineDiagnosisListBean {
         private String position_name;
         private List<ServiceTypeIdBean> service_type_id;
 
-        public String getDoctor_id() {
+        public int getDoctor_id() {
             return doctor_id;
         }
 
-        public void setDoctor_id(String doctor_id) {
+        public void setDoctor_id(int doctor_id) {
             this.doctor_id = doctor_id;
         }
 

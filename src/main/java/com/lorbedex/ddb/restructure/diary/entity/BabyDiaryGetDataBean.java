@@ -78,7 +78,7 @@ public class BabyDiaryGetDataBean {
             this.id = id;
         }
 
-        public static class FilesBean {
+        public static class FilesBean implements java.io.Serializable {
             private String media;
             private String path;
 

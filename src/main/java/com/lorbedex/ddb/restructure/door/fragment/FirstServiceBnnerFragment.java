@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import cn.jzvd.JzvdStd;
 
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.util.net.HttpHelper;
 
 /**
  * Banner page. An odd listData shows the video player and an even one shows a static image.
@@ -46,7 +47,7 @@ public class FirstServiceBnnerFragment extends Fragment {
         if (listData%2==1){
             videoplayer.setVisibility(View.VISIBLE);
             img.setVisibility(View.GONE);
-            videoplayer.setUp("http://203.0.113.10:9988/dsjjm.mp4","");
+            videoplayer.setUp(HttpHelper.ddbUrl + "dsjjm.mp4", "");
             // Thumbnail shown in the player until playback starts.
             videoplayer.thumbImageView.setImageResource(R.mipmap.gms_yq_ci);
             videoplayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

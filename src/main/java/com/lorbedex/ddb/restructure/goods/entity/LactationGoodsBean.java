@@ -114,7 +114,7 @@ public class LactationGoodsBean {
         private String original_price;
         private String present_price;
         private String sales_num;
-        private String shop_id;
+        private int shop_id;
 
         public String getActivity_name() {
             return activity_name;
@@ -172,11 +172,11 @@ public class LactationGoodsBean {
             this.sales_num = sales_num;
         }
 
-        public String getShop_id() {
+        public int getShop_id() {
             return shop_id;
         }
 
-        public void setShop_id(String shop_id) {
+        public void setShop_id(int shop_id) {
             this.shop_id = shop_id;
         }
     }

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.main.AddAddressActivity;
+import com.lorbedex.ddb.restructure.main.entity.AddressBean;
 import com.lorbedex.ddb.restructure.main.entity.MyAddressBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -68,7 +68,12 @@ public class AddressPhotoAdapter extends BaseAdapter {
                 // Request 1000 makes the address screen reload the list when the edit is saved.
                 Intent intent = new Intent(context, AddAddressActivity.class);
                 intent.putExtra("is_edit", true);
-                intent.putExtra("bean", (Serializable) item);
+                AddressBean bean = new AddressBean();
+                bean.setId(item.getId());
+                bean.setName(item.getName());
+                bean.setPhone(item.getPhone());
+                bean.setAddr(item.getAddress());
+                intent.putExtra("bean", bean);
                 if (context instanceof Activity) {
                     ((Activity) context).startActivityForResult(intent, 1000);
                 } else {

@@ -110,6 +110,7 @@ public class InterrogationYsAdapter extends RecyclerView.Adapter<InterrogationYs
                 typeLl.removeAllViews();
                 for (int i = 0; i < bean.getLabel_id().size(); i++) {
                     View v = View.inflate(context, R.layout.tv_type_itme_layout, null);
+                    ((TextView) v.findViewById(R.id.type_tv)).setText(bean.getLabel_id().get(i));
                     typeLl.addView(v);
                 }
 

@@ -1,5 +1,7 @@
 package com.lorbedex.ddb.restructure.main.entity;
 
+import com.lorbedex.ddb.bean.JumpBean;
+
 import java.util.List;
 
 public class FirstBeanGetData {
@@ -104,15 +106,15 @@ public class FirstBeanGetData {
     }
 
     public static class Baby_give_nameBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -134,15 +136,15 @@ public class FirstBeanGetData {
     }
 
     public static class Baby_test_nameBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -164,16 +166,16 @@ public class FirstBeanGetData {
     }
 
     public static class Birth_medicineBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
         private String remark;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -203,15 +205,15 @@ public class FirstBeanGetData {
     }
 
     public static class Duplicate_nameBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -233,16 +235,16 @@ public class FirstBeanGetData {
     }
 
     public static class GmsBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
         private String remark;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -272,15 +274,15 @@ public class FirstBeanGetData {
     }
 
     public static class HeartBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -302,15 +304,15 @@ public class FirstBeanGetData {
     }
 
     public static class Jiang_give_nameBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -332,16 +334,16 @@ public class FirstBeanGetData {
     }
 
     public static class ShootBean {
-        private String android_url;
+        private JumpBean android_url;
         private List<?> image;
         private String name;
         private String remark;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -371,15 +373,15 @@ public class FirstBeanGetData {
     }
 
     public static class SleepBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 
@@ -401,16 +403,16 @@ public class FirstBeanGetData {
     }
 
     public static class VaccinesBean {
-        private String android_url;
+        private JumpBean android_url;
         private String image;
         private String name;
         private String remark;
 
-        public String getAndroid_url() {
+        public JumpBean getAndroid_url() {
             return android_url;
         }
 
-        public void setAndroid_url(String android_url) {
+        public void setAndroid_url(JumpBean android_url) {
             this.android_url = android_url;
         }
 

@@ -54,12 +54,12 @@ public class InterrogationFragmentBean {
         public static class DoctorBean {
             private String head_img;
             private String hospital_name;
-            private String id;
+            private int id;
             private String item_name;
             private List<String> label_id;
             private String name;
             private String num;
-            private String recommend_type_item_id;
+            private int recommend_type_item_id;
             private String recommend_type_item_name;
 
             public String getHead_img() {
@@ -78,11 +78,11 @@ public class InterrogationFragmentBean {
                 this.hospital_name = hospital_name;
             }
 
-            public String getId() {
+            public int getId() {
                 return id;
             }
 
-            public void setId(String id) {
+            public void setId(int id) {
                 this.id = id;
             }
 
@@ -118,11 +118,11 @@ public class InterrogationFragmentBean {
                 this.num = num;
             }
 
-            public String getRecommend_type_item_id() {
+            public int getRecommend_type_item_id() {
                 return recommend_type_item_id;
             }
 
-            public void setRecommend_type_item_id(String recommend_type_item_id) {
+            public void setRecommend_type_item_id(int recommend_type_item_id) {
                 this.recommend_type_item_id = recommend_type_item_id;
             }
 
@@ -167,7 +167,7 @@ public class InterrogationFragmentBean {
 
         public static class AdBean {
             private String ad_pic;
-            private String android_url;
+            private Object android_url;
 
             public String getAd_pic() {
                 return ad_pic;
@@ -177,11 +177,11 @@ public class InterrogationFragmentBean {
                 this.ad_pic = ad_pic;
             }
 
-            public String getAndroid_url() {
+            public Object getAndroid_url() {
                 return android_url;
             }
 
-            public void setAndroid_url(String android_url) {
+            public void setAndroid_url(Object android_url) {
                 this.android_url = android_url;
             }
         }
@@ -189,7 +189,7 @@ public class InterrogationFragmentBean {
         public static class TypeBean {
             private String img;
             private String name;
-            private String type_item_id;
+            private int type_item_id;
 
             public String getImg() {
                 return img;
@@ -207,11 +207,11 @@ public class InterrogationFragmentBean {
                 this.name = name;
             }
 
-            public String getType_item_id() {
+            public int getType_item_id() {
                 return type_item_id;
             }
 
-            public void setType_item_id(String type_item_id) {
+            public void setType_item_id(int type_item_id) {
                 this.type_item_id = type_item_id;
             }
         }

@@ -119,7 +119,7 @@ public class VaccineRevisionBean {
 
     public static class VaccineBabyBean {
         private String head_img;
-        private String id;
+        private int id;
         private int is_jz;
         private String jz_day;
         private String jz_time;
@@ -136,11 +136,11 @@ public class VaccineRevisionBean {
             this.head_img = head_img;
         }
 
-        public String getId() {
+        public int getId() {
             return id;
         }
 
-        public void setId(String id) {
+        public void setId(int id) {
             this.id = id;
         }
 

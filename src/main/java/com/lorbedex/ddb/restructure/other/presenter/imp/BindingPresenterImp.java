@@ -50,9 +50,7 @@ public class BindingPresenterImp implements BindingPresenter {
             @Override
             public void onSuccess(Result result) {
                 if (result.getCode() == 0) {
-                    // The payload is turned back into text with toString and parsed as UserData,
-                    // so that text must be JSON.
-                    User.UserData data = new Gson().fromJson(result.getResult().toString(), new TypeToken<User.UserData>() {
+                    User.UserData data = new Gson().fromJson(new Gson().toJson(result.getResult()), new TypeToken<User.UserData>() {
                     }.getType());
                     sync.onSuccess(data);
                 } else {

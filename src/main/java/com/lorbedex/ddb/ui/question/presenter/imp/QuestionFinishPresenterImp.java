@@ -27,7 +27,7 @@ public class QuestionFinishPresenterImp implements QuestionFinishPresenter {
 
     private Activity activity;
     private QuestionFinishSync sync;
-    private String getQuesionUrl = "", saveReportUrl = "", baseUrl = "https://questionnaire-service.example/api/", sid = "YOUR_SESSION_ID", uuid = "", assignMoneyUrl = "";
+    private String getQuesionUrl = "", saveReportUrl = "", baseUrl = com.lorbedex.ddb.util.net.HttpHelper.ddbUrl, sid = "YOUR_SESSION_ID", uuid = "", assignMoneyUrl = "";
 
     public QuestionFinishPresenterImp(final Activity activity, QuestionFinishSync sync) {
         this.activity = activity;

@@ -19,7 +19,7 @@ public class QuestionPresenterImp implements QuestionPresenter {
 
     private Activity activity;
     private QuestionMainSync sync;
-    private String baseUri = "https://questionnaire-service.example/api/";
+    private String baseUri = com.lorbedex.ddb.util.net.HttpHelper.ddbUrl;
     private String url, commitAnswerUri;
     private String uuid;
     private String sid;

@@ -3,6 +3,7 @@ package com.lorbedex.ddb.ui.testname.presenter.imp;
 import android.app.Activity;
 
 import com.google.gson.Gson;
+import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.bean.AnalysisNeedBean;
 import com.lorbedex.ddb.bean.PayPeremTestBean;
 import com.lorbedex.ddb.bean.Result;
@@ -46,7 +47,7 @@ public class AnalysisTestNamePresenterImp implements AnalysisTestNamePresenter {
 
         // The dialog is closed in onFinished, which xUtils calls after success, error or cancel.
         sync.showLoadingDialog("加载中...");
-        MyParams params = new MyParams("https://www.shop-service.example/app_ddb/v41/shopping/babyname/namegood.php");
+        MyParams params = new MyParams(HttpHelper.ddbUrl + "shopping/babyname/namegood.php");
         params.buildSidPost();
         params.addBodyParameter("gid", "475");
         x.http().post(params, new Callback.CommonCallback<Result<NameGood>>() {
@@ -138,7 +139,7 @@ public class AnalysisTestNamePresenterImp implements AnalysisTestNamePresenter {
 
         Gson gson = new Gson();
         String json = gson.toJson(payPeremTestBean);
-        MyParams params = new MyParams("https://www.shop-service.example/app_ddb/v41/shopping/orders/prepay_cm.php");
+        MyParams params = new MyParams(HttpHelper.ddbUrl + "shopping/orders/prepay_cm.php");
         // The body is the Gson serialization of the whole bean.
         params.setAsJsonContent(true);
         params.setBodyContent(json);
@@ -192,7 +193,7 @@ public class AnalysisTestNamePresenterImp implements AnalysisTestNamePresenter {
 
     @Override
     public void varifyorder(String oid) {
-        String url = "https://www.shop-service.example/app_ddb/v41/shopping/orders/varifyorder.php?sid=" + sid + "&orderid=" + oid;
+        String url = HttpHelper.ddbUrl + "shopping/orders/varifyorder.php?sid=" + sid + "&orderid=" + oid;
         MyParams params = new MyParams(url);
 
         x.http().get(params, new Callback.CommonCallback<String>() {

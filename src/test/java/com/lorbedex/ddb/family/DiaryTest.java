@@ -1,0 +1,192 @@
+package com.lorbedex.ddb.family;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AppOpsManager;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.restructure.diary.BabyDiaryMainPageActivity;
+import com.lorbedex.ddb.restructure.diary.BbqrxxActivity;
+import com.lorbedex.ddb.restructure.diary.BbxxCsAddActivity;
+import com.lorbedex.ddb.restructure.diary.PhotographActivity;
+import com.lorbedex.ddb.restructure.diary.QrxxAddActivity;
+import com.lorbedex.ddb.restructure.diary.SeeImgActivity;
+import com.lorbedex.ddb.restructure.diary.SeeVideoActivity;
+import com.lorbedex.ddb.restructure.diary.XzbbxbhyqActivity;
+import com.lorbedex.ddb.restructure.diary.YbbgxAddActivity;
+import com.lorbedex.ddb.restructure.main.MainNewActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J27: the growth diary tab: a diary baby is created, its timeline takes a photo, relatives are invited. */
+@RunWith(RobolectricTestRunner.class)
+public class DiaryTest {
+
+    @After
+    public void unseed() throws Exception {
+        Backend.unseedAll();
+    }
+
+    static final String ONE_BABY = "{\"babies\":[{\"bid\":31,\"status\":2,\"name\":\"乐乐\",\"birthday\":\"2024-05-01\"}]}";
+
+    /** The diary tab of the main screen, shown and loaded. */
+    static MainNewActivity diaryTab() throws Exception {
+        final MainNewActivity main = Robolectric.buildActivity(MainNewActivity.class).setup().get();
+        main.findViewById(R.id.tab_diary_rl).performClick();
+        Backend.await(() -> main.babyDiaryFragment != null && main.babyDiaryFragment.bean != null);
+        Backend.await(() -> true);
+        return main;
+    }
+
+    @Test
+    public void aDiaryBabyIsCreatedFromTheDiaryTab() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000027");
+        Backend.seed(b, "re/api/diary_baby_index", "{\"babies\":[]}");
+        final MainNewActivity main = diaryTab();
+        ViewPager pages = main.findViewById(R.id.vp);
+        assertEquals(1, pages.getAdapter().getCount());
+        main.findViewById(R.id.cjbbrj_ll).performClick();
+        XzbbxbhyqActivity kind = Screens.next(main, XzbbxbhyqActivity.class);
+        kind.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("请选择宝宝性别或者孕期！", ShadowToast.getTextOfLatestToast());
+        ListView kinds = kind.findViewById(R.id.list_tz);
+        shadowOf(kinds).populateItems();
+        assertEquals("男孩", Screens.text(kinds.getChildAt(1), R.id.xzbbxbhyq_title));
+        kinds.performItemClick(kinds.getChildAt(1), 1, 1);
+        kind.findViewById(R.id.title_right_tv).performClick();
+
+        BbxxCsAddActivity info = Screens.next(kind, BbxxCsAddActivity.class);
+        ((EditText) info.findViewById(R.id.name)).setText("乐乐");
+        info.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("请选择出生日期", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.csrq_ll).performClick();
+        Family.confirmPicker();
+        info.findViewById(R.id.title_right_tv).performClick();
+
+        final YbbgxAddActivity relation = Screens.next(info, YbbgxAddActivity.class);
+        relation.findViewById(R.id.ybbgx_ll).performClick();
+        ListView who = Family.dialogWith(R.id.list_v).findViewById(R.id.list_v);
+        shadowOf(who).populateItems();
+        who.performItemClick(who.getChildAt(1), 1, 1);
+        assertEquals("妈妈", Screens.text(relation, R.id.ybbgx_tv));
+        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
+        relation.findViewById(R.id.title_right_tv).performClick();
+        Backend.await(relation::isFinishing);
+        String added = b.lastParams("re/api/diary_baby_add");
+        assertTrue(added, added.contains("\"name\":\"乐乐\"") && added.contains("\"sex\":1") && added.contains("\"relation\":\"妈妈\""));
+        assertTrue(kind.isFinishing() && info.isFinishing());
+        Backend.await(() -> pages.getAdapter().getCount() == 2);
+        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
+    }
+
+    @Test
+    public void aPhotoIsUploadedInChunksToTheTimelineAndViewed() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000127");
+        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
+        Backend.seed(b, "re/api/diary_baby_daily", "{\"baseUrl\":\"http://127.0.0.1/\",\"preBirthdayDay\":\"400\",\"todayAdd\":false,"
+                + "\"info\":{\"photos\":\"0\",\"movies\":\"0\"},\"daily\":[]}");
+        Backend.seed(b, "re/api/diary_file_prechunk", "{\"status\":0}");
+        Backend.seed(b, "re/api/diary_file_chunk", "{\"status\":2,\"media\":\"image\",\"filepath\":\"diary/31/a.jpg\"}");
+        Backend.seed(b, "re/api/diary_baby_adddaily", "\"\"");
+        final MainNewActivity main = diaryTab();
+        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
+        main.findViewById(R.id.baby_show_ll).performClick();
+        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
+        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+        assertEquals("照片:0", Screens.text(diary, R.id.img_num_tv));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        diary.findViewById(R.id.title_right_ll).performClick();
+        Family.returnPicked(diary, photo(diary));
+        Backend.seed(b, "re/api/diary_baby_daily", "{\"baseUrl\":\"http://127.0.0.1/\",\"preBirthdayDay\":\"400\",\"todayAdd\":false,"
+                + "\"info\":{\"photos\":\"1\",\"movies\":\"0\"},\"daily\":[{\"id\":5,\"files\":[{\"media\":\"image\",\"path\":\"diary/31/a.jpg\"},"
+                + "{\"media\":\"video\",\"path\":\"diary/31/b.mp4\"}]}]}");
+        Family.dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
+        Backend.await(() -> "照片:1".equals(Screens.text(diary, R.id.img_num_tv)));
+        String prechunk = b.lastParams("re/api/diary_file_prechunk");
+        assertTrue(prechunk, prechunk.contains("\"chunks\":1") && prechunk.contains("\"media\":\"image\"") && prechunk.contains("\"size\":3000"));
+        String chunk = b.lastParams("re/api/diary_file_chunk");
+        assertTrue(chunk, chunk.contains("\"chunk\":\"0\"") && chunk.contains("\"size\":3000"));
+        String entry = b.lastParams("re/api/diary_baby_adddaily");
+        assertTrue(entry, entry.contains("\"bid\":31") && entry.contains("diary/31/a.jpg"));
+
+        ListView timeline = diary.findViewById(R.id.list_tz);
+        shadowOf(timeline).populateItems();
+        GridView photos = (GridView) timeline.getChildAt(1).findViewById(R.id.mgv);
+        shadowOf(photos).populateItems();
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Screens.next(diary, SeeImgActivity.class);
+        photos.performItemClick(photos.getChildAt(1), 1, 1);
+        Screens.next(diary, SeeVideoActivity.class);
+
+        // The camera screen opens from the diary's middle button; without a camera device it only
+        // shows its controls.
+        diary.findViewById(R.id.zhong_img_ll).performClick();
+        PhotographActivity camera = Screens.next(diary, PhotographActivity.class);
+        camera.findViewById(R.id.close_img).performClick();
+        assertTrue(camera.isFinishing());
+    }
+
+    @Test
+    public void aRelativeIsInvitedByPhone() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000227");
+        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
+        Backend.seed(b, "re/api/baby_diary_relatives", "{\"relatives_list\":[]}");
+        final MainNewActivity main = diaryTab();
+        main.findViewById(R.id.bbjcgx_ll).performClick();
+        final BbqrxxActivity relatives = Screens.next(main, BbqrxxActivity.class);
+        relatives.findViewById(R.id.title_right_tv).performClick();
+        final QrxxAddActivity add = Screens.next(relatives, QrxxAddActivity.class);
+        ((EditText) add.findViewById(R.id.name)).setText("奶奶");
+        add.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.phone)).setText("13900000227");
+        Backend.seed(b, "re/api/baby_diary_relatives", "{\"relatives_list\":[{\"relatives_id\":2,\"relation\":\"奶奶\",\"phone\":\"13900000227\",\"status\":0}]}");
+        add.findViewById(R.id.title_right_tv).performClick();
+        Backend.await(add::isFinishing);
+        String saved = b.lastParams("re/api/baby_diary_saveRelatives");
+        assertTrue(saved, saved.contains("\"bid\":31") && saved.contains("\"relation\":\"奶奶\"") && saved.contains("13900000227"));
+        final ListView list = relatives.findViewById(R.id.list_tz);
+        Backend.await(() -> list.getAdapter().getCount() == 1);
+    }
+
+    /** A 3000-byte photo file. */
+    static LocalMedia photo(Activity a) throws Exception {
+        File f = new File(a.getCacheDir(), "baby.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            out.write(new byte[3000]);
+        }
+        LocalMedia m = new LocalMedia();
+        m.setPath(f.getPath());
+        m.setPictureType("image/jpeg");
+        return m;
+    }
+}

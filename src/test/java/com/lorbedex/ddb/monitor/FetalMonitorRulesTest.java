@@ -1,0 +1,117 @@
+package com.lorbedex.ddb.monitor;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.diagnosis.EquipmentActivity;
+import com.lorbedex.ddb.restructure.diagnosis.MyDataActivity;
+import com.lorbedex.ddb.restructure.diagnosis.SmartWirelessActivity;
+import com.lorbedex.ddb.restructure.diagnosis.entity.EquipmentDataBean;
+import com.lorbedex.ddb.restructure.diagnosis.entity.LeaseOrderBean;
+import com.lorbedex.ddb.restructure.diagnosis.presenter.imp.EquipmentPresenterImp;
+import com.lorbedex.ddb.restructure.diagnosis.sync.EquipmentSync;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17's rules: no recording without a probe, Wi-Fi set-up input, a silent probe, deleting records. */
+@RunWith(RobolectricTestRunner.class)
+public class FetalMonitorRulesTest {
+    private ProbeRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new ProbeRig();
+    }
+
+    @After
+    public void tearDown() {
+        rig.close();
+    }
+
+    @Test
+    public void recordingNeedsAConnectedProbe() throws Exception {
+        EquipmentActivity monitor = rig.open();
+        TextView start = monitor.findViewById(R.id.start);
+        start.performClick();
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始记录", start.getText().toString());
+    }
+
+    @Test
+    public void wifiSetUpNeedsNameAndPassword() {
+        SmartWirelessActivity wifi = Robolectric.buildActivity(SmartWirelessActivity.class, new Intent()).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        ((EditText) wifi.findViewById(R.id.name_et)).setText("");
+        wifi.findViewById(R.id.keep).performClick();
+        assertEquals("请输入无线账号", ShadowToast.getTextOfLatestToast());
+        ((EditText) wifi.findViewById(R.id.name_et)).setText("home");
+        wifi.findViewById(R.id.keep).performClick();
+        assertEquals("请输入无线密码", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aProbeThatNeverSendsLeadsBackToWifiSetUp() throws Exception {
+        EquipmentActivity monitor = rig.open();
+        monitor.findViewById(R.id.set_tv).performClick();
+        Intent toWifi = shadowOf(monitor).getNextStartedActivity();
+        shadowOf(monitor).receiveResult(toWifi, Activity.RESULT_OK, new Intent().putExtra("ddd", "hello"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.ok).performClick();
+        assertFalse(failed.isShowing());
+        ShadowActivity.IntentForResult again = shadowOf(monitor).getNextStartedActivityForResult();
+        assertEquals(SmartWirelessActivity.class.getName(), again.intent.getComponent().getClassName());
+        assertEquals(1111, again.requestCode);
+    }
+
+    @Test
+    public void aDeletedRecordLeavesTheList() throws Exception {
+        final AtomicBoolean saved = new AtomicBoolean();
+        EquipmentDataBean record = new EquipmentDataBean();
+        record.setDate_tv("2026-01-02 03:04:05");
+        record.setTime_long("1");
+        new EquipmentPresenterImp(new EquipmentSync() {
+            public void onSuccess(String msg) { saved.set(true); }
+            public void onFail(String msg) { }
+            public void onSuccessData(LeaseOrderBean bean) { }
+        }, rig.app).saveData(record);
+        Backend.await(saved::get);
+        final int kept = rig.backend.posted(ProbeRig.SAVE).size();
+
+        MyDataActivity records = Robolectric.buildActivity(MyDataActivity.class, new Intent()).setup().get();
+        final RecyclerView list = records.findViewById(R.id.list_jl);
+        Backend.await(() -> list.getAdapter().getItemCount() == kept);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(kept - 1).itemView.performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Backend.await(() -> list.getAdapter().getItemCount() == kept - 1);
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(kept - 1, rig.backend.posted(ProbeRig.SAVE).size());
+        assertEquals(kept == 1 ? View.VISIBLE : View.GONE, records.findViewById(R.id.no_ll).getVisibility());
+    }
+}

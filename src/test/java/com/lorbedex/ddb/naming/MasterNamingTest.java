@@ -1,0 +1,100 @@
+package com.lorbedex.ddb.naming;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import com.alipay.sdk.app.PayTask;
+import com.lorbedex.ddb.Backend;
+import com.google.gson.Gson;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.MasterNameActivity;
+import com.lorbedex.ddb.activity.PayMasterActivity;
+import com.lorbedex.ddb.bean.MasterPayNewBean;
+import com.lorbedex.ddb.activity.MasterNameNewActivity;
+import com.lorbedex.ddb.activity.MasterRevisionActivity;
+import com.lorbedex.ddb.activity.MasterRevisionDetailsActivity;
+import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J12: a naming master is chosen, a package paid for, and the master's naming form opens. */
+@RunWith(RobolectricTestRunner.class)
+public class MasterNamingTest {
+
+    @After
+    public void unpaid() {
+        PayTask.reset();
+    }
+
+    @Test
+    public void aPaidPackageOpensTheMastersNamingForm() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        b.seed("babyname/dslist_arr.php", "[{\"id\":\"12\",\"name\":\"周大师\",\"desc\":\"三十年起名经验\",\"headimg\":\"\"}]");
+        b.seed("babyname/v2/dsInfo2.php", "{\"img1\":[],\"video\":{\"name\":\"周大师\"}}");
+        b.seed("babyname/ds_price.php", "[{\"id\":\"3\",\"name\":\"三个名字\",\"price\":\"199.00\",\"selet\":1}]");
+
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 3);
+        final MasterRevisionActivity masters = Screens.awaitNext(hub, MasterRevisionActivity.class);
+        final RecyclerView list = masters.findViewById(R.id.list);
+        Backend.await(() -> list.getAdapter().getItemCount() == 1);
+        Naming.tapRow(list, 0);
+        final MasterRevisionDetailsActivity master = Screens.awaitNext(masters, MasterRevisionDetailsActivity.class);
+        Naming.awaitText(master, R.id.title_center_tv, "周大师");
+        final RadioGroup packages = master.findViewById(R.id.master_revision_prices);
+        Backend.await(() -> packages.getCheckedRadioButtonId() == 1);
+        assertEquals("三个名字  ¥199.00", ((RadioButton) packages.getChildAt(0)).getText().toString());
+
+        // Cancelled in Alipay: no form.
+        master.findViewById(R.id.pay_zfb).performClick();
+        Backend.await(() -> PayTask.getLastOrderInfo() != null);
+        Backend.await(() -> true);
+        assertFalse(master.isFinishing());
+
+        PayTask.setOutcome("9000", "", "");
+        master.findViewById(R.id.pay_zfb).performClick();
+        MasterNameNewActivity form = Screens.awaitNext(master, MasterNameNewActivity.class);
+        assertEquals("12", form.getIntent().getStringExtra("dsid"));
+        assertTrue(b.lastParams("shopping/orders/prepay_name_arr.php").contains("\"dsid\":\"12\""));
+    }
+
+    @Test
+    public void theOlderMasterOrderOpensTheMastersFormOnlyWhenPaid() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        MasterPayNewBean.DetListBean pack = new Gson().fromJson(
+                "{\"product_id\":\"3\",\"name\":\"三个名字\",\"price\":\"199.00\",\"payStatus\":\"0\",\"select\":true}",
+                MasterPayNewBean.DetListBean.class);
+        // The package page of a master (MasterDetailsActivity) opens the order page so.
+        Intent order = new Intent().putExtra("dsid", "12").putExtra("delnum", "3").putExtra("bean", pack).putExtra("orderId", "");
+        final PayMasterActivity pay = Robolectric.buildActivity(PayMasterActivity.class, order).setup().get();
+        assertEquals("¥199.00", Screens.text(pay, R.id.pay_master_price));
+
+        pay.findViewById(R.id.pay_zfb).performClick();
+        Backend.await(() -> PayTask.getLastOrderInfo() != null);
+        Backend.await(() -> true);
+        assertFalse(pay.isFinishing());
+
+        PayTask.setOutcome("9000", "", "");
+        pay.findViewById(R.id.pay_zfb).performClick();
+        Backend.await(() -> pay.isFinishing());
+        Intent form = shadowOf(pay).getNextStartedActivity();
+        assertEquals(MasterNameActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("3", form.getStringExtra("delnum"));
+        assertTrue(b.lastParams("shopping/orders/prepay_name_arr.php").contains("\"dsid\":\"12\""));
+    }
+}

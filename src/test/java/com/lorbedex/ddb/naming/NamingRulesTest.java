@@ -1,0 +1,152 @@
+package com.lorbedex.ddb.naming;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActNameBeforeRepeat;
+import com.lorbedex.ddb.activity.ActNameResult;
+import com.lorbedex.ddb.activity.ActTestName;
+import com.lorbedex.ddb.activity.AnalysisTestNameResultActivity;
+import com.lorbedex.ddb.activity.NamingInputActivity;
+import com.lorbedex.ddb.activity.NamingToolActivity;
+import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
+import com.lorbedex.ddb.ui.testname.AnalysisTestNamePayActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The checks the naming jobs rest on: missing input, unpaid orders, server errors, bought tools. */
+@RunWith(RobolectricTestRunner.class)
+public class NamingRulesTest {
+
+    @After
+    public void unpaid() throws Exception {
+        PayTask.reset();
+        Backend.unseedAll();
+    }
+
+    @Test
+    public void theHubFormAsksForWhatIsMissingBeforeNaming() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Backend.await(() -> hub.findViewById(R.id.message_bg_rl).isShown());
+
+        hub.findViewById(R.id.go_to_name).performClick();
+        Naming.awaitToast("请选择性别！");
+        hub.findViewById(R.id.nv_rl).performClick();
+        ((EditText) hub.findViewById(R.id.surname)).setText("王");
+        hub.findViewById(R.id.date).performClick();
+        Naming.tapInDialog("确定");
+        hub.findViewById(R.id.time).performClick();
+        Naming.tapInDialog("确定");
+        hub.findViewById(R.id.type_name).performClick();
+        Naming.pickInDialog(0);
+        hub.findViewById(R.id.go_to_name).performClick();
+        Naming.awaitToast("请选择区域！");
+
+        // The birthplace, asked for while true solar time is on, completes the form.
+        hub.findViewById(R.id.region_tv).performClick();
+        ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.list_hs);
+        areas.performItemClick(areas.getAdapter().getView(0, null, areas), 0, 0);
+        hub.findViewById(R.id.go_to_name).performClick();
+        Intent naming = Screens.started(hub, ActNameResult.class);
+        assertTrue(naming.getStringExtra("url").contains("sex=1&familyname=王"));
+        assertTrue(naming.getStringExtra("url").contains("nametype=1&area=北京"));
+    }
+
+    @Test
+    public void aNameTestIsReportedOnlyOnceTheServerHasAPaidOrder() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("babyname/v2/checkCMStatus.php", "{\"status\":0}");
+        b.seedPaid("babyname/v2/checkCMStatus.php", "{\"status\":1}");
+        b.seed("shopping/babyname/namegood.php", NameTestTest.GOOD);
+        final ActTestName form = Robolectric.buildActivity(ActTestName.class).setup().get();
+        ((EditText) form.findViewById(R.id.mathematical_baby_surname_input)).setText("张");
+        ((EditText) form.findViewById(R.id.mathematical_baby_name_input)).setText("子涵");
+        ((EditText) form.findViewById(R.id.mathematical_baby_birthday_input)).setText("2020-03-05");
+        ((EditText) form.findViewById(R.id.mathematical_baby_birth_time_input)).setText("08:30");
+        form.findViewById(R.id.mathematical_system_solve).performClick();
+        final AnalysisTestNamePayActivity pay = Screens.awaitNext(form, AnalysisTestNamePayActivity.class);
+        Naming.awaitText(pay, R.id.pay_btn, "立即支付（6.0）");
+
+        // Cancelled in Alipay: the order stays unpaid and no report opens.
+        int orders = b.posted("shopping/orders/prepay_cm.php").size();
+        pay.findViewById(R.id.pay_btn).performClick();
+        Naming.tapInDialog("支付宝支付");
+        String order = Naming.awaitOrder(b, "shopping/orders/prepay_cm.php", orders);
+        Backend.await(() -> PayTask.getLastOrderInfo() != null);
+        Backend.await(() -> true);
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+
+        // Once the server has the order paid, the same test goes straight to the report.
+        b.setPaid(order, true);
+        form.findViewById(R.id.mathematical_system_solve).performClick();
+        Screens.started(form, AnalysisTestNameResultActivity.class);
+    }
+
+    @Test
+    public void aSameNameQueryRefusesDigitsAndAnUnconfirmedPayment() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("shopping/babyname/babynamegood.php", "{\"id\":\"480\",\"name\":\"同名查询\",\"price\":\"3.00\",\"shareprice\":\"0.00\"}");
+        b.seed("babyname/v2/checkCMFXStatus.php", "{\"status\":0}");
+        Naming.seedOrder(b, "shopping/orders/prepay.php", "R5002");
+        final ActNameBeforeRepeat query = Robolectric.buildActivity(ActNameBeforeRepeat.class,
+                Screens.command("main_equalsName")).setup().get();
+
+        ((EditText) query.findViewById(R.id.repeat_name)).setText("张3");
+        query.findViewById(R.id.repeat_query).performClick();
+        Naming.awaitToast("请正确输入要查询的文字信息,不能含有特殊字符或数字！");
+
+        // Alipay reports paid but the server has not seen the order paid: no statistics.
+        ((EditText) query.findViewById(R.id.repeat_name)).setText("张伟");
+        Dialog before = ShadowDialog.getLatestDialog();
+        query.findViewById(R.id.repeat_query).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != before);
+        PayTask.setOutcome("9000", "", "");
+        Naming.tapInDialog("确认支付");
+        ShadowDialog.getLatestDialog().findViewById(R.id.zfb).performClick();
+        Naming.tapInDialog("立即支付");
+        Backend.await(() -> String.valueOf(b.lastParams("shopping/orders/varifyorder.php")).contains("R5002"));
+        Backend.await(() -> true);
+        assertNull(shadowOf(query).peekNextStartedActivity());
+    }
+
+    @Test
+    public void aServerErrorWhileSavingTheToolboxBabyIsShown() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seedRaw("babyname/nametool/addUserInfo.php", "{\"code\":1,\"message\":\"订单未支付，无法保存\",\"result\":\"\"}");
+        NamingInputActivity input = Robolectric.buildActivity(NamingInputActivity.class,
+                new Intent().putExtra("isPay", "1").putExtra("orderId", "X1")).setup().get();
+        input.findViewById(R.id.man_ll).performClick();
+        Naming.sendToolboxBaby(input);
+        Naming.awaitToast("订单未支付，无法保存");
+        assertFalse(input.isFinishing());
+    }
+
+    @Test
+    public void aBoughtToolboxWithItsBabySavedOpensDirectly() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("babyname/nametool/checkauthority.php", "{\"paystatus\":1,\"infostaus\":1,\"order_id\":\"X2\"}");
+        android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.lorbedex.ddb.util.Globals.startActivity(home, "main.nametool", "", "", false);
+        Screens.started(home, NamingToolActivity.class);
+    }
+}

@@ -1,0 +1,95 @@
+package com.lorbedex.ddb.older;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActBabyGrowLine;
+import com.lorbedex.ddb.activity.BabyFirstPageActivity;
+import com.lorbedex.ddb.activity.PayBabyActivity;
+import com.lorbedex.ddb.activity.PurchaseServiceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J43: baby growth records (baby_growth) and curves (baby_graph). */
+@RunWith(RobolectricTestRunner.class)
+public class GrowthTest {
+
+    private static String baby(String id, String name, String height) {
+        return "{\"babyinfo\":{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"birthday\":\"2024-01-01\"},\"days\":\"120天\","
+                + "\"healthinfo\":\"发育正常\",\"analysis\":{\"heightstr\":\"身高正常\",\"weightstr\":\"体重正常\",\"headstr\":\"头围正常\","
+                + "\"opinion\":\"继续母乳\"},\"size\":{\"height\":\"" + height + "\",\"weight\":\"6.5\",\"head\":\"40\",\"bmi\":\"16\","
+                + "\"foodnum\":\"3\",\"sleepnum\":\"4\",\"food_sleep_time\":\"2024-05-01\"},\"imm\":{\"name\":\"百白破\",\"tjtime\":\"2024-06-01\"}}";
+    }
+
+    @Test
+    public void growthPageShowsEachBabyAndStaysLockedUntilPaid() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "," + baby("2", "二宝", "50") + "]");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"false\"}}");
+        final BabyFirstPageActivity page = Screens.open(BabyFirstPageActivity.class, Screens.command("baby_growth"));
+        Backend.await(() -> "大宝".equals(Screens.text(page, R.id.name)));
+        assertEquals("62.50", Screens.text(page, R.id.height_text));
+        assertEquals("百白破", Screens.text(page, R.id.recommend));
+        Backend.await(() -> page.findViewById(R.id.vaccin_jurisdiction_rl).isShown());
+
+        RecyclerView others = page.findViewById(R.id.baby_list);
+        assertEquals(1, others.getAdapter().getItemCount());
+        others.measure(0, 0);
+        others.layout(0, 0, 1000, 200);
+        others.getChildAt(0).performClick();
+        assertEquals("二宝", Screens.text(page, R.id.name));
+
+        ViewPager guide = page.findViewById(R.id.guide_vp);
+        guide.setCurrentItem(6);
+        Backend.await(() -> Views.text(guide, "立即开通") != null);
+        Views.text(guide, "立即开通").performClick();
+        Screens.next(page, PayBabyActivity.class);
+    }
+
+    @Test
+    public void aPaidGrowthPageHasNoLock() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "]");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        final BabyFirstPageActivity page = Screens.open(BabyFirstPageActivity.class, Screens.command("baby_growth"));
+        Backend.await(() -> "大宝".equals(Screens.text(page, R.id.name)));
+        Backend.await(() -> !page.findViewById(R.id.vaccin_jurisdiction_rl).isShown());
+        assertTrue(b.lastParams("service/entry/entrylimit.php").contains("\"entry\":\"baby_graph\""));
+    }
+
+    @Test
+    public void theCurveIsLockedUnpaidAndForecastsHeight() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"false\"},\"images\":{}}");
+        b.seed("babygrowthcurve/babygrowcurve.php", "{\"list\":[]}");
+        final ActBabyGrowLine curve = Screens.open(ActBabyGrowLine.class, Screens.command("baby_graph"));
+        Backend.await(() -> curve.findViewById(R.id.baby_grow_line_jurisdiction_ll).isShown());
+        curve.findViewById(R.id.baby_grow_line_jurisdiction_purchase_icon_iv).performClick();
+        assertEquals("baby_graph", Screens.next(curve, PurchaseServiceActivity.class).getIntent().getStringExtra("entry"));
+
+        curve.findViewById(R.id.baby_grow_line_test).performClick();
+        curve.findViewById(R.id.baby_grow_line_test_now).performClick();
+        assertEquals("请输入父母身高！", ShadowToast.getTextOfLatestToast());
+        EditText father = curve.findViewById(R.id.baby_grow_line_test_father_height);
+        EditText mother = curve.findViewById(R.id.baby_grow_line_test_mother_height);
+        father.setText("300");
+        mother.setText("160");
+        curve.findViewById(R.id.baby_grow_line_test_now).performClick();
+        assertEquals("请正确输入父母身高！", ShadowToast.getTextOfLatestToast());
+        father.setText("175");
+        curve.findViewById(R.id.baby_grow_line_test_now).performClick();
+        assertEquals("172.0厘米（cm）", Screens.text(curve, R.id.baby_grow_line_test_result));
+    }
+}

@@ -1,0 +1,101 @@
+package com.lorbedex.ddb.older;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActMotherEditArticle;
+import com.lorbedex.ddb.activity.ActMotherExperAskDetailOne;
+import com.lorbedex.ddb.activity.ActMotherExperMain;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J34: the mother-experience Q&A, opened by a server jump to activity.ActMotherExperMain. */
+@RunWith(RobolectricTestRunner.class)
+public class MotherExperienceTest {
+
+    private static final String QUESTION = "[{\"question_id\":\"51\",\"content\":\"宝宝夜里总醒怎么办\",\"asktime\":\"2024-05-01\","
+            + "\"number\":\"1\",\"user\":\"乐乐妈\",\"age\":\"8个月\"}]";
+
+    @Test
+    public void readAQuestionAndAnswerIt() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000034");
+        b.seed("motherexperience/questionlist.php", QUESTION);
+        b.seed("motherexperience/questiondetail.php", "{\"question_id\":\"51\",\"content\":\"宝宝夜里总醒怎么办\",\"user\":\"乐乐妈\","
+                + "\"age\":\"8个月\",\"number\":\"1\",\"images\":[]}");
+        b.seed("motherexperience/replylist.php", "[{\"reply_id\":\"9\",\"content\":\"睡前别喂太饱\",\"user\":\"豆豆妈\",\"number\":\"2\"}]");
+
+        final ActMotherExperMain main = Screens.open(ActMotherExperMain.class, Screens.className("activity.ActMotherExperMain"));
+        final ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv)).getRefreshableView();
+        Backend.await(() -> list.getChildCount() > 1);
+        assertEquals("宝宝夜里总醒怎么办", ((TextView) list.getChildAt(1).findViewById(R.id.tvContent)).getText().toString());
+
+        list.getChildAt(1).performClick();
+        final ActMotherExperAskDetailOne detail = Screens.next(main, ActMotherExperAskDetailOne.class);
+        final TextView content = detail.findViewById(R.id.tvContent);
+        Backend.await(() -> ((ListView) detail.findViewById(R.id.lv)).getCount() == 1 && content.length() > 0);
+        assertEquals("宝宝夜里总醒怎么办", content.getText().toString());
+
+        ((EditText) detail.findViewById(R.id.etComment)).setText("白天多晒太阳");
+        detail.findViewById(R.id.tvSend).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "回答成功！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        String sent = b.lastParams("motherexperience/savereply.php");
+        assertTrue(sent, sent.contains("\"question_id\":\"51\"") && sent.contains("白天多晒太阳"));
+    }
+
+    @Test
+    public void askingNeedsTextAndReturnsToTheList() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000034");
+        b.seed("motherexperience/questionlist.php", "[]");
+        ActMotherExperMain main = Screens.open(ActMotherExperMain.class, Screens.className("activity.ActMotherExperMain"));
+        Backend.await(() -> main.findViewById(R.id.tvNo).isShown());
+
+        main.findViewById(R.id.ivMyAsk).performClick();
+        assertTrue(main.findViewById(R.id.ivAskMother).isShown());
+        main.findViewById(R.id.ivAskMother).performClick();
+        ActMotherEditArticle ask = Screens.next(main, ActMotherEditArticle.class);
+
+        ask.findViewById(R.id.tvSend).performClick();
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请输入您的提问内容！", shadowOf(refused).getMessage().toString());
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        ((EditText) ask.findViewById(R.id.etContent)).setText("几个月可以加辅食");
+        ask.findViewById(R.id.tvSend).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
+        AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("提交成功！", shadowOf(done).getMessage().toString());
+        assertTrue(b.lastParams("motherexperience/savequestion.php").contains("几个月可以加辅食"));
+        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> shadowOf(ask).peekNextStartedActivity() != null);
+        assertEquals(ActMotherExperMain.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+    }
+
+    @Test
+    public void aRefusedQuestionShowsTheServersMessage() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000034");
+        b.seedRaw("motherexperience/savequestion.php", "{\"code\":5,\"message\":\"内容含有敏感词\",\"result\":\"\"}");
+        ActMotherEditArticle ask = Screens.open(ActMotherEditArticle.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ActMotherEditArticle.class));
+        ((EditText) ask.findViewById(R.id.etContent)).setText("某某药");
+        ask.findViewById(R.id.tvSend).performClick();
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "内容含有敏感词".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+    }
+}

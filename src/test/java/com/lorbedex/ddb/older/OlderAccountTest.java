@@ -1,0 +1,108 @@
+package com.lorbedex.ddb.older;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActChooseHospital;
+import com.lorbedex.ddb.activity.LoginActivity;
+import com.lorbedex.ddb.activity.LookImgActivity;
+import com.lorbedex.ddb.activity.MainActivity;
+import com.lorbedex.ddb.activity.RegisterActivity;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J46: the older account screens, reached by a server jump to activity.LoginActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderAccountTest {
+
+    @Test
+    public void registerAtAHospitalThenLogIn() throws Exception {
+        final BackendStandIn b = Backend.start();
+        final String phone = "13800000460";
+        b.seed("facility/list.php", "[{\"id\":\"12\",\"name\":\"市妇幼保健院\",\"area\":\"220100\",\"enabled\":true,"
+                + "\"hisno\":{\"rule\":\"\",\"errhint\":\"\"}}]");
+        b.seed("birthcardinfo/pagestatus.php", "{\"motherhealth\":0,\"birthdcardinfo\":0,\"limit\":{}}");
+        final LoginActivity login = Screens.open(LoginActivity.class, Screens.className("activity.LoginActivity"));
+
+        login.findViewById(R.id.login_register).performClick();
+        final RegisterActivity register = Screens.next(login, RegisterActivity.class);
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        agreement.findViewById(R.id.yes).performClick();
+        assertTrue(((CheckBox) register.findViewById(R.id.isAgree)).isChecked());
+
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals("请选择注册机构", ShadowToast.getTextOfLatestToast());
+        register.findViewById(R.id.register_mechanism_input).performClick();
+        final ActChooseHospital hospitals = Screens.next(register, ActChooseHospital.class);
+        final ListView list = hospitals.findViewById(R.id.hospitallv);
+        Backend.await(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        hospitals.findViewById(R.id.sure).performClick();
+        assertEquals("市妇幼保健院", ((TextView) register.findViewById(R.id.register_mechanism_input)).getText().toString());
+
+        Screens.type(register, R.id.register_tel_input, phone);
+        register.findViewById(R.id.register_send_btn).performClick();
+        Backend.await(() -> b.smsCode(phone) != null);
+        Screens.type(register, R.id.register_code_input, b.smsCode(phone));
+        Screens.type(register, R.id.register_pass_input, "abc123");
+        Screens.type(register, R.id.register_pass_input_again, "abc124");
+        register.findViewById(R.id.register_btn).performClick();
+        assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
+        Screens.type(register, R.id.register_pass_input, "abc123");
+        Screens.type(register, R.id.register_pass_input_again, "abc123");
+        register.findViewById(R.id.register_btn).performClick();
+        Backend.await(() -> b.user(phone) != null);
+
+        Screens.type(login, R.id.login_tel_input, phone);
+        Screens.type(login, R.id.login_pass_input, "abc123");
+        login.findViewById(R.id.login_btn).performClick();
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(phone, SharedPreferenceHelper.getString(RuntimeEnvironment.getApplication(), "login_phone", ""));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndRefusesAnUnknownAccount() throws Exception {
+        Backend.start();
+        LoginActivity login = Screens.open(LoginActivity.class, Screens.className("activity.LoginActivity"));
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        Screens.type(login, R.id.login_tel_input, "1380000");
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("手机号格式不正确！", ShadowToast.getTextOfLatestToast());
+        Screens.type(login, R.id.login_tel_input, "13800000462");
+        Screens.type(login, R.id.login_pass_input, "whatever1");
+        login.findViewById(R.id.login_btn).performClick();
+        Backend.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePictureViewerClosesOnATap() throws Exception {
+        BackendStandIn b = Backend.start();
+        LookImgActivity viewer = Screens.open(LookImgActivity.class, Screens.className("activity.LookImgActivity", "img", b.getBaseUrl() + "p.png"));
+        viewer.findViewById(R.id.imageView2).performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}

@@ -1,0 +1,112 @@
+package com.lorbedex.ddb.older;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.BankCardActivity;
+import com.lorbedex.ddb.activity.CZActivity;
+import com.lorbedex.ddb.activity.NurseNumActivity;
+import com.lorbedex.ddb.activity.RechargeActivity;
+import com.lorbedex.ddb.activity.TXActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J42: the wallet (server jump to activity.RechargeActivity): balance, records and recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void balanceRecordsAndAnUnpaidRecharge() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        PayTask.reset();
+        b.seed("mywallet/pay/billList.php", "{\"total\":\"12.50\",\"rechargeList\":[{\"createtime\":\"2024-05-01\",\"money\":\"20\"}],"
+                + "\"cashList\":[]}");
+        final RechargeActivity wallet = Screens.open(RechargeActivity.class, Screens.className("activity.RechargeActivity"));
+        Backend.await(() -> "12.50".equals(((TextView) wallet.findViewById(R.id.total_price)).getText().toString()));
+        ViewPager records = wallet.findViewById(R.id.main_vp);
+        Backend.await(() -> records.getChildCount() > 0);
+        assertEquals(1, ((ListView) records.getChildAt(0).findViewById(R.id.wei_list)).getCount());
+
+        wallet.findViewById(R.id.recharge).performClick();
+        CZActivity recharge = Screens.next(wallet, CZActivity.class);
+        recharge.findViewById(R.id.ok).performClick();
+        assertEquals("请输入充值金额", ShadowToast.getTextOfLatestToast());
+        EditText amount = recharge.findViewById(R.id.jin_e);
+        amount.setText("50.678");
+        assertEquals("50.67", amount.getText().toString());
+
+        int before = b.posted("mywallet/pay/prepay.php").size();
+        recharge.findViewById(R.id.ok).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, b.posted("mywallet/pay/prepay.php").size());
+        String sent = Backend.lastPosted(b, "mywallet/pay/prepay.php");
+        assertTrue(sent, sent.contains("\"pt\":1") && sent.contains("\"total\":5067"));
+        assertFalse(ShadowToast.showedToast("充值成功"));
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+    }
+
+    @Test
+    public void nurseDistributionNeedsAHospitalNumber() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        b.seedRaw("distribution/addHosno.php", "{\"code\":0,\"message\":\"绑定成功\",\"result\":\"\"}");
+        NurseNumActivity nurse = Screens.open(NurseNumActivity.class, Screens.command("main.distribution"));
+        nurse.findViewById(R.id.ok).performClick();
+        assertEquals("请输入住院号", ShadowToast.getTextOfLatestToast());
+        assertNull(b.lastParams("distribution/addHosno.php"));
+
+        EditText number = nurse.findViewById(R.id.num);
+        number.setText(" 2024051 ");
+        nurse.findViewById(R.id.ok).performClick();
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(b.lastParams("distribution/addHosno.php").contains("\"hosno\":\"2024051\""));
+        AlertDialog told = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("绑定成功", ((TextView) told.findViewById(android.R.id.message)).getText().toString());
+        told.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> number.getText().length() == 0);
+    }
+
+    @Test
+    public void aWithdrawalIsCappedAtTheBalanceAndNeedsABankCard() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        b.seed("mywallet/pay/billList.php", "{\"total\":\"12.50\",\"rechargeList\":[],\"cashList\":[]}");
+        final RechargeActivity wallet = Screens.open(RechargeActivity.class, Screens.className("activity.RechargeActivity"));
+        Backend.await(() -> "12.50".equals(((TextView) wallet.findViewById(R.id.total_price)).getText().toString()));
+        wallet.findViewById(R.id.cash_withdrawal).performClick();
+        TXActivity withdraw = Screens.next(wallet, TXActivity.class);
+
+        EditText amount = withdraw.findViewById(R.id.jin_e);
+        amount.setText("20");
+        assertEquals("12", amount.getText().toString());
+        assertEquals("最多提现12", ShadowToast.getTextOfLatestToast());
+
+        withdraw.findViewById(R.id.yin_l_ll).performClick();
+        Intent pick = shadowOf(withdraw).getNextStartedActivityForResult().intent;
+        assertEquals(BankCardActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(withdraw).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cardId", "88"));
+        withdraw.findViewById(R.id.ok).performClick();
+        Backend.await(() -> "提现成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = Backend.lastPosted(b, "mywallet/pay/cashWithdrawal.php");
+        assertTrue(sent, sent.contains("\"cardid\":\"88\"") && sent.contains("\"cashtype\":\"3\"") && sent.contains("\"total\":\"12.0\""));
+    }
+}

@@ -1,0 +1,120 @@
+package com.lorbedex.ddb.records;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+
+import com.lorbedex.ddb.Backend;
+import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.prove.ProveHomePageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import standin.backend.BackendStandIn;
+
+import static com.lorbedex.ddb.Screens.text;
+import static com.lorbedex.ddb.records.Records.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J23: birth medical certificate: parents, baby name, hospital, check and a collection slot. */
+@RunWith(RobolectricTestRunner.class)
+public class BirthCertificateTest {
+
+    private static final String KEY = "YOUR_AES_KEY_HERE";
+    private BackendStandIn backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = Backend.signedIn("13900000023");
+        for (String e : new String[]{"home/home", "mother/mother_info/", "reserve_transact/reserve_transact_three/"}) {
+            backend.setAesKey("re/api/" + e, KEY);
+        }
+        backend.setAesKey("re/api/father/father_info", "YOUR_AES_KEY_16B");
+    }
+
+    @Test
+    public void parentsBabyCheckAndSlot() throws Exception {
+        backend.seed("re/api/home/home", "{\"is_monther\":0,\"is_father\":0,\"is_babies\":0,\"is_hisno\":0,\"is_check\":0}");
+        Activity home = Records.jump("restructure.prove.ProveHomePageActivity");
+        Backend.await(() -> backend.lastParams("re/api/home/home") != null);
+
+        // The mother, as entered before: her ID card read by the OCR service fills in name and number.
+        backend.seed("re/api/mother/mother_info/", "{\"mother_info\":{\"m_name\":\"王\",\"m_phone\":\"13900000023\",\"m_country\":142,\"m_nation\":1,\"m_home\":\"22010200\","
+                + "\"homecode\":\"22010200\",\"homeaddr\":\"人民大街100号\",\"currenttime\":\"2020-05-01\",\"m_recreation\":\"22010200\",\"m_recreationaddr\":\"人民大街100号\"}}");
+        backend.seedRaw("re/ocr/ocr_idcard.json", ocr("{\"name\":\"王芳\",\"sex\":\"女\",\"num\":\"220102199503150028\",\"address\":\"长春市南关区人民大街100号\",\"success\":true}"));
+        home.findViewById(R.id.mqxx_ll).performClick();
+        Activity mother = next(home);
+        Backend.await(() -> text(mother, R.id.mz_tv).equals("汉族"));
+        mother.findViewById(R.id.title_right_tv).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(mother).getNextStartedActivityForResult();
+        shadowOf(mother).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("imagePath", photo()));
+        Backend.await(() -> text(mother, R.id.name).equals("王芳"));
+        mother.findViewById(R.id.go).performClick();
+        Backend.await(mother::isFinishing);
+        assertTrue(backend.lastParams("re/api/mother/save_mother_info").contains("220102199503150028"));
+
+        // The father: not given.
+        backend.seed("re/api/father/father_info", "{}");
+        home.findViewById(R.id.fqxx_ll).performClick();
+        Activity father = next(home);
+        Backend.await(() -> backend.lastParams("re/api/father/father_info") != null && father.findViewById(R.id.go).hasOnClickListeners());
+        father.findViewById(R.id.no_ll).performClick();
+        father.findViewById(R.id.go).performClick();
+        Backend.await(father::isFinishing);
+        assertTrue(backend.lastParams("re/api/father/save_father_info").contains("\"is_father\":2"));
+
+        // Once the hospital has checked the data, a collection slot is booked.
+        backend.seed("re/api/home/home", "{\"is_monther\":1,\"is_father\":1,\"is_babies\":1,\"is_hisno\":1,\"is_check\":1,\"is_reserve_transact\":1}");
+        ActivityController<ProveHomePageActivity> again = Robolectric.buildActivity(ProveHomePageActivity.class).setup();
+        Backend.await(() -> again.get().findViewById(R.id.is_hd).getVisibility() == android.view.View.VISIBLE);
+        backend.seed("re/api/reserve_transact/reserve_transact_three/", "{\"reserve_transact_info\":[{\"edayplan\":\"2024-06-03\",\"is_full\":0,"
+                + "\"date\":[{\"appointdate_id\":\"77\",\"num\":0,\"period\":\"08:30-09:30\"},{\"appointdate_id\":\"78\",\"num\":5,\"period\":\"09:30-10:30\"}]}]}");
+        again.get().findViewById(R.id.yybl_ll).performClick();
+        Activity slots = next(again.get());
+        RecyclerView times = slots.findViewById(R.id.time_lv);
+        Backend.await(() -> times.getAdapter().getItemCount() == 2);
+        times.measure(0, 0);
+        times.layout(0, 0, 1080, 1920);
+        times.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.yytv).performClick();
+        Activity confirm = next(slots);
+        assertEquals("09:30-10:30", text(confirm, R.id.time));
+        confirm.findViewById(R.id.ok).performClick();
+        Backend.await(confirm::isFinishing);
+        assertTrue(backend.lastParams("re/api/reserve_transact/save_reserve_transact").contains("\"appointdate_id\":\"78\""));
+        assertEquals("com.lorbedex.ddb.restructure.prove.YyblqrwcActivity", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static String ocr(String face) {
+        com.google.gson.JsonObject value = new com.google.gson.JsonObject();
+        value.addProperty("dataType", 50);
+        value.addProperty("dataValue", face);
+        com.google.gson.JsonObject output = new com.google.gson.JsonObject();
+        output.add("outputValue", value);
+        com.google.gson.JsonArray outputs = new com.google.gson.JsonArray();
+        outputs.add(output);
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        body.add("outputs", outputs);
+        return body.toString();
+    }
+
+    private static String photo() throws Exception {
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "idcard.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return jpg.getAbsolutePath();
+    }
+}
