@@ -179,7 +179,7 @@ public class ActGMSVideo extends BaseActivity {
         }
 
         HttpHelper.uploadFile(
-                "http://203.0.113.10:75/app_ddb_video/uploadvideo/gmsvideo.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&modelname=gms&size=" + videoList.get(num)
+                HttpHelper.ddbUrl + "uploadvideo/gmsvideo.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&modelname=gms&size=" + videoList.get(num)
                         .getSize(), "video/mp4", new File(videoList.get(num).getPath()), new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request r, JsonHelper.JsonNode json) {

@@ -174,7 +174,7 @@ public class ActVaccin extends BaseActivity {
                 return false;
             }
         });
-        String url = "https://www.service.example/app_ddb/service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry=" + entry
+        String url = HttpHelper.ddbUrl + "service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry=" + entry
                 + "&activity=nomalpay";
         HttpHelper.Get(url, null, new HttpHelper.RestResult() {
             @Override

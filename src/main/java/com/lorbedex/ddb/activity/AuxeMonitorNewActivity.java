@@ -119,7 +119,7 @@ public class AuxeMonitorNewActivity extends BaseActivity implements TakePhoto.Ta
 
     //  ----------     权限控制    ----------
     public void setJurisdiction(String entry){
-        HttpHelper.Get("https://www.service-host.example/app_ddb/service/entry/entrylimit.php?sid="+SharedPreferenceHelper.getString(AuxeMonitorNewActivity.this,"sid","")+"&entry="+entry+"&activity="+"nomalpay",null,new HttpHelper.RestResult(){
+        HttpHelper.Get(HttpHelper.ddbUrl + "service/entry/entrylimit.php?sid="+SharedPreferenceHelper.getString(AuxeMonitorNewActivity.this,"sid","")+"&entry="+entry+"&activity="+"nomalpay",null,new HttpHelper.RestResult(){
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
                 // When DefaultRestHandler returns true, nothing below runs and jurisdictionLl

@@ -130,7 +130,7 @@ public class LogisticsActivity extends BaseActivity {
     }
 
     private void getPlan(String code) {
-        String url = "http://jisukdcx.market.alicloudapi.com/express/query?number="+code+"&type=auto";
+        String url = HttpHelper.ddbUrl + "express/query?number="+code+"&type=auto";
 
 // 调用封装好的get方法，需要url地址和请求参数
         HttpHelper.Get(url,null , new HttpHelper.RestResult() {

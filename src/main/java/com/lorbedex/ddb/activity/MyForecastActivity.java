@@ -102,7 +102,7 @@ public class MyForecastActivity extends BaseActivity implements TakePhoto.TakeRe
     public void dealLogicBeforeInitView() {
         // Reports a visit to this screen. sid is empty when none is stored, and a "0" code changes
         // nothing on screen.
-        HttpHelper.Get("https://www.stats.example/app/common/statistics/statistics.php?sid=" +
+        HttpHelper.Get(HttpHelper.ddbUrl + "common/statistics/statistics.php?sid=" +
                         SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + "预测未来",
                 new HttpHelper.RestResult() {
                     @Override

@@ -23,11 +23,9 @@ import com.lorbedex.ddb.fragment.TextQuanFragment;
 import com.lorbedex.ddb.util.AliPayUtils;
 import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.PayManager;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +150,7 @@ public class PayBabyActivity extends BaseActivity {
                             SharedPreferenceHelper.saveString(PayBabyActivity.this, "flag", "PayBaby");
                             JsonHelper.JsonNode payInfo = result.byPath("result", true);
                             if (pt == 0) {
-                                wxpay(payInfo);
+                                new PayManager(PayBabyActivity.this).wxPay(payInfo);
                             } else {
                                 AliPayUtils.getInstance().pay(SoftApplication.getTopActivity(), payInfo.toString("paystr", ""));
                             }
@@ -161,24 +159,6 @@ public class PayBabyActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    private void wxpay(JsonHelper.JsonNode payInfo) {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-        api.registerApp("YOUR_WECHAT_APP_ID");
-        if (!api.isWXAppInstalled()) {
-            Toast.makeText(this, "请安装微信APP", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        PayReq req = new PayReq();
-        req.appId = "YOUR_WECHAT_APP_ID";
-        req.partnerId = "YOUR_WECHAT_PARTNER_ID";
-        req.prepayId = payInfo.toString("prepayid", "");
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = payInfo.toString("noncestr", "");
-        req.timeStamp = payInfo.toString("timestamp", "");
-        req.sign = payInfo.toString("sign", "");
-        api.sendReq(req);
     }
 
     @Override

@@ -12,11 +12,9 @@ import com.lorbedex.ddb.bean.MasterPayNewBean;
 import com.lorbedex.ddb.util.AliPayUtils;
 import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.PayManager;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
-import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,7 +148,7 @@ public class PayMasterActivity extends BaseActivity {
                             SharedPreferenceHelper.saveString(PayMasterActivity.this, "PayMasterNameOrderId", payInfo.toString("orderid", ""));
                             SharedPreferenceHelper.saveString(PayMasterActivity.this, "flag", "PayMasterNameActivity");
                             if (pt == 0) {
-                                wxpay(payInfo);
+                                new PayManager(PayMasterActivity.this).wxPay(payInfo);
                             } else {
                                 AliPayUtils.getInstance().pay(SoftApplication.getTopActivity(), payInfo.toString("paystr", ""));
                             }
@@ -159,23 +157,5 @@ public class PayMasterActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    private void wxpay(JsonHelper.JsonNode payInfo) {
-        IWXAPI api = WXAPIFactory.createWXAPI(this, null);
-        api.registerApp("YOUR_WECHAT_APP_ID");
-        if (!api.isWXAppInstalled()) {
-            Toast.makeText(this, "请安装微信APP", Toast.LENGTH_SHORT).show();
-            return;
-        }
-        PayReq req = new PayReq();
-        req.appId = "YOUR_WECHAT_APP_ID";
-        req.partnerId = "YOUR_WECHAT_PARTNER_ID";
-        req.prepayId = payInfo.toString("prepayid", "");
-        req.packageValue = "Sign=WXPay";
-        req.nonceStr = payInfo.toString("noncestr", "");
-        req.timeStamp = payInfo.toString("timestamp", "");
-        req.sign = payInfo.toString("sign", "");
-        api.sendReq(req);
     }
 }

@@ -80,7 +80,7 @@ public class SeeMoreActivity extends BaseActivity {
         }
 
         //调用统计接口
-        HttpHelper.Get("https://www.ddb.pub/app_ddb/common/statistics/statistics.php?sid="+
+        HttpHelper.Get(HttpHelper.ddbUrl + "common/statistics/statistics.php?sid="+
                         SharedPreferenceHelper.getString(SeeMoreActivity.this, "sid", "")+"&name=每日讲堂"
                 , new HttpHelper.RestResult() {
                     @Override

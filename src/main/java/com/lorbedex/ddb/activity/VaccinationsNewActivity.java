@@ -271,7 +271,7 @@ public class VaccinationsNewActivity extends BaseActivity {
                 return false;
             }
         });
-        HttpHelper.Get("https://www.service-host.example/app/service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry=" + entry + "&activity=nomalpay", null, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "service/entry/entrylimit.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&entry=" + entry + "&activity=nomalpay", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
                 // Any code other than "0" leaves the overlay in whatever visibility the layout

@@ -165,7 +165,7 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
      * already in the holder's container.
      */
     private void getPlan(String postNo, final LinearLayout linearLayout, final ViewHolder viewHolder){
-        HttpHelper.Get("http://jisukdcx.market.alicloudapi.com/express/query?number=" + postNo + "&type=auto", null, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "express/query?number=" + postNo + "&type=auto", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jn) {
                 LogisticsBean logisticsBean = new LogisticsBean();

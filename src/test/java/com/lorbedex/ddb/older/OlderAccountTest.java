@@ -10,10 +10,12 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActChooseHospital;
+import com.lorbedex.ddb.activity.ActDictCity;
 import com.lorbedex.ddb.activity.LoginActivity;
 import com.lorbedex.ddb.activity.LookImgActivity;
 import com.lorbedex.ddb.activity.MainActivity;
 import com.lorbedex.ddb.activity.RegisterActivity;
+import com.lorbedex.ddb.bean.DictCitiesBean;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
 import org.junit.Test;
@@ -96,6 +98,31 @@ public class OlderAccountTest {
         login.findViewById(R.id.login_btn).performClick();
         Backend.await(() -> "该手机号未注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void theHospitalsOfAnotherCityComeFromTheAreaPicker() throws Exception {
+        final BackendStandIn b = Backend.start();
+        final LoginActivity login = Screens.open(LoginActivity.class, Screens.className("activity.LoginActivity"));
+        login.findViewById(R.id.login_register).performClick();
+        final RegisterActivity register = Screens.next(login, RegisterActivity.class);
+        register.findViewById(R.id.register_mechanism_input).performClick();
+        final ActChooseHospital hospitals = Screens.next(register, ActChooseHospital.class);
+        Backend.await(() -> "吉林省-长春市".equals(Screens.text(hospitals, R.id.area)));
+
+        hospitals.findViewById(R.id.rego).performClick();
+        final ActDictCity area = Screens.next(hospitals, ActDictCity.class);
+        area.findViewById(R.id.ll_city).performClick();
+        ListView cities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.dialog_lv);
+        int jilin = 0;
+        while (!"吉林市".equals(((DictCitiesBean) cities.getAdapter().getItem(jilin)).getName())) {
+            jilin++;
+        }
+        cities.performItemClick(null, jilin, 0);
+        area.findViewById(R.id.btn_ok).performClick();
+        assertTrue(area.isFinishing());
+        assertEquals("吉林省-吉林市", Screens.text(hospitals, R.id.area));
+        Backend.await(() -> b.lastParams("facility/list.php") != null && b.lastParams("facility/list.php").contains("\"ac\":\"2202\""));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.alipay.sdk.app.PayTask;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.AddBankActivity;
 import com.lorbedex.ddb.activity.BankCardActivity;
 import com.lorbedex.ddb.activity.CZActivity;
 import com.lorbedex.ddb.activity.NurseNumActivity;
@@ -21,6 +22,7 @@ import com.lorbedex.ddb.activity.TXActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,5 +110,31 @@ public class WalletTest {
         Backend.await(() -> "提现成功，请耐心等待".equals(ShadowToast.getTextOfLatestToast()));
         String sent = Backend.lastPosted(b, "mywallet/pay/cashWithdrawal.php");
         assertTrue(sent, sent.contains("\"cardid\":\"88\"") && sent.contains("\"cashtype\":\"3\"") && sent.contains("\"total\":\"12.0\""));
+    }
+
+    @Test
+    public void aBankCardNeedsAValidIdNumber() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        b.seed("mywallet/bank/checkBank.php", "{\"status\":1,\"bank\":\"工商银行\",\"simpleCode\":\"ICBC\",\"cardType\":\"DC\",\"bankimg\":\"\"}");
+        BankCardActivity cards = Screens.open(BankCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class));
+        cards.findViewById(R.id.add).performClick();
+        final AddBankActivity add = Screens.next(cards, AddBankActivity.class);
+        ((EditText) add.findViewById(R.id.name)).setText("李梅");
+        ((EditText) add.findViewById(R.id.bank_code)).setText("6222020200112233445");
+        EditText id = add.findViewById(R.id.id_card);
+        // A wrong check character, a birth date in the future, one that doesn't exist, a short number.
+        for (String wrong : new String[]{"110101199003071091", "110101203003071232", "110101199002311231", "11010119900307109"}) {
+            id.setText(wrong);
+            add.findViewById(R.id.ok).performClick();
+            assertEquals(wrong, "请输入持卡人正确身份证", ShadowToast.getTextOfLatestToast());
+        }
+        assertNull(b.lastParams("mywallet/bank/checkBank.php"));
+
+        // A lower-case x passes the check and is sent as typed.
+        id.setText("11010119900307109x");
+        add.findViewById(R.id.ok).performClick();
+        Backend.await(add::isFinishing);
+        String sent = Backend.lastPosted(b, "mywallet/bank/addBankCard.php");
+        assertTrue(sent, sent.contains("\"idcard\":\"11010119900307109x\"") && sent.contains("\"bankname\":\"工商银行\""));
     }
 }
