@@ -222,6 +222,7 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
 
     @Override
     public void initView() {
+        mapView = (MapView) findViewById(R.id.order_track_map);
         titleLeftBtn = (Button) findViewById(R.id.title_left_btn);
         titleCenterTv = (TextView) findViewById(R.id.title_center_tv);
         inoculationMessageTv = (TextView) findViewById(R.id.inoculation_message__tv);
