@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.fragment.FirstPageFragment;
 import com.lorbedex.ddb.fragment.LinForumFragment;
-import com.lorbedex.ddb.fragment.MeNewFragment;
+import com.lorbedex.ddb.fragment.MeFragment;
 import com.lorbedex.ddb.fragment.MotherFragment;
 import com.lorbedex.ddb.fragment.OldSelectedFragment;
 
@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
             case 3:
                 return new OldSelectedFragment();
             default:
-                return new MeNewFragment();
+                return new MeFragment();
         }
     }
 

@@ -155,7 +155,8 @@ public class PayCateringActivity  extends BaseActivity {
                 }, t.year, t.month, t.monthDay);
                 datePickerDialog.setTitle("选择送餐日期");
                 // The earliest selectable date is tomorrow, which matches the default date above.
-                datePickerDialog.getDatePicker().setMinDate(d.getTime() + 24 * 60 * 60 * 1000);
+                t.set(t.monthDay, t.month, t.year);
+                datePickerDialog.getDatePicker().setMinDate(t.toMillis(true));
                 datePickerDialog.show();
             }
         });

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.older;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorbedex.ddb.Backend;
@@ -8,6 +9,9 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActAgencyBirthCardOne;
 import com.lorbedex.ddb.activity.ActAppointmentCertificate;
+import com.lorbedex.ddb.activity.ActCheckInfo;
+import com.lorbedex.ddb.activity.ActMessagePlusMother;
+import com.lorbedex.ddb.activity.ActNewMessageCard;
 import com.lorbedex.ddb.activity.ActMessageEdit;
 import com.lorbedex.ddb.activity.ActNewMessageGride;
 import com.lorbedex.ddb.activity.ActQuickRun;
@@ -18,6 +22,8 @@ import com.lorbedex.ddb.adapter.ActMessageMotherFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendStandIn;
 
@@ -37,7 +43,7 @@ public class BirthCertificateTest {
         final String label = runnerStatus == 1 ? "跑腿服务" : "联系客服";
         Backend.await(() -> label.equals(((TextView) hub.findViewById(R.id.run_fuwu_tv)).getText().toString()));
         // The form pages' addresses come in a reply of their own.
-        Backend.await(() -> org.robolectric.util.ReflectionHelpers.getField(hub, "motherHtml") != null);
+        Backend.await(() -> ReflectionHelpers.getField(hub, "motherHtml") != null);
         return hub;
     }
 
@@ -87,5 +93,48 @@ public class BirthCertificateTest {
         ActMessageMotherFile file = Screens.open(ActMessageMotherFile.class, Screens.command("main.maternityarchives"));
         file.findViewById(R.id.message_mother_file).performClick();
         assertEquals(ActMessageEdit.class.getName(), shadowOf(file).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The mother's saved form (birthcardinfo/getbirthcardinfo2.php) as a user left it, without her ID number. */
+    private static final String MOTHER = "{\"readonly\":\"false\",\"andriod_idscan\":\"false\",\"f_phone\":\"13800000452\","
+            + "\"m_name\":\"李丽\",\"m_cardno\":null,\"m_birthday\":null,\"m_carehandno\":null,"
+            + "\"m_phone\":\"13800000451\",\"m_country\":\"中国\",\"m_ctype\":\"大陆居民二代身份证\","
+            + "\"m_nation\":\"汉族\",\"m_home\":\"吉林省长春市朝阳区\",\"m_homeaddr\":\"人民大街1号\",\"homecode\":\"吉林省长春市朝阳区\","
+            + "\"homeaddr\":\"人民大街1号\",\"currenttime\":\"2015-06\",\"m_recreation\":\"吉林省长春市朝阳区\",\"m_recreationaddr\":\"人民大街1号\","
+            + "\"m_carehandcode\":\"吉林省长春市\",\"m_carehandcreate\":\"2024-01-05\",\"isbuildcarehand\":\"true\",\"countrycode\":\"142\","
+            + "\"nationcode\":\"1\",\"m_homecode\":\"220104\",\"homecodes\":\"220104\",\"recreationcode\":\"220104\",\"cid\":\"7\","
+            + "\"carehandcode\":\"2201\",\"ctypecode\":\"0\"}";
+
+    @Test
+    public void theMotherFormTakesOnlyAWomansIdNumberAndSendsTheForm() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000045");
+        b.seed("birthcardinfo/getinfoall.php", "{\"status\":{\"done\":0,\"hint\":\"请核对\"},\"items\":{\"母亲信息\":{\"icon\":\"\",\"items\":{}}}}");
+        b.seed("agent/getclassify.php", "{\"status\":1}");
+        b.seed("birthcardinfo/getbirthcardinfo2.php", MOTHER);
+        ActNewMessageGride hub = hub(b, 1);
+        hub.findViewById(R.id.iv_message_deal).performClick();
+        ActNewMessageCard card = Screens.awaitNext(hub, ActNewMessageCard.class);
+        card.findViewById(R.id.card_check).performClick();
+        final ActCheckInfo check = Screens.next(card, ActCheckInfo.class);
+        final LinearLayout cards = check.findViewById(R.id.ll_main);
+        Backend.await(() -> cards.getChildCount() == 1);
+        assertEquals("母亲信息", Screens.text(cards.getChildAt(0), R.id.tv_title));
+        cards.getChildAt(0).findViewById(R.id.bt_modify).performClick();
+        final ActMessagePlusMother mother = Screens.next(check, ActMessagePlusMother.class);
+        Backend.await(() -> "李丽".equals(Screens.text(mother, R.id.et_1_name)));
+
+        Screens.type(mother, R.id.et_5_paper_number, "220104199003151019"); // valid, but a man's
+        mother.findViewById(R.id.bt_next_step).performClick();
+        assertEquals("证件编号输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
+        Screens.type(mother, R.id.et_5_paper_number, "22010419900315106x");
+        mother.findViewById(R.id.bt_next_step).performClick();
+        assertEquals("1990-03-15", Screens.text(mother, R.id.et_6_birth));
+        Backend.await(mother::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, b.posted("birthcardinfo/savebirthcardinfo2.php").size());
+        assertEquals("22010419900315106X", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_cardno"));
+        assertEquals("1990-03-15", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_birthday"));
+        assertEquals("220104", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_home"));
+        assertEquals("2201", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "carehandcode"));
     }
 }

@@ -77,7 +77,8 @@ public class MotherExperienceTest {
 
         ((EditText) ask.findViewById(R.id.etContent)).setText("几个月可以加辅食");
         ask.findViewById(R.id.tvSend).performClick();
-        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != refused);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != refused
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof android.app.ProgressDialog));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("提交成功！", shadowOf(done).getMessage().toString());
         assertTrue(b.lastParams("motherexperience/savequestion.php").contains("几个月可以加辅食"));

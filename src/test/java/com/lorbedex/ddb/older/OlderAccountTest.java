@@ -11,10 +11,12 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActChooseHospital;
 import com.lorbedex.ddb.activity.ActDictCity;
+import com.lorbedex.ddb.activity.EditDataActivity;
 import com.lorbedex.ddb.activity.LoginActivity;
 import com.lorbedex.ddb.activity.LookImgActivity;
 import com.lorbedex.ddb.activity.MainActivity;
 import com.lorbedex.ddb.activity.RegisterActivity;
+import com.lorbedex.ddb.activity.UserNameModifyActivity;
 import com.lorbedex.ddb.bean.DictCitiesBean;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,5 +134,33 @@ public class OlderAccountTest {
         LookImgActivity viewer = Screens.open(LookImgActivity.class, Screens.className("activity.LookImgActivity", "img", b.getBaseUrl() + "p.png"));
         viewer.findViewById(R.id.imageView2).performClick();
         assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void theProfileEditorSendsANewNicknameWhenLeft() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000463");
+        b.seed("personalinformation/getinformation.php", "{\"name\":\"小丽\",\"phone\":\"13800000463\",\"url\":\"\",\"sex\":\"1\",\"signature\":\"宝宝快长大\"}");
+        final MainActivity main = Screens.open(MainActivity.class, Screens.className("activity.MainActivity"));
+        main.findViewById(R.id.main_tab_me).performClick();
+        Backend.await(() -> "小丽".equals(Screens.text(main, R.id.user_name_tv)));
+        main.findViewById(R.id.personal_center_info).performClick();
+        final EditDataActivity edit = Screens.next(main, EditDataActivity.class);
+        assertEquals("女", Screens.text(edit, R.id.gender_tv));
+        assertEquals("13800000463", Screens.text(edit, R.id.phone_tv));
+
+        edit.findViewById(R.id.name_rl).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(edit).getNextStartedActivityForResult();
+        UserNameModifyActivity name = Screens.open(UserNameModifyActivity.class, started.intent);
+        Screens.type(name, R.id.user_name_edit, "小丽妈妈");
+        name.findViewById(R.id.user_name_save).performClick();
+        assertTrue(name.isFinishing());
+        shadowOf(edit).receiveResult(started.intent, shadowOf(name).getResultCode(), shadowOf(name).getResultIntent());
+        assertEquals("小丽妈妈", Screens.text(edit, R.id.name_tv));
+
+        edit.findViewById(R.id.title_left_btn).performClick();
+        Backend.await(edit::isFinishing);
+        String sent = b.lastParams("personalinformation/savetinformation.php");
+        assertTrue(sent, sent.contains("\"name\":\"小丽妈妈\"") && sent.contains("\"sex\":\"1\"")
+                && sent.contains("\"signature\":\"宝宝快长大\""));
     }
 }

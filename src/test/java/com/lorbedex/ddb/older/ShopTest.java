@@ -1,9 +1,14 @@
 package com.lorbedex.ddb.older;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lorbedex.ddb.Backend;
@@ -12,6 +17,12 @@ import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActAddressListForMarket;
 import com.lorbedex.ddb.activity.ActConfirmOrder;
 import com.lorbedex.ddb.activity.ActGoodsDetail;
+import com.lorbedex.ddb.activity.ChoiceNutritionCateringActivity;
+import com.lorbedex.ddb.activity.NewNutritionCateringActivity;
+import com.lorbedex.ddb.activity.PayCateringActivity;
+import com.lorbedex.ddb.activity.ActReserveConfirmOrder;
+import com.lorbedex.ddb.activity.ActReserveList;
+import com.lorbedex.ddb.activity.ActReserveMilkPowder;
 import com.lorbedex.ddb.activity.ActSoup;
 import com.lorbedex.ddb.activity.ActSoupDetail;
 import com.lorbedex.ddb.activity.ActSoupPay;
@@ -93,6 +104,7 @@ public class ShopTest {
         assertEquals("满两份减5元", Screens.text(soups, R.id.tv_camp));
         list.performItemClick(null, 0, 0);
         final ActSoupDetail detail = Screens.next(soups, ActSoupDetail.class);
+        Backend.await(() -> b.lastParams("soup/get_soupdetail.php") != null);
         assertTrue(b.lastParams("soup/get_soupdetail.php").contains("\"pid\":\"31\""));
         Backend.await(() -> b.lastParams("soup/reviewlist.php") != null);
 
@@ -108,5 +120,96 @@ public class ShopTest {
         Backend.await(() -> "妇幼保健院3楼".equals(Screens.text(again, R.id.tv_address)));
         again.findViewById(R.id.bt_pay).performClick();
         assertEquals("请选择配送时间！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void milkPowderPreOrderPaysATenthAsDepositAndStaysUnpaid() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000039");
+        b.seed("shopping/mall/productlist.php", "[{\"id\":\"18\",\"name\":\"爱他美预购\",\"purchase\":\"1\"}]");
+        b.seed("shopping/mall/technologybrand.php", "{\"banner\":\"b.png\",\"pics\":[{\"image\":\"t1.png\"},{\"image\":\"t2.png\"}]}");
+        b.seed("shopping/mall/permissionbrand.php", "[{\"image\":\"p1.png\"}]");
+        b.seed("shopping/mall/instructionbrand.php", "[{\"image\":\"i1.png\"}]");
+        b.seed("shopping/mall/purchaseproduct.php", "{\"movie\":\"\",\"logo\":\"l.png\",\"list\":["
+                + "{\"product_id\":\"602\",\"name\":\"Aptamil 3段\",\"price\":\"398\"},{\"product_id\":\"601\",\"name\":\"Aptamil 1段\",\"price\":\"298\"}]}");
+        b.seed("shopping/mall/descofproduct.php", "{\"id\":\"601\",\"name\":\"Aptamil 1段\",\"price\":\"298\",\"size\":\"800g\","
+                + "\"title\":{\"main\":\"Aptamil\",\"secondary\":\"爱他美1段\"},\"images\":[\"a.png\"],\"estimates\":[],\"desc\":\"\"}");
+        b.seed("shopping/addr/getdefaultaddr.php", "[{\"address_id\":\"8\",\"name\":\"李梅\",\"phone\":\"13912345678\",\"cityname\":\"长春市\",\"address\":\"人民大街1号\"}]");
+
+        final ShoppingActivity2 shop = Screens.open(ShoppingActivity2.class, Screens.className("activity.ShoppingActivity2"));
+        final ListView goods = shop.findViewById(R.id.shopping_listView);
+        Backend.await(() -> goods.getCount() == 1);
+        goods.performItemClick(null, 0, 0);
+        final ActReserveMilkPowder brand = Screens.next(shop, ActReserveMilkPowder.class);
+        final ViewGroup tabs = (ViewGroup) ((ViewGroup) brand.findViewById(R.id.stl)).getChildAt(0);
+        Backend.await(() -> tabs.getChildCount() == 3);
+        assertEquals("预购说明", ((TextView) tabs.getChildAt(2)).getText().toString());
+
+        brand.findViewById(R.id.iv_title).performClick();
+        final ActReserveList list = Screens.next(brand, ActReserveList.class);
+        assertEquals("爱他美/Aptamil", Screens.text(list, R.id.title_center_tv));
+        final ListView lv = list.findViewById(R.id.lv_reserve);
+        Backend.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 2);
+        View cheapest = lv.getAdapter().getView(0, null, lv);
+        assertEquals("298", Screens.text(cheapest, R.id.tv_down));
+        cheapest.findViewById(R.id.ll_out).performClick();
+        final ActGoodsDetail detail = Screens.next(list, ActGoodsDetail.class);
+        assertTrue(b.lastParams("shopping/mall/descofproduct.php").contains("\"productid\":\"601\""));
+        Backend.await(() -> "¥  298".equals(Screens.text(detail, R.id.goods_price)));
+
+        detail.findViewById(R.id.goods_detail_buy).performClick();
+        final ActReserveConfirmOrder order = Screens.next(detail, ActReserveConfirmOrder.class);
+        Backend.await(() -> Screens.text(order, R.id.deliveryAddr).contains("人民大街1号"));
+        order.findViewById(R.id.confirm_order_buy_count_add).performClick();
+        assertEquals("¥59.60", Screens.text(order, R.id.tv_deposit));
+        order.findViewById(R.id.btn_pay).performClick();
+        Screens.dialogWith(R.id.pay_type_zfb).findViewById(R.id.pay_type_zfb).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = Backend.lastPosted(b, "shopping/orders/prepay.php");
+        assertTrue(sent, sent.contains("\"type\":\"8\"") && sent.contains("\"aid\":\"8\"") && sent.contains("\"quantity\":2")
+                && sent.contains("\"total\":5960.0"));
+    }
+
+    @Test
+    public void cateringPackageIsOrderedForAChosenDayAndStaysUnpaid() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000039");
+        b.seed("shopping/combo/singlegoods.php", "{\"isnew\":\"1\",\"discount\":\"10\",\"activity\":\"新用户立减10元\","
+                + "\"items\":[{\"id\":\"3\",\"day\":\"1\",\"title\":\"产后第一天\",\"salenum\":\"12\"}]}");
+        b.seed("shopping/combo/singlegoodsdetail.php", "{\"discount\":\"0\",\"title\":\"产后第一天\",\"app_phone\":\"0431-8888\",\"support\":\"true\",\"items\":["
+                + "[{\"meal_id\":\"70\",\"meal_name\":\"月子餐_1_第一天_套餐一/早点\",\"price\":\"68.0\",\"meal_repertory\":\"5\",\"name\":\"小米粥\",\"period\":\"1\"}],"
+                + "[{\"meal_id\":\"71\",\"meal_name\":\"月子餐_2_第一天_套餐二/午点\",\"price\":\"128.0\",\"meal_repertory\":\"5\",\"name\":\"鲫鱼汤\",\"period\":\"2\"}]]}");
+        b.seed("shopping/addr/getdefaultaddr.php", "[{\"address_id\":\"9\",\"name\":\"李梅\",\"phone\":\"13912345678\",\"address\":\"妇幼保健院3楼\"}]");
+
+        final NewNutritionCateringActivity days = Screens.open(NewNutritionCateringActivity.class, Screens.className("activity.NewNutritionCateringActivity"));
+        final ListView packages = days.findViewById(R.id.nutrition_catering_package_mlv);
+        Backend.await(() -> packages.getCount() == 1);
+        assertEquals("新用户立减10元", Screens.text(days, R.id.new_user_control));
+        packages.performItemClick(null, 0, 0);
+        final ChoiceNutritionCateringActivity choice = Screens.next(days, ChoiceNutritionCateringActivity.class);
+        assertTrue(b.lastParams("shopping/combo/singlegoodsdetail.php").contains("\"id\":\"3\""));
+        final ListView meals = choice.findViewById(R.id.nutrition_catering_details_mlv);
+        Backend.await(() -> meals.getChildCount() == 2);
+        assertEquals("68元", Screens.text(choice, R.id.nutrition_price));
+        meals.getChildAt(1).findViewById(R.id.details_title_rl).performClick();
+        Backend.await(() -> "128元".equals(Screens.text(choice, R.id.nutrition_price)));
+        choice.findViewById(R.id.pay_tv).performClick();
+
+        final PayCateringActivity pay = Screens.next(choice, PayCateringActivity.class);
+        assertEquals("月子餐第一天套餐二/午点", Screens.text(pay, R.id.confirm_goods_name));
+        pay.findViewById(R.id.confirm_order_buy_count_add).performClick();
+        assertEquals("最多购买1份", ShadowToast.getTextOfLatestToast());
+        pay.findViewById(R.id.confirm_order_pay).performClick();
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        Backend.await(() -> Screens.text(pay, R.id.confirm_order_address_tv).contains("妇幼保健院3楼"));
+        pay.findViewById(R.id.confirm_order_choose_time).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2031, 2, 5);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> "2031-3-5 12:00".equals(Screens.text(pay, R.id.confirm_order_choose_time)));
+        pay.findViewById(R.id.confirm_order_ali_pay).performClick();
+        pay.findViewById(R.id.confirm_order_pay).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        String sent = Backend.lastPosted(b, "shopping/orders/prepay.php");
+        assertTrue(sent, sent.contains("\"type\":\"7\"") && sent.contains("\"aid\":\"9\"") && sent.contains("\"deltime\":\"2031-3-5 12:00\"")
+                && sent.contains("\"id\":\"71\"") && sent.contains("\"total\":12800.0"));
     }
 }

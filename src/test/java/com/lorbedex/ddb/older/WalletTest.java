@@ -4,20 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.AddBankActivity;
 import com.lorbedex.ddb.activity.BankCardActivity;
 import com.lorbedex.ddb.activity.CZActivity;
+import com.lorbedex.ddb.activity.CouponActivity;
 import com.lorbedex.ddb.activity.NurseNumActivity;
 import com.lorbedex.ddb.activity.RechargeActivity;
 import com.lorbedex.ddb.activity.TXActivity;
+import com.lorbedex.ddb.restructure.naming.NamingHomepageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import standin.backend.BackendStandIn;
 
@@ -136,5 +145,37 @@ public class WalletTest {
         Backend.await(add::isFinishing);
         String sent = Backend.lastPosted(b, "mywallet/bank/addBankCard.php");
         assertTrue(sent, sent.contains("\"idcard\":\"11010119900307109x\"") && sent.contains("\"bankname\":\"工商银行\""));
+    }
+
+    @Test
+    public void anUnusedCouponIsListedAndUsedWhereItApplies() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        String end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(System.currentTimeMillis() + (3 * 24 + 2) * 3600_000L));
+        b.seed("wb/index.php/coupon/coupon_list", "[{\"coupon_price\":\"20\",\"coupon_status\":\"2\",\"endtime\":\"" + end + "\","
+                + "\"full_reduction\":\"满100可用\",\"product_name\":\"宝宝起名\",\"purpose\":\"起名专用\",\"entry\":{\"android\":"
+                + "{\"className\":\"restructure.naming.NamingHomepageActivity\",\"transmitData\":[{\"key\":\"coupon_id\",\"value\":\"C7\"}]}}}]");
+        CouponActivity coupons = Screens.open(CouponActivity.class, Screens.className("activity.CouponActivity"));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) coupons.findViewById(R.id.main_tab)).getChildAt(0);
+        assertEquals("未使用", ((TextView) tabs.getChildAt(0)).getText().toString());
+
+        // The first page, the unused coupons: the row counts down to the coupon's end.
+        View unused = coupons.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = ((PullToRefreshListView) unused.findViewById(R.id.wei_list)).getRefreshableView();
+        Backend.await(() -> list.getCount() == 2); // the pull strip and one coupon
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getChildAt(1);
+        assertEquals("20", Screens.text(row, R.id.price));
+        assertEquals("满100可用", Screens.text(row, R.id.rule));
+        assertEquals("宝宝起名(起名专用)", Screens.text(row, R.id.name));
+        assertTrue(Screens.text(row, R.id.time), Screens.text(row, R.id.time).startsWith("仅剩3天01:59:"));
+        assertEquals(View.GONE, unused.findViewById(R.id.no).getVisibility());
+
+        // Using it opens the screen the coupon is for, with what the server passes along.
+        row.findViewById(R.id.use).performClick();
+        Intent use = shadowOf(coupons).getNextStartedActivity();
+        assertEquals(NamingHomepageActivity.class.getName(), use.getComponent().getClassName());
+        assertEquals("C7", use.getStringExtra("coupon_id"));
+        assertTrue(coupons.isFinishing());
     }
 }

@@ -1,12 +1,17 @@
 package com.lorbedex.ddb.records;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.restructure.prove.CkqmgfActivity;
 import com.lorbedex.ddb.restructure.prove.ProveHomePageActivity;
 
 import org.junit.Before;
@@ -17,15 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import standin.backend.BackendStandIn;
 
+import static com.lorbedex.ddb.Screens.dialogWith;
 import static com.lorbedex.ddb.Screens.text;
+import static com.lorbedex.ddb.Screens.type;
 import static com.lorbedex.ddb.records.Records.next;
+import static com.lorbedex.ddb.records.Records.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,6 +105,92 @@ public class BirthCertificateTest {
         Backend.await(confirm::isFinishing);
         assertTrue(backend.lastParams("re/api/reserve_transact/save_reserve_transact").contains("\"appointdate_id\":\"78\""));
         assertEquals("com.lorbedex.ddb.restructure.prove.YyblqrwcActivity", shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void hospitalCityInstitutionAndNumber() throws Exception {
+        backend.seed("re/api/home/home", "{\"is_monther\":0,\"is_father\":0,\"is_babies\":0,\"is_hisno\":0,\"is_check\":0}");
+        Activity home = Records.jump("restructure.prove.ProveHomePageActivity");
+        Backend.await(() -> home.findViewById(R.id.yybl_ll).hasOnClickListeners());
+        backend.seed("re/api/hospital_info/hospital_info/", "{\"hisno_tips\":[\"住院号见腕带\",\"或问护士\"]}");
+        home.findViewById(R.id.zyxx_ll).performClick();
+        Activity hospital = next(home);
+        Backend.await(() -> text(hospital, R.id.ts_tv).equals("住院号见腕带\n或问护士"));
+
+        // The city picker, then the institutions of that city, each with its note.
+        backend.seed("re/api/hospital_info/dict_facility/", "{\"hospital_list\":[{\"facility\":31,\"hospital_name\":\"吉林市妇产医院\",\"errhint\":\"请带好\\\\r\\\\n出院小结\"}]}");
+        hospital.findViewById(R.id.address_ll).performClick();
+        ListView cities = dialogWith(R.id.lv).findViewById(R.id.lv);
+        Backend.await(() -> cities.getChildCount() > 1);
+        touch(cities.getChildAt(1));
+        assertEquals("吉林市", text(hospital, R.id.address_tv));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !loading.isShowing());
+        assertTrue(backend.lastParams("re/api/hospital_info/dict_facility/").contains("\"city_code\":2"));
+        hospital.findViewById(R.id.jg_ll).performClick();
+        ListView institutions = dialogWith(R.id.lv).findViewById(R.id.lv);
+        Backend.await(() -> institutions.getChildCount() == 1);
+        touch(institutions.getChildAt(0));
+        assertEquals("吉林市妇产医院", text(hospital, R.id.jg_tv));
+        assertEquals("请带好\n出院小结", text(hospital, R.id.sm_tv));
+
+        type(hospital, R.id.num_et, "ZY20240520");
+        hospital.findViewById(R.id.ok).performClick();
+        Backend.await(hospital::isFinishing);
+        String sent = backend.lastParams("re/api/hospital_info/save_hospital_info/");
+        assertTrue(sent, sent.contains("\"facility\":\"31\"") && sent.contains("\"hisno\":\"ZY20240520\""));
+
+        // Back home, the check now names the mother as the next thing missing.
+        home.findViewById(R.id.hdbbxx_ll).performClick();
+        assertEquals("母亲信息尚未录入", text(dialogWith(R.id.title).getWindow().getDecorView(), R.id.title));
+    }
+
+    @Test
+    public void babyNameThenTheCheckOfAllInfo() throws Exception {
+        backend.setAesKey("re/api/babies/babies_info/", "YOUR_AES_KEY_16B");
+        backend.setAesKey("re/api/check_info/check_info/", "YOUR_AES_KEY_16B");
+        backend.seed("re/api/home/home", "{\"is_monther\":1,\"is_father\":1,\"is_babies\":0,\"is_hisno\":1,\"is_check\":0}");
+        Activity home = Records.jump("restructure.prove.ProveHomePageActivity");
+        Backend.await(() -> home.findViewById(R.id.is_lu_mu).getVisibility() == View.VISIBLE);
+        backend.seed("re/api/babies/babies_info/", "{\"is_father\":1,\"monther_name\":\"王芳\",\"parents_country\":1,\"babies_info\":[{\"id\":\"501\","
+                + "\"name\":\"\",\"sex\":1,\"birthday\":\"2024-05-20\",\"height\":\"50\",\"weight\":\"3.2\",\"hometype\":-1,\"is_check\":0}]}");
+        home.findViewById(R.id.hdbbxx_ll).performClick();
+        Dialog tip = dialogWith(R.id.title);
+        assertEquals("宝宝信息尚未录入", text(tip.getWindow().getDecorView(), R.id.title));
+        tip.findViewById(R.id.ok).performClick();
+        Activity baby = next(home);
+        RecyclerView babies = baby.findViewById(R.id.baby_lv);
+        Backend.await(() -> babies.getAdapter().getItemCount() == 1);
+        babies.measure(0, 0);
+        babies.layout(0, 0, 1080, 1920);
+        View row = babies.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("王芳（点击修改）", ((TextView) row.findViewById(R.id.name)).getHint().toString());
+
+        // A character outside the certificate's set is refused with the naming rules dialog.
+        ((TextView) row.findViewById(R.id.name)).setText("王喆");
+        row.findViewById(R.id.sm_ll).performClick();
+        baby.findViewById(R.id.ok).performClick();
+        Dialog rules = ShadowDialog.getLatestDialog();
+        rules.findViewById(R.id.ok).performClick();
+        assertEquals(CkqmgfActivity.class.getName(), shadowOf(baby).getNextStartedActivity().getComponent().getClassName());
+        assertNull(backend.lastParams("re/api/babies/save_babies_info/"));
+        ((TextView) row.findViewById(R.id.name)).setText("王小明");
+        baby.findViewById(R.id.ok).performClick();
+        Backend.await(baby::isFinishing);
+        assertTrue(backend.lastParams("re/api/babies/save_babies_info/").contains("[{\"hometype\":1,\"id\":\"501\",\"name\":\"王小明\"}]"));
+
+        // All four parts are in: the check shows them, and confirming sends the mother's and baby's ids.
+        backend.seed("re/api/check_info/check_info/", "{\"mother_info\":{\"id\":7,\"m_name\":\"王芳\",\"m_country\":142,\"m_nation\":1,\"m_home\":\"22010200\",\"is_check\":0},"
+                + "\"father_info\":{\"is_father\":2},\"babies_info\":[{\"cid\":501,\"name\":\"王小明\",\"sex\":1}]}");
+        home.findViewById(R.id.hdbbxx_ll).performClick();
+        Activity check = next(home);
+        Backend.await(() -> text(check, R.id.name).equals("王芳"));
+        assertEquals("中国 汉族 吉林省 长春市 南关区", text(check, R.id.mqgj_tv) + " " + text(check, R.id.mz_tv) + " " + text(check, R.id.zjdz_tv));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.wtg_ll).getVisibility());
+        check.findViewById(R.id.ok).performClick();
+        dialogWith(R.id.close).findViewById(R.id.ok).performClick();
+        Backend.await(check::isFinishing);
+        assertTrue(backend.lastParams("re/api/check_info/save_check_info/").contains("\"parents_id\":\"7\",\"babies_id\":\"501\""));
     }
 
     private static String ocr(String face) {

@@ -1,13 +1,16 @@
 package com.lorbedex.ddb.records;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
+import android.widget.RadioButton;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.ui.children.FirstInspectActivity;
 import com.lorbedex.ddb.ui.record.ManualListActivity;
 
 import org.junit.Before;
@@ -97,5 +100,49 @@ public class HandbookTest {
         records.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity reopened = next(children);
         Backend.await(() -> text(reopened, R.id.second_children_mother_send_word_et).equals("宝贝，欢迎你"));
+    }
+
+    @Test
+    public void aChildCheckupRecordIsSavedAndReloaded() throws Exception {
+        Activity list = Screens.open(ManualListActivity.class, Screens.command("main.carehandbook"));
+        AdapterView<?> manuals = list.findViewById(R.id.manual_lv);
+        Backend.await(() -> manuals.getAdapter() != null);
+        shadowOf(manuals).performItemClick(0);
+        Activity main = next(list);
+        AdapterView<?> sections = main.findViewById(R.id.pregnant_type_list);
+        shadowOf(sections).performItemClick(3);
+        Activity children = next(main);
+
+        // The second tab, the check-up records: the newborn's check, filled in by the parents.
+        RecyclerView checks = children.findViewById(R.id.inspect_rv);
+        checks.measure(0, 0);
+        checks.layout(0, 0, 1080, 1920);
+        checks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity newborn = next(children);
+        assertEquals(FirstInspectActivity.class, newborn.getClass());
+        newborn.findViewById(R.id.record_date_tv).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(2024, 5, 8);
+        Records.confirm(ShadowDialog.getLatestDialog());
+        type(newborn, R.id.weight_tv, "3.4");
+        type(newborn, R.id.bodytemperature_et, "36.8");
+        ((RadioButton) newborn.findViewById(R.id.check_abnormal_rb)).setChecked(true);
+        type(newborn, R.id.abnormal_et, "黄疸偏高");
+        ((RadioButton) newborn.findViewById(R.id.referral_no_rb)).setChecked(true);
+        newborn.findViewById(R.id.second_stage_save).performClick();
+        Backend.await(newborn::isFinishing);
+        String sent = backend.lastParams("PrePregnancy/store");
+        for (String field : new String[]{"\"manual_id\":\"B20\"", "\"tag\":\"CHILDREN_FIRSTINSPECT\"", "\"recordDateTv\":\"2024-06-08\"",
+                "\"weightTv\":\"3.4\"", "\"checkRg\":\"异常\"", "\"abnormalEt\":\"黄疸偏高\"", "\"referralRg\":\"否\""}) {
+            assertTrue(sent, sent.contains(field));
+        }
+
+        checks.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity again = next(children);
+        Backend.await(() -> text(again, R.id.abnormal_et).equals("黄疸偏高"));
+        assertEquals("2024-06-08", text(again, R.id.record_date_tv));
+        assertEquals("36.8", text(again, R.id.bodytemperature_et));
+        assertTrue(((RadioButton) again.findViewById(R.id.check_abnormal_rb)).isChecked());
+        assertTrue(((RadioButton) again.findViewById(R.id.referral_no_rb)).isChecked());
+        assertTrue(again.findViewById(R.id.abnormal_et).isEnabled());
     }
 }
