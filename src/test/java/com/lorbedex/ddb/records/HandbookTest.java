@@ -41,14 +41,19 @@ public class HandbookTest {
         backend.seed("UserBook/get", "[{\"bookID\":\"B20\",\"createTime\":\"2024-01-02\",\"userName\":\"王芳\",\"pregnancyChildbirthTime\":\"2024-06-01\"}]");
     }
 
-    @Test
-    public void formsOfTheHandbookAreSavedAndReloaded() throws Exception {
+    /** The first handbook's main page, reached by the menu command through the list of manuals. */
+    private static Activity handbookMain() throws Exception {
         Activity list = Screens.open(ManualListActivity.class, Screens.command("main.carehandbook"));
         assertEquals(ManualListActivity.class, list.getClass());
         AdapterView<?> manuals = list.findViewById(R.id.manual_lv);
         Backend.await(() -> manuals.getAdapter() != null);
         shadowOf(manuals).performItemClick(0);
-        Activity main = next(list);
+        return next(list);
+    }
+
+    @Test
+    public void formsOfTheHandbookAreSavedAndReloaded() throws Exception {
+        Activity main = handbookMain();
         AdapterView<?> sections = main.findViewById(R.id.pregnant_type_list);
 
         // Pre-pregnancy: the parents' self record, saved and shown again on the next visit.
@@ -104,11 +109,7 @@ public class HandbookTest {
 
     @Test
     public void aChildCheckupRecordIsSavedAndReloaded() throws Exception {
-        Activity list = Screens.open(ManualListActivity.class, Screens.command("main.carehandbook"));
-        AdapterView<?> manuals = list.findViewById(R.id.manual_lv);
-        Backend.await(() -> manuals.getAdapter() != null);
-        shadowOf(manuals).performItemClick(0);
-        Activity main = next(list);
+        Activity main = handbookMain();
         AdapterView<?> sections = main.findViewById(R.id.pregnant_type_list);
         shadowOf(sections).performItemClick(3);
         Activity children = next(main);
