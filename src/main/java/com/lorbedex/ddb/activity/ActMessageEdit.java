@@ -438,11 +438,10 @@ public class ActMessageEdit extends BaseActivity {
                 }
             });
         	Request request = new Request.Builder()
-        			.header("Host", "ocr.ccyunmai.com:8080")
-        			.header("Origin", "http://ocr.ccyunmai.com:8080")
-        			.header("Referer", "http://ocr.ccyunmai.com:8080/idcard/")
+        			.header("Origin", HttpHelper.ddbUrl)
+        			.header("Referer", HttpHelper.ddbUrl + "idcard/")
         			.header("User-Agent", "Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/44.0.2398.0 Safari/537.36")
-        			.url("http://ocr.ccyunmai.com:8080/UploadImage.action")
+        			.url(HttpHelper.ddbUrl + "UploadImage.action")
         			.post(requestBody)
         			.build();
         	Call call = mOkHttpClient.newCall(request);

@@ -165,12 +165,12 @@ public class AddPrenataInfoActivity extends BaseActivity implements TakePhoto.Ta
         abnormaLinspectProjectListShow = ((LinearLayout) findViewById(R.id.abnormal_inspect_project_list_show));
         abnormaLinspectProjectList = ((MyListView) findViewById(R.id.abnormal_inspect_project_list));
         photoList = new ArrayList<>();
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-DD");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String format = simpleDateFormat.format(new Date());
         // Weeks are dateDiff's result divided by 7 plus the "weeks" extra. Integer division drops
         // part weeks, so 20 and "10" give 12. parseInt throws if "weeks" is missing or not
         // numeric.
-        gestationWeeks = PublicUtil.dateDiff(getIntent().getStringExtra("createtime"), format, "yyyy-MM-DD") / 7 + Integer.parseInt(getIntent().getStringExtra("weeks"));
+        gestationWeeks = PublicUtil.dateDiff(getIntent().getStringExtra("createtime"), format, "yyyy-MM-dd") / 7 + Integer.parseInt(getIntent().getStringExtra("weeks"));
         getAbnormalData();
     }
 

@@ -157,7 +157,7 @@ public class EditPhoneActivity extends BaseActivity
                 registerPassInput.requestFocus();
                 return;
             }
-            password = PublicUtil.md5(registerPassInput.getText().toString().trim() + "YOUR_PASSWORD_SALT");
+            password = PublicUtil.md5(registerPassInput.getText().toString().trim() + "<PASSWORD_SALT>");
 
             if (registerCodeInput.getText().toString().trim().equals(""))
             {

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.bean.ProductsAllBean;
+import com.lorbedex.ddb.bean.SelectedPayBean;
 import com.lorbedex.ddb.selected.FlowerPayActivity;
 import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
@@ -241,7 +242,7 @@ public class ShoppingSelectedDetailsActivity extends BaseActivity {
                         for (int j = 0; j < fatherList.byPath("attr", false).getCount(); j++)
                             typeY.add(fatherList.byPath("attr", false).get(j).toString("text", ""));
                         flowerName.setText(fatherList.toString("name", ""));
-                        // Kept separately because the pay intent sends it as "allName".
+                        // Kept separately as the name of the product in the order.
                         allName = fatherList.toString("name", "");
                         // A missing or non-numeric price throws here. Location and description are
                         // then skipped, but the name is already set.
@@ -330,16 +331,24 @@ public class ShoppingSelectedDetailsActivity extends BaseActivity {
                     try {
                         Intent i = new Intent();
                         i.setClass(ShoppingSelectedDetailsActivity.this, FlowerPayActivity.class);
-                        i.putExtra("product_Id", product_Id);
-                        i.putExtra("name", fatherList.toString("name", ""));
-                        i.putExtra("allName", allName);
-                        i.putExtra("flower_icon_url", fatherList.byPath("images", false).get(numType).toString
-                                ());//哪种花表
-                        i.putExtra("flower_price", fatherList.toString("price", ""));
-                        i.putExtra("flower_type", fatherList.byPath("attr", false).get(numType).toString("text",
-                                ""));//花种
-                        i.putExtra("flower_type_id", fatherList.byPath("attr", false).get(numType).toString
-                                ("attribute_id", ""));//花种
+                        // One flower of the chosen variety, as the order FlowerPayActivity reads.
+                        SelectedPayBean.OrderBean.ItemsBean.ProductsBean productsBean = new SelectedPayBean.OrderBean.ItemsBean.ProductsBean();
+                        productsBean.setQuantity("1");
+                        productsBean.setName(allName);
+                        productsBean.setProduct_id(product_Id);
+                        productsBean.setPrice(Double.valueOf(fatherList.toString("price", "")));
+                        productsBean.setImg(fatherList.byPath("images", false).get(numType).toString());//哪种花表
+                        productsBean.setAttributes(fatherList.byPath("attr", false).get(numType).toString("text", ""));//花种
+                        List<SelectedPayBean.OrderBean.ItemsBean.ProductsBean> productsBeanList = new ArrayList<>();
+                        productsBeanList.add(productsBean);
+                        SelectedPayBean.OrderBean.ItemsBean itemsBean = new SelectedPayBean.OrderBean.ItemsBean();
+                        itemsBean.setProducts(productsBeanList);
+                        List<SelectedPayBean.OrderBean.ItemsBean> itemsBeanList = new ArrayList<>();
+                        itemsBeanList.add(itemsBean);
+                        SelectedPayBean.OrderBean orderBean = new SelectedPayBean.OrderBean();
+                        orderBean.setTotal(productsBean.getPrice());
+                        orderBean.setItems(itemsBeanList);
+                        i.putExtra("orderBean", orderBean);
                         startActivity(i);
                     } catch (Exception e) {
                         e.printStackTrace();

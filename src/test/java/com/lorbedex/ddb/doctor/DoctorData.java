@@ -167,7 +167,7 @@ final class DoctorData {
                 [{"id":31,"name":"小宝"}]""");
     }
 
-    /** The user's text consultations and the replies to consultation 77. */
+    /** The user's text consultations and the replies to consultation 77 (a text and a voice answer). */
     static void seedRecords(BackendStandIn b, int askType, int askNum) {
         b.seed("cb/doctorUGetOrder", """
                 [{"id":"77","ask_type":%d,"ask_num":"%d","doctor_id":"8","doctor_type":1,"name":"张医生","ks_name":"儿科",
@@ -177,7 +177,8 @@ final class DoctorData {
                 {"ask_num":%d,"ask_type":%d,"doctor_id":8,"order_id":77,"pj_type":1,"is_video":1,"tip":"医生将尽快回复",
                  "name":"张医生","head_img":"h.png","order_info":[{"addtime":"2024-03-02 10:00","content":"宝宝咳嗽三天",
                   "images":[],"user_headimg":"u.png","hf_content":{"addtime":"2024-03-02 11:00","head_image":"h.png",
-                  "content":[{"type":"1","content":"多喝温水，观察两天","time":"0"}]}}]}""".formatted(askNum, askType));
+                  "content":[{"type":"1","content":"多喝温水，观察两天","time":"0"},{"type":"3","content":"%svoice/77.mp3","time":"5"}]}}]}"""
+                .formatted(askNum, askType, b.getBaseUrl()));
         b.seed("cb/doctorULxUs", """
                 {"weixin_code":"q.png","vx":"ddb_kf","phone":"4001234567"}""");
     }

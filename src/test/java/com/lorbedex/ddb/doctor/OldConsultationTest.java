@@ -2,10 +2,12 @@ package com.lorbedex.ddb.doctor;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
@@ -31,7 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import standin.backend.BackendStandIn;
 
@@ -110,6 +114,11 @@ public class OldConsultationTest {
         ReplyActivity reply = Screens.next(records, ReplyActivity.class);
         Backend.await(() -> DoctorData.text(reply).contains("多喝温水，观察两天"));
         assertTrue(DoctorData.text(reply).contains("免费继续追问（2）"));
+        // The voice answer plays, its icon animating.
+        RecyclerView answers = ((RecyclerView) reply.findViewById(R.id.list_analysis)).getChildAt(0).findViewById(R.id.list_analysis);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(b.getBaseUrl() + "voice/77.mp3"), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        answers.getChildAt(1).performClick();
+        assertTrue(((AnimationDrawable) ((ImageView) answers.getChildAt(1).findViewById(R.id.img_lb)).getDrawable()).isRunning());
 
         reply.findViewById(R.id.send_ll).performClick();
         EntryProblemActivity followUp = Screens.next(reply, EntryProblemActivity.class);

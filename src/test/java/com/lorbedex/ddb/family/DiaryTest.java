@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import standin.backend.BackendStandIn;
 
@@ -64,7 +65,6 @@ public class DiaryTest {
     @Test
     public void aDiaryBabyIsCreatedFromTheDiaryTab() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000027");
-        Backend.seed(b, "re/api/diary_baby_index", "{\"babies\":[]}");
         final MainNewActivity main = diaryTab();
         ViewPager pages = main.findViewById(R.id.vp);
         assertEquals(1, pages.getAdapter().getCount());
@@ -92,7 +92,6 @@ public class DiaryTest {
         shadowOf(who).populateItems();
         who.performItemClick(who.getChildAt(1), 1, 1);
         assertEquals("妈妈", Screens.text(relation, R.id.ybbgx_tv));
-        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
         relation.findViewById(R.id.title_right_tv).performClick();
         Backend.await(relation::isFinishing);
         String added = b.lastParams("re/api/diary_baby_add");
@@ -103,14 +102,10 @@ public class DiaryTest {
     }
 
     @Test
-    public void aPhotoIsUploadedInChunksToTheTimelineAndViewed() throws Exception {
+    public void aPhotoAndAVideoAreUploadedInChunksToTheTimelineAndViewed() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000127");
-        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
-        Backend.seed(b, "re/api/diary_baby_daily", "{\"baseUrl\":\"http://127.0.0.1/\",\"preBirthdayDay\":\"400\",\"todayAdd\":false,"
-                + "\"info\":{\"photos\":\"0\",\"movies\":\"0\"},\"daily\":[]}");
-        Backend.seed(b, "re/api/diary_file_prechunk", "{\"status\":0}");
-        Backend.seed(b, "re/api/diary_file_chunk", "{\"status\":2,\"media\":\"image\",\"filepath\":\"diary/31/a.jpg\"}");
-        Backend.seed(b, "re/api/diary_baby_adddaily", "\"\"");
+        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
+                + LocalDate.now().minusDays(400) + "\"}");
         final MainNewActivity main = diaryTab();
         Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
         main.findViewById(R.id.baby_show_ll).performClick();
@@ -125,18 +120,14 @@ public class DiaryTest {
         shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
                 RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
         diary.findViewById(R.id.title_right_ll).performClick();
-        Family.returnPicked(diary, photo(diary));
-        Backend.seed(b, "re/api/diary_baby_daily", "{\"baseUrl\":\"http://127.0.0.1/\",\"preBirthdayDay\":\"400\",\"todayAdd\":false,"
-                + "\"info\":{\"photos\":\"1\",\"movies\":\"0\"},\"daily\":[{\"id\":5,\"files\":[{\"media\":\"image\",\"path\":\"diary/31/a.jpg\"},"
-                + "{\"media\":\"video\",\"path\":\"diary/31/b.mp4\"}]}]}");
+        Family.returnPicked(diary, media(diary, "baby.jpg", 3000, "image/jpeg"), media(diary, "baby.mp4", 3001, "video/mp4"));
         Family.dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
         Backend.await(() -> "照片:1".equals(Screens.text(diary, R.id.img_num_tv)));
-        String prechunk = b.lastParams("re/api/diary_file_prechunk");
+        assertEquals("视频:1", Screens.text(diary, R.id.video_num_tv));
+        String prechunk = b.posted("re/api/diary_file_prechunk").get(0);
         assertTrue(prechunk, prechunk.contains("\"chunks\":1") && prechunk.contains("\"media\":\"image\"") && prechunk.contains("\"size\":3000"));
         String chunk = b.lastParams("re/api/diary_file_chunk");
-        assertTrue(chunk, chunk.contains("\"chunk\":\"0\"") && chunk.contains("\"size\":3000"));
-        String entry = b.lastParams("re/api/diary_baby_adddaily");
-        assertTrue(entry, entry.contains("\"bid\":31") && entry.contains("diary/31/a.jpg"));
+        assertTrue(chunk, chunk.contains("\"chunk\":\"0\"") && chunk.contains("\"size\":3001"));
 
         ListView timeline = diary.findViewById(R.id.list_tz);
         shadowOf(timeline).populateItems();
@@ -178,15 +169,15 @@ public class DiaryTest {
         Backend.await(() -> list.getAdapter().getCount() == 1);
     }
 
-    /** A 3000-byte photo file. */
-    static LocalMedia photo(Activity a) throws Exception {
-        File f = new File(a.getCacheDir(), "baby.jpg");
+    /** A picked file of size bytes. */
+    static LocalMedia media(Activity a, String name, int size, String type) throws Exception {
+        File f = new File(a.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[3000]);
+            out.write(new byte[size]);
         }
         LocalMedia m = new LocalMedia();
         m.setPath(f.getPath());
-        m.setPictureType("image/jpeg");
+        m.setPictureType(type);
         return m;
     }
 }

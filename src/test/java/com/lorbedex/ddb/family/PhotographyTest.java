@@ -10,6 +10,7 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.restructure.main.AddAddressActivity;
+import com.lorbedex.ddb.restructure.main.BabyPhotographyActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyPayActivity;
 import com.lorbedex.ddb.restructure.main.CommentUserActivity;
 import com.lorbedex.ddb.restructure.main.MainNewActivity;
@@ -163,5 +164,18 @@ public class PhotographyTest {
     /** The id the stand-in gave the address saved last. */
     static String lastAddressId(BackendStandIn b) {
         return Backend.lastPosted(b, "wb/index.php/index/photo/address", "id");
+    }
+
+    @Test
+    public void theOlderPackagesPageListsEachPackageWithItsStruckOutPrice() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000026");
+        Backend.seed(b, "graphy/gralist.php", "[{\"graimg_1\":\"\"}]");
+        BabyPhotographyActivity packages = Screens.open(BabyPhotographyActivity.class,
+                Screens.className("restructure.main.BabyPhotographyActivity"));
+        final RecyclerView list = packages.findViewById(R.id.list);
+        Backend.await(() -> list.getChildCount() > 0);
+        final View row = list.getChildAt(0);
+        Backend.await(() -> row.findViewById(R.id.view).getWidth() > 0);
+        assertEquals(row.findViewById(R.id.price).getWidth(), row.findViewById(R.id.view).getWidth());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.main;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -9,7 +10,9 @@ import android.widget.TextView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.restructure.main.AddAddressActivity;
+import com.lorbedex.ddb.restructure.main.AllModularActivity;
 import com.lorbedex.ddb.restructure.main.EditModularActivity;
 import com.lorbedex.ddb.restructure.main.ModifyActivity;
 import com.lorbedex.ddb.restructure.main.MyAddressActivity;
@@ -58,6 +61,17 @@ public class BabyServicesRulesTest {
 
         shadowOf(all).performItemClick(0);
         assertEquals(NoticeActivity.class.getName(), shadowOf(modules).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAllModulesScreenListsTheServersModules() throws Exception {
+        backend.seed("user/wb_more_app.php", "[{\"name\":\"通知\",\"tool_img\":\"n.png\"},{\"name\":\"主题\",\"tool_img\":\"t.png\"}]");
+        AllModularActivity modules = Screens.open(AllModularActivity.class, Screens.className("restructure.main.AllModularActivity"));
+        RecyclerView all = modules.findViewById(R.id.recyclerViewAll);
+        Backend.await(() -> all.getAdapter().getItemCount() == 2);
+        all.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        all.layout(0, 0, 480, 800);
+        assertEquals("通知", ((TextView) all.getChildAt(0).findViewById(R.id.text)).getText().toString());
     }
 
     @Test

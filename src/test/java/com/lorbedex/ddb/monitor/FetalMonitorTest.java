@@ -3,12 +3,14 @@ package com.lorbedex.ddb.monitor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.media.AudioTrack;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -90,7 +92,7 @@ public class FetalMonitorTest {
         assertEquals("2", ((TextView) monitor.findViewById(R.id.td_tv)).getText().toString());
         assertEquals(1, rig.probe.getWindow());
 
-        // Sound: the probe is told to send audio, and it reaches the player.
+        // Sound: the probe is told to send audio, and it reaches the player; the button animates.
         final AtomicInteger played = new AtomicInteger();
         ShadowAudioTrack.OnAudioDataWrittenListener ear = (AudioTrack t, byte[] data, android.media.AudioFormat f) -> played.addAndGet(data.length);
         ShadowAudioTrack.addAudioDataListener(ear);
@@ -98,6 +100,7 @@ public class FetalMonitorTest {
             monitor.findViewById(R.id.lb_img).performClick();
             Backend.await(() -> played.get() > 0);
             assertTrue(rig.probe.isAudioEnabled());
+            assertTrue(((AnimationDrawable) ((ImageView) monitor.findViewById(R.id.lb_img)).getDrawable()).isRunning());
         } finally {
             ShadowAudioTrack.removeAudioDataListener(ear);
         }

@@ -70,7 +70,7 @@ public class LeaseRulesTest {
     }
 
     @Test
-    public void aLeaseOrderToPayCanBeCancelled() throws Exception {
+    public void aLeaseOrderToPayIsPaidWithAlipayOrCancelled() throws Exception {
         Lease.seedOrder(backend, 1);
         final MyZlDetailsNewActivity details = Robolectric.buildActivity(MyZlDetailsNewActivity.class,
                 new Intent().putExtra("order_id", "88")).setup().get();
@@ -78,6 +78,13 @@ public class LeaseRulesTest {
         Backend.await(() -> "待支付".equals(status.getText().toString()));
         assertEquals(View.VISIBLE, details.findViewById(R.id.qzf_tv).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.sbth_tv).getVisibility());
+        Screens.installAlipay();
+        details.findViewById(R.id.qzf_tv).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.zfb_ll).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("88", Backend.lastPosted(backend, "re/api/golden_common/wei_pay", "order_id"));
         details.findViewById(R.id.qxdd_tv).performClick();
         Backend.await(details::isFinishing);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());

@@ -2,6 +2,7 @@ package com.lorbedex.ddb.naming;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -10,6 +11,7 @@ import com.lorbedex.ddb.Backend;
 import com.google.gson.Gson;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActNameHistory;
 import com.lorbedex.ddb.activity.MasterNameActivity;
 import com.lorbedex.ddb.activity.PayMasterActivity;
 import com.lorbedex.ddb.bean.MasterPayNewBean;
@@ -17,6 +19,8 @@ import com.lorbedex.ddb.activity.MasterNameNewActivity;
 import com.lorbedex.ddb.activity.MasterRevisionActivity;
 import com.lorbedex.ddb.activity.MasterRevisionDetailsActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
+import com.lorbedex.ddb.ui.master.activity.NameReslutActivity;
+import com.lorbedex.ddb.ui.master.activity.SeeNameReslultActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -96,5 +100,32 @@ public class MasterNamingTest {
         assertEquals(MasterNameActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("3", form.getStringExtra("delnum"));
         assertTrue(b.lastParams("shopping/orders/prepay_name_arr.php").contains("\"dsid\":\"12\""));
+    }
+
+    @Test
+    public void aFinishedMasterOrderShowsTheMastersAnalysis() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("babyname/namehis.php", """
+                {"list":[{"type":"2","name":"大师起名","sex":"1","familyname":"张","birthday":"2020-03-05","birthhour":"08:30",
+                  "querytime":"2020-03-06","iscommit":"0","payStatus":"1","orderStatus":"1","ds_id":"12","delnum":"3","orderid":"T12"}]}""");
+        String part = "{\"content\":\"%s\",\"fileurl\":\"\"}";
+        b.seed("babyname/v2/dsNameResolution.php", """
+                {"dsInfo":{"name":"周大师","headimg":""},"baseinfo":{"birthday":"2020-03-05","sex":"女"},"zongjie":%s,"bzpp":%s,
+                 "wxwr":%s,"sxxj":%s,"xyzd":%s,"tjjm":%s}""".formatted(part.formatted("总结"), part.formatted("庚子年"),
+                part.formatted("喜水"), part.formatted("属鼠"), part.formatted("吉"), part.formatted("子涵")));
+
+        // The history's finished master order opens the result; its analysis is the first tab.
+        NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        hub.findViewById(R.id.right_bt).performClick();
+        final ActNameHistory history = Screens.awaitNext(hub, ActNameHistory.class);
+        final ListView names = history.findViewById(R.id.history_name_list);
+        Backend.await(() -> names.getAdapter().getCount() == 1);
+        names.performItemClick(names.getAdapter().getView(0, null, names), 0, 0);
+        SeeNameReslultActivity finished = Screens.awaitNext(history, SeeNameReslultActivity.class);
+        Naming.awaitDialogClosed();
+        finished.findViewById(R.id.btn_see_reslut).performClick();
+        NameReslutActivity result = Screens.next(finished, NameReslutActivity.class);
+        Naming.awaitText(result, R.id.tv_bazi, "庚子年");
+        assertEquals("2020-03-05", Screens.text(result, R.id.tv_gongli));
     }
 }

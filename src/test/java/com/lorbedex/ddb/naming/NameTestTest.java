@@ -1,8 +1,10 @@
 package com.lorbedex.ddb.naming;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
 import com.lorbedex.ddb.Backend;
@@ -10,6 +12,10 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActTestName;
 import com.lorbedex.ddb.activity.AnalysisTestNameResultActivity;
+import com.lorbedex.ddb.restructure.naming.BabyNameHistoryActivity;
+import com.lorbedex.ddb.restructure.naming.NameTestingDetailsActivity;
+import com.lorbedex.ddb.restructure.naming.NameTestingDetailsMoreActivity;
+import com.lorbedex.ddb.restructure.naming.NamingHomepageActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
 import com.lorbedex.ddb.ui.testname.AnalysisTestNamePayActivity;
 
@@ -18,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
@@ -68,5 +77,54 @@ public class NameTestTest {
         assertEquals("张子涵", Screens.text(report, R.id.name_show));
         Naming.awaitText(report, R.id.hongse_text, "92");
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void aTestedNameInTheHistoryShowsItsReportAndItsDetails() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("wb/index.php/samename/name_history_list", """
+                {"list":[{"type":"7","familyname":"张","name":"子涵","sex":"1","birthday":"2020-03-05","birthhour":"08:30"}]}""");
+        b.seed("wb/index.php/samename/name_analysis", """
+                {"score":"92","culture":[{"zi":"涵","pinyin":"han","wuxing":"水"}]}""");
+        b.seed("wb/index.php/samename/name_jiexi", """
+                {"namejiexi":[{"zi":"涵","py":"han","bihua":12,"wuxing":"水"}],"namejieshi":[{"zi":"涵","xmx":"包容"}],"hanzijieshi":[]}""");
+        b.seed("wb/index.php/samename/name_bazi", """
+                {"wxbazi":{"name":"张子涵","sex":"女","yong":"水"},"bazi_tian":{"tian_year":"庚"},"bazi_di":{"di_year":"子"},
+                 "wuxing":{"jin":"20","mu":"20","shui":"20","huo":"20","tu":"20","tip":{}}}""");
+        String ge = "{\"num\":11,\"x_shuxing\":\"木\",\"z_shuxing\":\"木\",\"jx\":\"吉\",\"xiang\":\"吉祥\"}";
+        b.seed("wb/index.php/samename/wgsc", """
+                {"name":"张子涵","name_x":"张","name_m":"子涵","nameNum":[11,3,12],"sancai":{"tiancai":"水","dicai":"木","rencai":"金",
+                 "jx":"吉","zonglun":[]},"wuge":{"tiange":%s,"renge":%s,"dige":%s,"zongge":%s,"waige":%s}}""".formatted(ge, ge, ge, ge, ge));
+        b.seed("wb/index.php/samename/sxxj", """
+                {"like":["水"],"fear":["火"],"like_desc":"喜水","fear_desc":"忌火"}""");
+        b.seed("wb/index.php/samename/duplicate_query", """
+                {"count":3,"sex":[{"count":"2","per":67},{"count":"1","per":33}],"startsing":[{"name":"双鱼座","count":"3","per":"100","color":"FC4A4D"}],
+                 "province":[{"name":"广东","count":"3","per":"100","color":"FC4A4D"}],"year":[{"name":"2020年","count":"3","per":"100","color":"FC4A4D"}]}""");
+
+        // The older naming home's history lists the test; its row opens the report.
+        NamingHomepageActivity home = Robolectric.buildActivity(NamingHomepageActivity.class,
+                Screens.className("restructure.naming.NamingHomepageActivity")).setup().get();
+        home.findViewById(R.id.lsjl_bt).performClick();
+        final BabyNameHistoryActivity history = Screens.awaitNext(home, BabyNameHistoryActivity.class);
+        final ListView rows = history.findViewById(R.id.lv);
+        Backend.await(() -> rows.getCount() == 1);
+        rows.performItemClick(null, 0, 0);
+        final NameTestingDetailsActivity report = Screens.awaitNext(history, NameTestingDetailsActivity.class);
+        Naming.awaitText(report, R.id.num_fs, "92");
+        Naming.awaitText(report, R.id.name, "张子涵");
+        Naming.awaitText(report, R.id.address_num, "广东3人。");
+        // The details page takes what each of the report's replies gave it.
+        Backend.await(() -> Stream.of("first", "second", "third", "fourth")
+                .allMatch(bean -> ReflectionHelpers.getField(report, bean + "TestingBean") != null));
+
+        // Its details page by page, the last one the same name's years.
+        report.findViewById(R.id.more_first).performClick();
+        NameTestingDetailsMoreActivity more = Screens.awaitNext(report, NameTestingDetailsMoreActivity.class);
+        ViewPager pages = more.findViewById(R.id.viewpager);
+        for (int page = 1; page < 5; page++) {
+            pages.setCurrentItem(page);
+            Backend.await(() -> true);
+        }
+        Naming.awaitText(more, R.id.time_num, "2020年3人。");
     }
 }

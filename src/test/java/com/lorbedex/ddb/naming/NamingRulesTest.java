@@ -9,6 +9,8 @@ import com.alipay.sdk.app.PayTask;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActEqaulsName;
+import com.lorbedex.ddb.activity.ActLuckyDraw;
 import com.lorbedex.ddb.activity.ActNameBeforeRepeat;
 import com.lorbedex.ddb.activity.ActNameResult;
 import com.lorbedex.ddb.activity.ActTestName;
@@ -23,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.backend.BackendStandIn;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +131,25 @@ public class NamingRulesTest {
         Backend.await(() -> String.valueOf(b.lastParams("shopping/orders/varifyorder.php")).contains("R5002"));
         Backend.await(() -> true);
         assertNull(shadowOf(query).peekNextStartedActivity());
+    }
+
+    @Test
+    public void theLuckyDrawsSameNameQueryAsksToPayWithWordedButtons() throws Exception {
+        Naming.signedIn();
+        // The lucky draw's third prize tile opens the same-name query; the draw hides its action
+        // bar, so it gets the theme its manifest entry asks for, as in CampaignTest.
+        Intent drawn = Screens.className("activity.ActLuckyDraw");
+        ActivityController<ActLuckyDraw> controller = Robolectric.buildActivity(ActLuckyDraw.class, drawn);
+        controller.get().setTheme(android.support.v7.appcompat.R.style.Theme_AppCompat_Light_DarkActionBar);
+        ActLuckyDraw draw = controller.setup().get();
+        draw.findViewById(R.id.iv_three).performClick();
+        ActEqaulsName query = Screens.next(draw, ActEqaulsName.class);
+
+        ((EditText) query.findViewById(R.id.name)).setText("张伟");
+        query.findViewById(R.id.ok).performClick();
+        Dialog pay = Screens.dialogWith(R.id.btn_sure);
+        assertEquals("确认支付", Screens.text(pay.getWindow().getDecorView(), R.id.btn_sure));
+        assertEquals("取消", Screens.text(pay.getWindow().getDecorView(), R.id.btn_cancel));
     }
 
     @Test

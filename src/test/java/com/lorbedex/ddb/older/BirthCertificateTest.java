@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.older;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import standin.backend.BackendStandIn;
 
@@ -96,7 +100,7 @@ public class BirthCertificateTest {
     }
 
     /** The mother's saved form (birthcardinfo/getbirthcardinfo2.php) as a user left it, without her ID number. */
-    private static final String MOTHER = "{\"readonly\":\"false\",\"andriod_idscan\":\"false\",\"f_phone\":\"13800000452\","
+    private static final String MOTHER = "{\"readonly\":\"false\",\"andriod_idscan\":\"true\",\"f_phone\":\"13800000452\","
             + "\"m_name\":\"李丽\",\"m_cardno\":null,\"m_birthday\":null,\"m_carehandno\":null,"
             + "\"m_phone\":\"13800000451\",\"m_country\":\"中国\",\"m_ctype\":\"大陆居民二代身份证\","
             + "\"m_nation\":\"汉族\",\"m_home\":\"吉林省长春市朝阳区\",\"m_homeaddr\":\"人民大街1号\",\"homecode\":\"吉林省长春市朝阳区\","
@@ -122,6 +126,14 @@ public class BirthCertificateTest {
         cards.getChildAt(0).findViewById(R.id.bt_modify).performClick();
         final ActMessagePlusMother mother = Screens.next(check, ActMessagePlusMother.class);
         Backend.await(() -> "李丽".equals(Screens.text(mother, R.id.et_1_name)));
+        // The ID-card scan reaches the recognition below the base URL, which finds nothing here.
+        mother.findViewById(R.id.bt_scan_idcard).performClick();
+        File idCard = new File(mother.getCacheDir(), "card.jpg");
+        new FileOutputStream(idCard).close();
+        shadowOf(mother).receiveResult(shadowOf(mother).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", idCard.getPath()));
+        Backend.await(() -> "未能获取到身份证信息，请重新扫描".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(b.lastParams("UploadImage.action").contains("\"action\":\"idcard\""));
 
         Screens.type(mother, R.id.et_5_paper_number, "220104199003151019"); // valid, but a man's
         mother.findViewById(R.id.bt_next_step).performClick();

@@ -2,6 +2,7 @@ package com.lorbedex.ddb.older;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.lorbedex.ddb.activity.ActCampaignDetail;
 import com.lorbedex.ddb.activity.ActCampaignResult;
 import com.lorbedex.ddb.activity.ActCampaignSure;
 import com.lorbedex.ddb.activity.ActLuckyDraw;
+import com.lorbedex.ddb.activity.GiftPackageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -121,5 +124,23 @@ public class CampaignTest {
         Backend.await(() -> "剩余3次".equals(((TextView) draw.findViewById(R.id.tv_count)).getText().toString()));
         draw.findViewById(R.id.tv_start).performClick();
         assertEquals("活动已经结束啦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theGiftPackageTreeShakesOnceTheInfoIsFilledIn() throws Exception {
+        Backend.signedIn("13800000040");
+        GiftPackageActivity gift = Screens.open(GiftPackageActivity.class, Screens.className("activity.GiftPackageActivity"));
+        gift.findViewById(R.id.go).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
+        android.app.Dialog info = ShadowDialog.getLatestDialog();
+        info.findViewById(R.id.ok).performClick();
+
+        // The tree shakes for two seconds, then the gifts show.
+        gift.findViewById(R.id.go).performClick();
+        AnimationDrawable shake = (AnimationDrawable) gift.findViewById(R.id.yao_tree).getBackground();
+        assertTrue(shake.isRunning());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(shake.isRunning());
+        assertTrue(ShadowDialog.getLatestDialog() != info && ShadowDialog.getLatestDialog().isShowing());
     }
 }

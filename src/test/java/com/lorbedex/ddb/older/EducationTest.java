@@ -35,7 +35,8 @@ public class EducationTest {
     @Test
     public void aModuleTileOpensDailyKnowledgeAndAnArticle() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000038");
-        b.seed("motheredu/mothereduaction.php", "{\"bannerList\":[],\"contentList\":[],"
+        b.seed("motheredu/mothereduaction.php", "{\"bannerList\":[],\"contentList\":[{\"type\":\"0\",\"title\":\"孕期营养\","
+                + "\"conType\":\"营养\",\"color\":\"#FF6600\"}],"
                 + "\"menuList\":[{\"menuName\":\"每日知识\",\"menuEntry_adr\":{\"className\":\"activity.NewKnowledgeActivity\"}}],"
                 + "\"newList\":{\"modelTitle\":\"孕期直播\",\"conList\":[],\"entry_adr\":{\"className\":\"activity.LiveActivity\"}}}");
         b.seed("motheredu/dailyknowledge.php", "[{\"id\":\"3\",\"title\":\"孕期补钙\",\"conType\":\"营养\",\"color\":\"#FF6600\",\"jumpurl\":\"" + b.getBaseUrl() + "k/3.html\"}]");
@@ -43,6 +44,8 @@ public class EducationTest {
         final MaternalEducationActivity edu = Screens.open(MaternalEducationActivity.class, Screens.command("mother.maternityEdu"));
         final GridView tiles = edu.findViewById(R.id.mgv);
         Backend.await(() -> tiles.getCount() == 1);
+        // The articles, each with its coloured type label.
+        Backend.await(() -> "营养".equals(Screens.text(((ListView) edu.findViewById(R.id.mlv)).getChildAt(0), R.id.type)));
         tiles.performItemClick(null, 0, 0);
         final NewKnowledgeActivity knowledge = Screens.next(edu, NewKnowledgeActivity.class);
 

@@ -11,13 +11,17 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActChooseHospital;
 import com.lorbedex.ddb.activity.ActDictCity;
+import com.lorbedex.ddb.activity.ActRegisterChooseStatus;
 import com.lorbedex.ddb.activity.EditDataActivity;
+import com.lorbedex.ddb.activity.EditPhoneActivity;
 import com.lorbedex.ddb.activity.LoginActivity;
 import com.lorbedex.ddb.activity.LookImgActivity;
 import com.lorbedex.ddb.activity.MainActivity;
 import com.lorbedex.ddb.activity.RegisterActivity;
+import com.lorbedex.ddb.activity.SeeCamera;
 import com.lorbedex.ddb.activity.UserNameModifyActivity;
 import com.lorbedex.ddb.bean.DictCitiesBean;
+import com.lorbedex.ddb.restructure.other.StateChoiceActivity;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +80,8 @@ public class OlderAccountTest {
         Screens.type(register, R.id.register_pass_input, "abc123");
         Screens.type(register, R.id.register_pass_input_again, "abc123");
         register.findViewById(R.id.register_btn).performClick();
-        Backend.await(() -> b.user(phone) != null);
+        Screens.started(register, ActRegisterChooseStatus.class);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         Screens.type(login, R.id.login_tel_input, phone);
         Screens.type(login, R.id.login_pass_input, "abc123");
@@ -85,6 +91,38 @@ public class OlderAccountTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(phone, SharedPreferenceHelper.getString(RuntimeEnvironment.getApplication(), "login_phone", ""));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void thePhoneChangeMovesTheAccountAndTheNewPasswordSignsIn() throws Exception {
+        final BackendStandIn b = Backend.signedIn("13800000464");
+        final String phone = "13900000464";
+        final MainActivity main = Screens.open(MainActivity.class, Screens.className("activity.MainActivity"));
+        main.findViewById(R.id.main_tab_me).performClick();
+        Backend.await(() -> main.findViewById(R.id.personal_center_editPhone).performClick());
+        EditPhoneActivity edit = Screens.next(main, EditPhoneActivity.class);
+        Screens.type(edit, R.id.register_tel_input, phone);
+        edit.findViewById(R.id.register_send_btn).performClick();
+        Backend.await(() -> b.smsCode(phone) != null);
+        Screens.type(edit, R.id.register_code_input, b.smsCode(phone));
+        Screens.type(edit, R.id.register_pass_input, "new123");
+        Screens.type(edit, R.id.register_pass_input2, "new123");
+        edit.findViewById(R.id.register_btn).performClick();
+        final com.lorbedex.ddb.restructure.other.LoginActivity login =
+                Screens.awaitNext(edit, com.lorbedex.ddb.restructure.other.LoginActivity.class);
+        assertEquals("更换成功", ShadowToast.getTextOfLatestToast());
+        assertNull(b.user("13800000464"));
+
+        login.findViewById(R.id.ok).performClick();
+        Screens.started(login, StateChoiceActivity.class);
+    }
+
+    @Test
+    public void thePicturesQrCodeIsScannedOnALongPress() throws Exception {
+        SeeCamera see = Screens.open(SeeCamera.class, Screens.className("activity.SeeCamera"));
+        see.findViewById(R.id.ivCamera).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

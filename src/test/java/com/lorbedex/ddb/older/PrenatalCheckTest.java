@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.older;
 
+import android.widget.DatePicker;
 import android.widget.ListView;
 
 import com.lorbedex.ddb.Backend;
@@ -14,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 
 import standin.backend.BackendStandIn;
 
@@ -57,6 +62,13 @@ public class PrenatalCheckTest {
 
         history.findViewById(R.id.add_prenatal_ll).performClick();
         AddPrenataInfoActivity add = Screens.next(history, AddPrenataInfoActivity.class);
+        // The record was created 2024-03-01 in week 8: the weeks since then are added.
+        assertEquals(ChronoUnit.DAYS.between(LocalDate.of(2024, 3, 1), LocalDate.now()) / 7 + 8,
+                ReflectionHelpers.<Integer>getField(add, "gestationWeeks").intValue());
+        add.findViewById(R.id.pre_info_time_add).performClick();
+        ((DatePicker) Screens.dialogWith(R.id.datepicker).findViewById(R.id.datepicker)).updateDate(2024, 3, 5);
+        Screens.dialogWith(R.id.btn_sure).findViewById(R.id.btn_sure).performClick();
+        assertEquals("2024-04-05", Screens.text(add, R.id.pre_info_time_add));
         add.findViewById(R.id.title_right_btn).performClick();
         assertEquals("请添加检查项", ShadowToast.getTextOfLatestToast());
         add.findViewById(R.id.selected_inspect_project).performClick();

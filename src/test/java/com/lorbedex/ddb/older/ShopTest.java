@@ -27,7 +27,11 @@ import com.lorbedex.ddb.activity.ActSoup;
 import com.lorbedex.ddb.activity.ActSoupDetail;
 import com.lorbedex.ddb.activity.ActSoupPay;
 import com.lorbedex.ddb.activity.ShoppingActivity2;
+import com.lorbedex.ddb.activity.ShoppingSelectedActivity;
+import com.lorbedex.ddb.activity.ShoppingSelectedDetailsActivity;
+import com.lorbedex.ddb.selected.FlowerPayActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +48,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** J39: the older shops, reached by server jumps (activity.ShoppingActivity2) and menu commands. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
+
+    @After
+    public void cleanUp() throws Exception {
+        Backend.unseedAll();
+    }
 
     @Test
     public void buyAGoodAndItStaysUnpaid() throws Exception {
@@ -88,6 +97,37 @@ public class ShopTest {
         String sent = Backend.lastPosted(b, "shopping/orders/prepay.php");
         assertTrue(sent, sent.contains("\"aid\":\"77\"") && sent.contains("\"quantity\":2") && sent.contains("\"total\":33600"));
         assertNull(shadowOf(order).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFlowerOfTheChosenVarietyIsOrderedWithItsPrice() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000039");
+        b.seed("shopping/mall/choicelist.php", "[{\"productid\":\"701\",\"name\":\"粉玫瑰\",\"price\":\"99\"}]");
+        b.seed("shopping/mall/productdetail.php", "{\"name\":\"粉玫瑰\",\"price\":\"99\",\"location\":\"长春\",\"desc\":\"\","
+                + "\"images\":[\"a.png\",\"b.png\"],\"attr\":[{\"text\":\"11枝\",\"attribute_id\":\"1\"},{\"text\":\"19枝\",\"attribute_id\":\"2\"}]}");
+        Backend.seed(b, "shopping/wellchosen/myaddress/getdefaultaddr.php", "{\"addrid\":\"6\",\"name\":\"李梅\",\"phone\":\"13912345678\","
+                + "\"cityarea\":\"吉林省长春市\",\"address\":\"人民大街1号\"}");
+
+        final ShoppingSelectedActivity shop = Screens.open(ShoppingSelectedActivity.class, Screens.className("activity.ShoppingSelectedActivity"));
+        final ListView flowers = shop.findViewById(R.id.shopping_selected_list);
+        Backend.await(() -> flowers.getCount() == 1);
+        flowers.performItemClick(null, 0, 0);
+        final ShoppingSelectedDetailsActivity detail = Screens.next(shop, ShoppingSelectedDetailsActivity.class);
+        Backend.await(() -> "¥99.00".equals(Screens.text(detail, R.id.flower_price)));
+        detail.findViewById(R.id.pay_now).performClick();
+        Dialog varieties = Screens.dialogWith(R.id.flower_varieties);
+        ((ViewGroup) varieties.findViewById(R.id.flower_varieties)).getChildAt(1).performClick();
+        varieties.findViewById(R.id.b_pay_now).performClick();
+
+        final FlowerPayActivity pay = Screens.next(detail, FlowerPayActivity.class);
+        assertEquals("99.0", Screens.text(pay, R.id.total_price));
+        Backend.await(() -> "李梅".equals(Screens.text(pay, R.id.collect_goods_name)));
+        int prepays = b.posted("shopping/wellchosen/pay/prepay.php").size();
+        pay.findViewById(R.id.pay_tx).performClick();
+        pay.findViewById(R.id.pay_flower).performClick();
+        Backend.await(() -> b.posted("shopping/wellchosen/pay/prepay.php").size() == prepays + 1);
+        String sent = Backend.lastPosted(b, "shopping/wellchosen/pay/prepay.php");
+        assertTrue(sent, sent.contains("\"aid\":\"6\"") && sent.contains("\"product_id\":\"701\"") && sent.contains("\"total\":9900.0"));
     }
 
     @Test

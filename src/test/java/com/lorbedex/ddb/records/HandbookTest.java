@@ -7,6 +7,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
@@ -73,6 +76,26 @@ public class HandbookTest {
         Backend.await(() -> text(again, R.id.pregnant_idea).equals("计划明年怀孕"));
         assertEquals("16", text(again, R.id.mather_age));
 
+        // Pre-pregnancy: a report of two photos, from 上传报告 through 新建报告.
+        shadowOf(entries).performItemClick(entries.getAdapter().getCount() - 5 + 3);
+        Activity uploads = next(before);
+        uploads.findViewById(R.id.upload_btn).performClick();
+        Activity report = next(uploads);
+        type(report, R.id.report_name_tv, "血常规");
+        report.findViewById(R.id.report_time_li).performClick();
+        Records.confirm(ShadowDialog.getLatestDialog());
+        for (String photo : new String[]{"r1.jpg", "r2.jpg"}) {
+            backend.seed("HealthBook/uploadReport", "{\"filePath\":\"" + backend.getBaseUrl() + "uploads/" + photo + "\"}");
+            report.findViewById(R.id.upload_btn).performClick();
+            Records.pickPhoto(report);
+            Dialog uploading = ShadowDialog.getLatestDialog();
+            Backend.await(() -> !uploading.isShowing());
+        }
+        report.findViewById(R.id.save_btn).performClick();
+        Backend.await(report::isFinishing);
+        String reportSent = backend.lastParams("PrePregnancy/store");
+        assertTrue(reportSent, reportSent.contains("r1.jpg") && reportSent.contains("r2.jpg"));
+
         // Pregnancy: the first of the self-kept stage forms.
         shadowOf(sections).performItemClick(2);
         Activity pregnancy = next(main);
@@ -100,11 +123,40 @@ public class HandbookTest {
         Dialog uploading = ShadowDialog.getLatestDialog();
         Backend.await(() -> !uploading.isShowing());
         type(message, R.id.second_children_mother_send_word_et, "宝贝，欢迎你");
+        ShadowToast.reset();
         message.findViewById(R.id.second_children_save).performClick();
-        Backend.await(() -> backend.lastParams("PrePregnancy/store").contains("b20.jpg"));
+        Backend.await(message::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.lastParams("PrePregnancy/store").contains("b20.jpg"));
         records.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity reopened = next(children);
         Backend.await(() -> text(reopened, R.id.second_children_mother_send_word_et).equals("宝贝，欢迎你"));
+        reopened.findViewById(R.id.second_children_save).performClick();
+        Backend.await(reopened::isFinishing);
+        assertTrue(backend.lastParams("PrePregnancy/update").contains("b20.jpg"));
+
+        // Children: the newborn record, a day filled in; saved, reloaded, the day reopened, saved again unchanged.
+        records.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity newborn = next(children);
+        shadowOf((AdapterView<?>) newborn.findViewById(R.id.early_record_lv)).performItemClick(0);
+        Activity day = next(newborn);
+        type(day, R.id.third_children_next_weight_et, "3.3");
+        ((RadioButton) day.findViewById(R.id.third_children_next_feed_type_2_rb)).setChecked(true);
+        day.findViewById(R.id.third_children_next_save).performClick();
+        type(newborn, R.id.third_children_parent_say_et, "母子平安");
+        newborn.findViewById(R.id.tv_controll).performClick();
+        Backend.await(newborn::isFinishing);
+        JsonObject stored = JsonParser.parseString(backend.lastParams("PrePregnancy/store")).getAsJsonObject();
+        records.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Activity newbornAgain = next(children);
+        Backend.await(() -> text(newbornAgain, R.id.third_children_parent_say_et).equals("母子平安"));
+        shadowOf((AdapterView<?>) newbornAgain.findViewById(R.id.early_record_lv)).performItemClick(0);
+        next(newbornAgain).findViewById(R.id.third_children_next_save).performClick();
+        newbornAgain.findViewById(R.id.tv_controll).performClick();
+        Backend.await(newbornAgain::isFinishing);
+        JsonObject updated = JsonParser.parseString(backend.lastParams("PrePregnancy/update")).getAsJsonObject();
+        updated.remove("unique_id");
+        assertEquals(stored, updated);
     }
 
     @Test
@@ -145,5 +197,16 @@ public class HandbookTest {
         assertTrue(((RadioButton) again.findViewById(R.id.check_abnormal_rb)).isChecked());
         assertTrue(((RadioButton) again.findViewById(R.id.referral_no_rb)).isChecked());
         assertTrue(again.findViewById(R.id.abnormal_et).isEnabled());
+
+        // The 8-month check, saved with its two answers.
+        checks.findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity eightMonths = next(children);
+        ((RadioButton) eightMonths.findViewById(R.id.check_normal_rb)).setChecked(true);
+        ((RadioButton) eightMonths.findViewById(R.id.referral_yes_rb)).setChecked(true);
+        eightMonths.findViewById(R.id.second_stage_save).performClick();
+        Backend.await(eightMonths::isFinishing);
+        String eightSent = backend.lastParams("PrePregnancy/store");
+        assertTrue(eightSent, eightSent.contains("\"tag\":\"CHILDREN_FIFTHINSPECT\"") && eightSent.contains("\"checkRg\":\"正常\"")
+                && eightSent.contains("\"referralRg\":\"是\""));
     }
 }

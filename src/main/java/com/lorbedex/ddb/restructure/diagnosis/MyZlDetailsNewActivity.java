@@ -297,7 +297,7 @@ public class MyZlDetailsNewActivity extends BaseActivity implements UnifiedSync 
                         break;
                     case 1:
                         dialog.dismiss();
-                        if (ScyUtil.isWeixinAvilible(MyZlDetailsNewActivity.this)) {
+                        if (ScyUtil.isAliPayInstalled(MyZlDetailsNewActivity.this)) {
                             dialog.dismiss();
                             PayWzJxBean bean = new PayWzJxBean();
                             bean.setOrder_id(orderid);
@@ -306,7 +306,7 @@ public class MyZlDetailsNewActivity extends BaseActivity implements UnifiedSync 
                             bean.setPay_type(1);
                             ScyRequest.postProgramme(MyZlDetailsNewActivity.this, "api/golden_common/wei_pay", bean, MyZlDetailsNewActivity.this, 1);
                         } else {
-                            ScyToast.showTextToas(MyZlDetailsNewActivity.this, "请安装微信APP");
+                            ScyToast.showTextToas(MyZlDetailsNewActivity.this, "请安装支付宝APP");
                         }
                         break;
                 }

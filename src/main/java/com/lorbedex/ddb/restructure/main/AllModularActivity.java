@@ -472,6 +472,10 @@ public class AllModularActivity extends BaseActivity implements AllModularSync {
     @Override
     public void onSuccess(List<AllModularBean> beans) {
         allData.clear();
+        for (AllModularBean bean : beans) {
+            allData.add(new FunctionItem(bean.getName(), false, bean.getTool_img(), "#86c751"));
+        }
+        functionAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -201,17 +201,13 @@ public class FifthInspectActivity extends MyBaseActivity implements MyBaseActivi
         result.setCheckUnit(checkUnit.getText().toString());
         result.setInspectorsEt(inspectorsEt.getText().toString());
 
-        for (int i = 0; i < checkRg.getChildCount(); i++) {
-            RadioButton radioButton= (RadioButton) checkRg.getChildAt(i);
-            if(   radioButton.getText().toString().replaceAll(" ","").equals(  result.getCheckRg().replaceAll(" ","")   )) {
-                radioButton.setChecked(true);
-            }
+        AppCompatRadioButton checkButton = (AppCompatRadioButton) findViewById(checkRg.getCheckedRadioButtonId());
+        if(checkButton != null){
+            result.setCheckRg(checkButton.getText().toString());
         }
-        for (int i = 0; i < referralRg.getChildCount(); i++) {
-            RadioButton radioButton= (RadioButton) referralRg.getChildAt(i);
-            if(   radioButton.getText().toString().replaceAll(" ","").equals(  result.getReferralRg().replaceAll(" ","")   )) {
-                radioButton.setChecked(true);
-            }
+        AppCompatRadioButton referralButton = (AppCompatRadioButton) findViewById(referralRg.getCheckedRadioButtonId());
+        if(referralButton != null){
+            result.setReferralRg(referralButton.getText().toString());
         }
         return result;
     }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -388,6 +389,8 @@ public class SecondStageChildrenActivity extends BaseActivity implements TakePho
             SecondStageChildren secondStageChildren = list.get(0);
             secondChildrenMotherSendWordEt.setText(secondStageChildren.getSecondChildrenMotherSendWordEt());
             secondChildrenFatherSendWordEt.setText(secondStageChildren.getSecondChildrenFatherSendWordEt());
+            firstImgUrl = secondStageChildren.getFirstPicture();
+            secondImgUrl = secondStageChildren.getSecondPicture();
             Glide.with(this).load(secondStageChildren.getFirstPicture()).apply(new RequestOptions().error(R.mipmap.add_photo)).into(firstPicture);
             Glide.with(this).load(secondStageChildren.getSecondPicture()).apply(new RequestOptions().error(R.mipmap.add_photo)).into(secondPicture);
         }
@@ -395,7 +398,7 @@ public class SecondStageChildrenActivity extends BaseActivity implements TakePho
 
     @Override
     public void finishActivity() {
-
+        finish();
     }
 
     @Override
@@ -404,7 +407,7 @@ public class SecondStageChildrenActivity extends BaseActivity implements TakePho
 
     @Override
     public void showToast(String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

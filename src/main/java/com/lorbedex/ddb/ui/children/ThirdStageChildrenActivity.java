@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.base.MyBaseActivity;
-import com.lorbedex.ddb.bean.MasterBabyBean;
 import com.lorbedex.ddb.bean.Result;
 import com.lorbedex.ddb.ui.children.adapter.EarlyRecordAdapter;
 import com.lorbedex.ddb.ui.children.entity.ChildrenThirdStageChildrenNext;
@@ -151,20 +150,20 @@ public class ThirdStageChildrenActivity  extends MyBaseActivity implements MyBas
             // Each day is stored as its own JSON string field and decoded separately, mirroring
             // the encoding in buildParams.
             Gson gson = new Gson();
-            ChildrenThirdStageChildrenNext firstDay = gson.fromJson(thirdStage.getFirstDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(firstDay);
-            ChildrenThirdStageChildrenNext secondDay = gson.fromJson(thirdStage.getSecondDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(secondDay);
-            ChildrenThirdStageChildrenNext threeDay = gson.fromJson(thirdStage.getThreeDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(threeDay);
-            ChildrenThirdStageChildrenNext fourDay = gson.fromJson(thirdStage.getFourDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(fourDay);
-            ChildrenThirdStageChildrenNext fiveDay = gson.fromJson(thirdStage.getFiveDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(fiveDay);
-            ChildrenThirdStageChildrenNext sixDay = gson.fromJson(thirdStage.getSixDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(sixDay);
-            ChildrenThirdStageChildrenNext sevenDay = gson.fromJson(thirdStage.getSevenDay(), new TypeToken<MasterBabyBean>(){}.getType());
-            childrenThirdStageChildrenNexts.add(sevenDay);
+            ChildrenThirdStageChildrenNext firstDay = gson.fromJson(thirdStage.getFirstDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(0, firstDay);
+            ChildrenThirdStageChildrenNext secondDay = gson.fromJson(thirdStage.getSecondDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(1, secondDay);
+            ChildrenThirdStageChildrenNext threeDay = gson.fromJson(thirdStage.getThreeDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(2, threeDay);
+            ChildrenThirdStageChildrenNext fourDay = gson.fromJson(thirdStage.getFourDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(3, fourDay);
+            ChildrenThirdStageChildrenNext fiveDay = gson.fromJson(thirdStage.getFiveDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(4, fiveDay);
+            ChildrenThirdStageChildrenNext sixDay = gson.fromJson(thirdStage.getSixDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(5, sixDay);
+            ChildrenThirdStageChildrenNext sevenDay = gson.fromJson(thirdStage.getSevenDay(), ChildrenThirdStageChildrenNext.class);
+            childrenThirdStageChildrenNexts.set(6, sevenDay);
 
             thirdChildrenFirstYiVaccineTimeTv.setText(thirdStage.getThirdChildrenFirstYiVaccineTimeTv());
             thirdChildrenKaVaccineTimeTv.setText(thirdStage.getThirdChildrenKaVaccineTimeTv());

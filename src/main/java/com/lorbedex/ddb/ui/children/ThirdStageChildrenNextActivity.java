@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class ThirdStageChildrenNextActivity extends MyBaseActivity implements My
     private void init() {
         // The caller must supply "day_num" as a String and "data" as a parcelable
         // ChildrenThirdStageChildrenNext. The stored entry's values prefill the count and weight
-        // fields.
+        // fields and the two choices.
         dayNum =    getIntent().getStringExtra("day_num");
         // The day is shown after a fixed label prefix. The whole text, prefix included, is later
         // saved by buildParams.
@@ -63,6 +64,18 @@ public class ThirdStageChildrenNextActivity extends MyBaseActivity implements My
         thirdChildrenNextUrineNumTv.setText(childrenThirdStageChildrenNext.getThirdChildrenNextUrineNumTv());
         thirdChildrenNextShitNumTv.setText(childrenThirdStageChildrenNext.getThirdChildrenNextShitNumTv());
         thirdChildrenNextWeightEt.setText(childrenThirdStageChildrenNext.getThirdChildrenNextWeightEt());
+        for (int i = 0; i < thirdChildrenNextFeedTypeRg.getChildCount(); i++) {
+            RadioButton radioButton = (RadioButton) thirdChildrenNextFeedTypeRg.getChildAt(i);
+            if (radioButton.getText().toString().equals(childrenThirdStageChildrenNext.getThirdChildrenNextFeedTypeRg())) {
+                radioButton.setChecked(true);
+            }
+        }
+        for (int i = 0; i < thirdChildrenNextSkinYellowRg.getChildCount(); i++) {
+            RadioButton radioButton = (RadioButton) thirdChildrenNextSkinYellowRg.getChildAt(i);
+            if (radioButton.getText().toString().equals(childrenThirdStageChildrenNext.getThirdChildrenNextSkinYellowRg())) {
+                radioButton.setChecked(true);
+            }
+        }
 
         // All three count fields use the same picker, which writes the chosen value back into the
         // tapped TextView.

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -26,14 +27,15 @@ import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.activity.BaseActivity;
 import com.lorbedex.ddb.base.BaseEntity;
 import com.lorbedex.ddb.base.BaseImp;
-import com.lorbedex.ddb.base.MyBaseActivity;
 import com.lorbedex.ddb.base.MyBaseSync;
 import com.lorbedex.ddb.config.API;
 import com.lorbedex.ddb.ui.record.adapter.CreateReportImageAdapter;
 import com.lorbedex.ddb.ui.record.entity.CreateRepor;
 import com.lorbedex.ddb.ui.record.entity.UniqueId;
+import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.TakePictureUtil;
 import com.lorbedex.ddb.view.MyListView;
@@ -58,7 +60,7 @@ import org.xutils.x;
  * path; saving stores the report as a pre-pregnancy handbook record of its own
  * (API.PARENTS_REOCRD_SAVE).
  */
-public class CreateReportActivity extends MyBaseActivity implements MyBaseActivity.DetialTitleCallback, MyBaseSync,
+public class CreateReportActivity extends BaseActivity implements MyBaseSync,
         TakePhoto.TakeResultListener, InvokeListener {
     public static final String TYPE = "PREPREGNANCY";
     public static final String SUBMIT_TAG = "REPORT";
@@ -81,12 +83,27 @@ public class CreateReportActivity extends MyBaseActivity implements MyBaseActivi
     protected void onCreate(Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
-        setContentViewForDetail(R.layout.activity_create_report, this, "新建报告");
-        ButterKnife.bind(this);
-        initViews();
     }
 
-    private void initViews() {
+    @Override
+    public void setContentLayout() {
+        setContentView(R.layout.activity_create_report);
+    }
+
+    @Override
+    public void dealLogicBeforeInitView() {
+    }
+
+    @Override
+    public void initView() {
+        ButterKnife.bind(this);
+        ((TextView) findViewById(R.id.title_center_tv)).setText("新建报告");
+        findViewById(R.id.title_left_btn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         imageAdapter = new CreateReportImageAdapter(this, pictures);
         createreportLv.setAdapter(imageAdapter);
         thumbAdapter = new ThumbAdapter();
@@ -245,8 +262,39 @@ public class CreateReportActivity extends MyBaseActivity implements MyBaseActivi
     }
 
     @Override
-    public void back() {
-        finishActivity();
+    public void dealLogicAfterInitView() {
+    }
+
+    @Override
+    public void onClickEvent(View v) {
+    }
+
+    @Override
+    public void showToast(String s) {
+        Toast.makeText(this, s, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void showLoadingDialog(String text) {
+        DlgAndProHelper.showProgressDialog(text, this);
+    }
+
+    @Override
+    public void cancleLoadingDialog() {
+        DlgAndProHelper.dismissProgressDialog();
+    }
+
+    @Override
+    public void finishActivity() {
+        finish();
+    }
+
+    @Override
+    public void onGetSuccess(Object result) {
+    }
+
+    @Override
+    public void onSubmitSuccess(Object result) {
     }
 
     /**
