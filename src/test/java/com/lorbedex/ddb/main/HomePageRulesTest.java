@@ -136,7 +136,8 @@ public class HomePageRulesTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailsNewActivity.class).putExtra("news_id", "7");
         NewsDetailsNewActivity details = Robolectric.buildActivity(NewsDetailsNewActivity.class, open).setup().get();
         RecyclerView comments = details.findViewById(R.id.list_pl);
-        Backend.await(() -> comments.getAdapter().getItemCount() == 1);
+        Backend.await(() -> comments.getAdapter().getItemCount() == 1
+                && "共1条评论".equals(((TextView) details.findViewById(R.id.zh_num)).getText().toString()));
         details.findViewById(R.id.edit_bt).performClick();
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.send_tv)).setText("再发一条");

@@ -2,6 +2,8 @@ package com.lorbedex.ddb.naming;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
@@ -83,6 +88,9 @@ public class NamingRulesTest {
         b.seedPaid("babyname/v2/checkCMStatus.php", "{\"status\":1}");
         b.seed("shopping/babyname/namegood.php", NameTestTest.GOOD);
         final ActTestName form = Robolectric.buildActivity(ActTestName.class).setup().get();
+        // The first tab fills its form from the registered baby, here none, once that reply is in.
+        Fragment tab = (Fragment) ((List<?>) ReflectionHelpers.getField(form, "mFragments")).get(0);
+        Backend.await(() -> tab.getView().findViewById(R.id.is_have_baby_massage).getVisibility() == View.INVISIBLE);
         ((EditText) form.findViewById(R.id.mathematical_baby_surname_input)).setText("张");
         ((EditText) form.findViewById(R.id.mathematical_baby_name_input)).setText("子涵");
         ((EditText) form.findViewById(R.id.mathematical_baby_birthday_input)).setText("2020-03-05");
@@ -120,6 +128,7 @@ public class NamingRulesTest {
         Naming.awaitToast("请正确输入要查询的文字信息,不能含有特殊字符或数字！");
 
         // Alipay reports paid but the server has not seen the order paid: no statistics.
+        Backend.await(() -> ReflectionHelpers.getField(query, "namePrice") != null);
         ((EditText) query.findViewById(R.id.repeat_name)).setText("张伟");
         Dialog before = ShadowDialog.getLatestDialog();
         query.findViewById(R.id.repeat_query).performClick();

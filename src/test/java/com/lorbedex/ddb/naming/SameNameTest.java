@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendStandIn;
 
@@ -50,6 +51,8 @@ public class SameNameTest {
         Naming.tapModule(hub, 2);
         ActNameBeforeRepeat query = Screens.awaitNext(hub, ActNameBeforeRepeat.class);
 
+        // The price that the pay dialog names comes with the goods.
+        Backend.await(() -> ReflectionHelpers.getField(query, "namePrice") != null);
         ((EditText) query.findViewById(R.id.repeat_name)).setText("张伟");
         query.findViewById(R.id.repeat_query).performClick();
         Backend.await(() -> Naming.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(),

@@ -193,8 +193,8 @@ public class ShopTest {
         assertEquals("298", Screens.text(cheapest, R.id.tv_down));
         cheapest.findViewById(R.id.ll_out).performClick();
         final ActGoodsDetail detail = Screens.next(list, ActGoodsDetail.class);
-        assertTrue(b.lastParams("shopping/mall/descofproduct.php").contains("\"productid\":\"601\""));
         Backend.await(() -> "¥  298".equals(Screens.text(detail, R.id.goods_price)));
+        assertTrue(b.lastParams("shopping/mall/descofproduct.php").contains("\"productid\":\"601\""));
 
         detail.findViewById(R.id.goods_detail_buy).performClick();
         final ActReserveConfirmOrder order = Screens.next(detail, ActReserveConfirmOrder.class);
