@@ -262,6 +262,10 @@ public class ActAgencyBirthCardThree extends BaseActivity {
                         // close as well.
                         setResult(88, null);
                         finish();
+                    } else {
+                        Toast.makeText(ActAgencyBirthCardThree.this, "申请提交失败,请重试！", Toast.LENGTH_SHORT).show();
+                        bList.clear();
+                        reportNow.setClickable(true);
                     }
                 }
             });
