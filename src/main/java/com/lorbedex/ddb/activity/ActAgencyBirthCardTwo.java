@@ -385,7 +385,25 @@ public class ActAgencyBirthCardTwo extends BaseActivity implements TakePhoto.Tak
     protected void onSaveInstanceState(Bundle outState) {
         // Saves TakePhoto's state so onCreate can restore it after the activity is recreated.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("clickMarker", clickMarker);
+        outState.putStringArray("uploadMarker", uploadMarker);
         super.onSaveInstanceState(outState);
+    }
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        clickMarker = savedInstanceState.getInt("clickMarker", clickMarker);
+        String[] saved = savedInstanceState.getStringArray("uploadMarker");
+        if (saved != null) {
+            TextView[] tiles = {fatherCardFront, fatherCardBack, motherCardFront, motherCardBack,
+                fatherHouseholdRegisterFirst, fatherHouseholdRegisterSelf, motherHouseholdRegisterFirst,
+                motherHouseholdRegisterSelf, receipt};
+            for (int i = 0; i < saved.length; i++) {
+                if (!"null".equals(saved[i])) {
+                    setViewBgOrange(tiles[i], i + 1, saved[i]);
+                }
+            }
+        }
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
