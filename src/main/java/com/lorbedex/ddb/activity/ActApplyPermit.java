@@ -387,6 +387,10 @@ public class ActApplyPermit extends BaseActivity implements
                 // id.
                 if (!ButtonUtils.isFastDoubleClick(R.id.btn_commit)) {
                     if(isSelected()) {
+                        if (!isMobileNumber(et_phone.getText().toString())) {
+                            ShowAlert("联系电话必需为有效的中国大陆手机号。");
+                            break;
+                        }
                         //大陆居民身份证
                         if(tv_cert.getText().toString().equals("大陆居民二代身份证")){
                             if (!StringManager.IsChineseName(et_name.getText().toString())) {
@@ -453,9 +457,6 @@ public class ActApplyPermit extends BaseActivity implements
                                     }
                                 }
                             }
-                        }
-                        if (!isMobileNumber(et_phone.getText().toString())) {
-                            ShowAlert("联系电话必需为有效的中国大陆手机号。");
                         }
                     }else{
                         AlertDialog.Builder builder=new AlertDialog.Builder(ActApplyPermit.this);
@@ -569,7 +570,7 @@ public class ActApplyPermit extends BaseActivity implements
                             // The father can be chosen only when a father name is registered.
                             // Otherwise the mother's details are restored and the agent label is
                             // reset to 母亲.
-                            if(!motherInfo.get("f_name").equals("<NO_FATHER>")&&!TextUtils.isEmpty(motherInfo.get("f_name"))) {
+                            if(!TextUtils.isEmpty(motherInfo.get("f_name"))&&!motherInfo.get("f_name").equals("<NO_FATHER>")&&!motherInfo.get("f_name").equals("<NOFATHER>")) {
                                 et_name.clearFocus();
                                 et_phone.clearFocus();
                                 et_number.clearFocus();
@@ -809,9 +810,9 @@ public class ActApplyPermit extends BaseActivity implements
                     try {
                         JsonHelper.JsonNode jnResult = result.byPath("result", true);
                         if (jnResult != null) {
-                            // The status is read at result/status inside the result node and
-                            // defaults to 0. Codes not listed below show no message.
-                            String status = String.valueOf(jnResult.toInt("result/status", 0L));
+                            // The status is read from the result node and defaults to 0.
+                            // Codes not listed below show no message.
+                            String status = String.valueOf(jnResult.toInt("status", 0L));
                             switch (Integer.parseInt(status)) {
                                 case 11:
                                     ShowAlert("已提交(申请预约");
