@@ -347,6 +347,11 @@ public class ActApplyPermitBackups extends BaseActivity implements CompoundButto
                 if(ButtonUtils.isFastDoubleClick(R.id.btn_commit) || !btn_commit.isEnabled()){
                     return;
                 }
+                // This check runs before any submit below; an invalid number stops it.
+                if(!isMobileNumber(et_phone.getText().toString())){
+                    ShowAlert("联系电话必需为有效的中国大陆手机号。");
+                    return;
+                }
                 // The ID-card branch and the other-document branch below are mutually exclusive,
                 // because both test the same tv_cert text.
                 if(tv_cert.getText().toString().equals("大陆居民二代身份证")){
@@ -404,10 +409,6 @@ public class ActApplyPermitBackups extends BaseActivity implements CompoundButto
                                 p_type + "&name=" + p_name + "&phone=" + p_tel + "&relation=" + c_rel + "&idtype=" + c_tid + "&idno=" + c_no;
                         commitAgent(postUrl);
                     }
-                }
-                // This check runs after any submit above; it only shows a message.
-                if(!isMobileNumber(et_phone.getText().toString())){
-                    ShowAlert("联系电话必需为有效的中国大陆手机号。");
                 }
                 break;
             case R.id.why_choose:
@@ -584,7 +585,7 @@ public class ActApplyPermitBackups extends BaseActivity implements CompoundButto
                             ll_contacts.setVisibility(View.GONE);
                             // Without a registered father, the selection falls back to the mother
                             // and her data.
-                            if(motherInfo.get("f_name").equals("<NO_FATHER>") || TextUtils.isEmpty(motherInfo.get("f_name"))){
+                            if(TextUtils.isEmpty(motherInfo.get("f_name")) || motherInfo.get("f_name").equals("<NO_FATHER>")||motherInfo.get("f_name").equals("<NOFATHER>")){
                                 ShowAlert("父亲信息未登记，不能由父亲领取出生证明。如果父亲来领取出生证明，则必需登记父亲信息。");
                                 tv_agent.setText("母亲");
                                 et_name.setText(motherInfo.get("m_name"));
@@ -807,7 +808,7 @@ public class ActApplyPermitBackups extends BaseActivity implements CompoundButto
                             JsonHelper.JsonNode result = data.byPath("result", true);
                             // A missing result or an unlisted status maps to 0 or falls through,
                             // and no message is shown.
-                            switch(result!=null?Integer.parseInt(String.valueOf(result.toInt("result/status", 0L))):0) {
+                            switch(result!=null?Integer.parseInt(String.valueOf(result.toInt("status", 0L))):0) {
                                 case 11:
                                     ShowAlert("已提交(申请预约");
                                     break;
