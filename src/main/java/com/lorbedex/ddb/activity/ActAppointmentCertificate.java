@@ -209,7 +209,10 @@ public class ActAppointmentCertificate extends BaseActivity {
                     if (!hasPreferredApplication(this, webIntent)) {
                         String packageName = "com.android.browser";
                         String className = "com.android.browser.BrowserActivity";
-                        webIntent.setClassName(packageName, className); // 打开浏览器
+                        Intent browserIntent = new Intent(webIntent).setClassName(packageName, className); // 打开浏览器
+                        if (browserIntent.resolveActivity(getPackageManager()) != null) {
+                            webIntent = browserIntent;
+                        }
                     }
                     startActivity(webIntent);
                 } catch (Exception e) {
