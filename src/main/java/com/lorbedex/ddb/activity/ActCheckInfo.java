@@ -113,6 +113,7 @@ public class ActCheckInfo extends BaseActivity {
                                                         HttpHelper.Get(result.toString("result/confirm","").replace("<sid>", SharedPreferenceHelper.getString(ActCheckInfo.this, "sid", "")), new HttpHelper.RestResult() {
                                                             @Override
                                                             public void doReady(Request request, JsonHelper.JsonNode result2) {
+                                                                if (!HttpHelper.DefaultRestHandler(result2)) {
                                                                 CustomToast.makeText(ActCheckInfo.this, "信息已确认", 3500).show(
                                                                         Gravity.BOTTOM, 0,
                                                                         AndroidHelper.getHeight(ActCheckInfo.this) / 5);
@@ -123,6 +124,7 @@ public class ActCheckInfo extends BaseActivity {
                                                                 CheckOrOrder();
                                                                 ((ActNewMessageCard) SoftApplication.getActiveActivity(ActNewMessageCard.class)).finish();
                                                                 ActCheckInfo.this.finish();
+                                                                }
                                                             }
                                                         });
                                                     }
