@@ -74,7 +74,7 @@ public class ActChooseHospital extends BaseActivity {
         back.setOnClickListener(this);
         hospitallv = (ListView) findViewById(R.id.hospitallv);
         sure = (Button) findViewById(R.id.sure);
-        // Enabled only by a row tap in onItemClick; nothing in this class disables it again.
+        // Enabled only by a row tap in onItemClick; disabled again whenever the list reloads.
         sure.setEnabled(false);
         sure.setOnClickListener(this);
 
@@ -187,6 +187,7 @@ public class ActChooseHospital extends BaseActivity {
                         // Only the name is reset on reload; id, area, hisRule and errHint keep the
                         // values from an earlier tap until the next row tap.
                         facilityItem.name = "点击选择您所在接生医院";
+                        sure.setEnabled(false);
                         hospitallv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
