@@ -172,6 +172,8 @@ public class ActCircleAddPost extends BaseActivity implements TakePhoto.TakeResu
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
+                            } else {
+                                titleRightBtn.setClickable(true);
                             }
                         }
                     }, 3, 1);
