@@ -84,6 +84,7 @@ public class ActCircleCollect extends BaseActivity{
                 if(!HttpHelper.DefaultRestHandler(streamRespond)){
                     try {
                         JsonHelper.JsonNode jsonNode = streamRespond.byPath("result",false);
+                        collections.clear();
                         for(int i = 0;i<jsonNode.getCount();i++){
                             collections.add(jsonNode.get(i));
                         }
@@ -91,6 +92,7 @@ public class ActCircleCollect extends BaseActivity{
                             adapter = new CircleCollectAdapter(ActCircleCollect.this,collections);
                             listView.setAdapter(adapter);
                         }else{
+                            if(adapter != null) adapter.notifyDataSetChanged();
                             empty.setVisibility(View.VISIBLE);
                         }
                     }catch (Exception e){
