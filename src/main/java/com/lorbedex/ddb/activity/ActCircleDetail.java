@@ -160,6 +160,9 @@ public class ActCircleDetail extends BaseActivity{
                 Intent intent = new Intent(ActCircleDetail.this,ActCircleItems.class);
                 // Skips the two leading rows, so list position 2 opens the first post of the
                 // selected tab.
+                if (position < 2) {
+                    return;
+                }
                 intent.putExtra("id",list_content.get(tab_position).get(position-2).get("id"));
                 startActivity(intent);
             }
@@ -382,11 +385,13 @@ public class ActCircleDetail extends BaseActivity{
                             }
                         }
                         lv_content.onRefreshComplete();
-                        // Shows the requested tab's data.
-                        adapter.dataChange(list_content.get(which),list_pics.get(which));
+                        // Shows the currently selected tab's data.
+                        adapter.dataChange(list_content.get(tab_position),list_pics.get(tab_position));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
+                } else {
+                    lv_content.onRefreshComplete();
                 }
             }
         });
