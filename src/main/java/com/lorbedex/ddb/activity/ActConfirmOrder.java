@@ -36,8 +36,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -142,12 +144,12 @@ public class ActConfirmOrder extends BaseActivity {
         String detail = getIntent().getStringExtra("detail");
         jsonNode = new JsonHelper.JsonNode(detail);
         try {
-            if (jsonNode.byPath("images", false).getCount() > 0) {
+            {
                 confirm_goods_name.setText(jsonNode.byPath("title",false).toString("main",""));
                 confirm_goods_content.setText(jsonNode.byPath("title",false).toString("secondary",""));
                 confirm_goods_glub.setText(jsonNode.toString("size",""));
                 confirm_goods_price.setText("¥"+jsonNode.toString("price",""));
-                allP = Double.valueOf(jsonNode.toString("price","")) + deposit;
+                allP = Double.valueOf(jsonNode.toString("price","")) * buyCount + deposit;
                 confirmOrderPay.setText("立即支付 ¥"+allP);
                 maxCount = jsonNode.toInt("quota",0);
                 if (jsonNode.byPath("images", false).getCount() > 0) {
@@ -168,7 +170,7 @@ public class ActConfirmOrder extends BaseActivity {
                 if (buyCount>1){
                     buyCount--;
                     confirmOrderBuyCount.setText(String.valueOf(buyCount));
-                  String res = String.format("%.2f", Double.valueOf(m2(Double.valueOf(jsonNode.toString("price","")))) * buyCount + deposit);
+                  String res = String.format(Locale.US, "%.2f", Double.valueOf(m2(Double.valueOf(jsonNode.toString("price","")))) * buyCount + deposit);
                   allP = Double.valueOf(res);
                     confirmOrderPay.setText("立即支付 ¥"+res);
                 }
@@ -183,7 +185,7 @@ public class ActConfirmOrder extends BaseActivity {
                 } else {
                     buyCount++;
                     confirmOrderBuyCount.setText(String.valueOf(buyCount));
-                  String res = String.format("%.2f", Double.valueOf(m2(Double.valueOf(jsonNode.toString("price","")))) * buyCount + deposit);
+                  String res = String.format(Locale.US, "%.2f", Double.valueOf(m2(Double.valueOf(jsonNode.toString("price","")))) * buyCount + deposit);
                   confirmOrderPay.setText("立即支付 ¥"+res);
                     allP = Double.valueOf(res);
                 }
@@ -330,7 +332,7 @@ public class ActConfirmOrder extends BaseActivity {
 
     //保留两位小数
     public String m2(double i) {
-        DecimalFormat df = new DecimalFormat("#0.00");
+        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(i);
     }
 
@@ -359,13 +361,13 @@ public class ActConfirmOrder extends BaseActivity {
         PayPeremBean.OrderBean.ItemsBean orderItem = new PayPeremBean.OrderBean.ItemsBean();
         orderItem.setId(id);
         orderItem.setName(name);
-        orderItem.setPrice((int)(Double.parseDouble(price)*100));
+        orderItem.setPrice((int)Math.round(Double.parseDouble(price)*100));
         orderItem.setQuantity(buyCount);
         orderItem.setDeposit(deposit * 100);//商品申请费用
         List<PayPeremBean.OrderBean.ItemsBean> itemsBeanList = new ArrayList<>();
         itemsBeanList.add(orderItem);
         orderBean.setItems(itemsBeanList);
-        orderBean.setTotal(Double.parseDouble(String.format("%.2f", Double.valueOf(m2(allP))*100)));
+        orderBean.setTotal(Double.parseDouble(String.format(Locale.US, "%.2f", Double.valueOf(m2(allP))*100)));
         payPeremBean.setOrder(orderBean);
         Gson gson = new Gson();
         String jsonParams = gson.toJson(payPeremBean);
