@@ -175,7 +175,10 @@ public class ActCreateCircle extends BaseActivity implements TakePhoto.TakeResul
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    titleRightBtn.setClickable(true);
                                 }
+                            } else {
+                                titleRightBtn.setClickable(true);
                             }
                         }
                     }, 3, 1);
