@@ -387,17 +387,19 @@ public class ActDate extends BaseActivity {
                 if (s.toString().length() > 0) {
                     try {
                         // A typed month is clamped to 1..12, not wrapped as with the buttons. It
-                        // is written straight into the field. Rewriting the text runs this watcher
-                        // once more with the clamped value, which then stays.
-                        month = Integer.parseInt(s.toString());
-                        if(month>12){
-                            month = 12;
-                            monthTv.setText(""+month);
+                        // is passed to setMonth, which cuts the day and applies the range.
+                        // Rewriting the text runs this watcher once more with the clamped value,
+                        // which then stays.
+                        int month1 = Integer.parseInt(s.toString());
+                        if(month1>12){
+                            month1 = 12;
+                            monthTv.setText(""+month1);
                         }
-                        if (month <= 0) {
-                            month = 1;
-                            monthTv.setText(""+month);
+                        if (month1 <= 0) {
+                            month1 = 1;
+                            monthTv.setText(""+month1);
                         }
+                        setMonth(month1);
                         // February takes at most 29 days in a leap year and 28 otherwise. A leap
                         // year is divisible by 4 but not by 100, or divisible by 400, e.g. 2000 is
                         // leap and 1900 is not.
@@ -436,16 +438,23 @@ public class ActDate extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > 0) {
                     try {
-                        day = Integer.parseInt(s.toString());
-                        // A typed day is clamped to 1..31. Only February gets a tighter cap here.
-                        if (day > 31) {
-                            day = 31;
-                            dayTv.setText("" + day);
+                        int day1 = Integer.parseInt(s.toString());
+                        // A typed day is clamped to 1..31, then cut to the month length and passed
+                        // to setDay, which applies the range.
+                        if (day1 > 31) {
+                            day1 = 31;
+                            dayTv.setText("" + day1);
                         }
-                        if (day <= 0) {
-                            day = 1;
-                            dayTv.setText("" + day);
+                        if (day1 <= 0) {
+                            day1 = 1;
+                            dayTv.setText("" + day1);
                         }
+                        int ml = Miscs.daysInMonth(year, month);
+                        if (day1 > ml) {
+                            day1 = ml;
+                            dayTv.setText("" + day1);
+                        }
+                        setDay(day1);
                         if (month == 2) {
                             if(((year%4==0)&&(year%100!=0))||(year%400==0)) {
                                 if(day>29){
