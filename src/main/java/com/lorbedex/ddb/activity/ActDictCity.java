@@ -88,8 +88,8 @@ public class ActDictCity extends BaseActivity {
     }
 
     /**
-     * Set only when the start-up JsonNode carries a Callback, which SelectArea provides. Back, OK
-     * and the popup click handler dereference it without checking.
+     * Set only when the start-up JsonNode carries a Callback, which SelectArea provides. The popup
+     * click handler dereferences it without checking.
      */
     private Callback AfterSelected;
     static String proviceNo, cityNo;
@@ -433,6 +433,10 @@ public class ActDictCity extends BaseActivity {
             case R.id.iv_back:
                 // Back in City mode reports the starting city from the h_ codes, not one picked
                 // since. County mode closes without calling back.
+                if (AfterSelected == null) {
+                    finish();
+                    break;
+                }
                 switch (AfterSelected.areaLevel) {
                     case City:
                         AreaItem a = new AreaItem();
@@ -449,6 +453,10 @@ public class ActDictCity extends BaseActivity {
             case R.id.btn_ok:
                 String s = tv_province.getText().toString() + "-" + tv_city.getText().toString();
                 AreaItem area = new AreaItem();
+                if (AfterSelected == null) {
+                    finish();
+                    break;
+                }
                 switch (AfterSelected.areaLevel) {
                     case City:
                         if (!TextUtils.isEmpty(tv_province.getText().toString()) && !TextUtils.isEmpty(tv_city.getText().toString())) {
@@ -473,8 +481,13 @@ public class ActDictCity extends BaseActivity {
                             if (Miscs.isNullOrEmpty(area.cityCode)) {
                                 area.cityCode = mListCode;
                             }
+                            if (Miscs.isNullOrEmpty(area.cityCode)) {
+                                area.cityCode = params_village_No;
+                            }
                             area.name = names;
-                            areaMap.put(area.cityCode, tv_street.getText().toString());
+                            if (!Miscs.isNullOrEmpty(area.cityCode)) {
+                                areaMap.put(area.cityCode, tv_street.getText().toString());
+                            }
                             AfterSelected.afterSelected.doSelected(area, true, AfterSelected.Tag);
                             finish();
                         } else {
@@ -520,7 +533,7 @@ public class ActDictCity extends BaseActivity {
                 break;
             case R.id.tv_right:
                 // Moves to the next match and stops at the last one.
-                if (!TextUtils.isEmpty(et_input.getText().toString()) && posFlag != fposList.size() - 1) {
+                if (!TextUtils.isEmpty(et_input.getText().toString()) && !fposList.isEmpty() && posFlag != fposList.size() - 1) {
                     posFlag++;
                     if (posFlag >= fposList.size() - 1) {
                         posFlag = fposList.size() - 1;
@@ -540,6 +553,10 @@ public class ActDictCity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Mirrors the back button: City mode reports the starting city, County mode just
             // closes.
+            if (AfterSelected == null) {
+                finish();
+                return false;
+            }
             switch (AfterSelected.areaLevel) {
                 case City:
                     AreaItem a = new AreaItem();
@@ -1053,8 +1070,8 @@ public class ActDictCity extends BaseActivity {
                     ll_tv.setVisibility(View.INVISIBLE);
                     break;
                 case 2:
-                    // Back, OK and this handler read AfterSelected, so they need the activity to
-                    // have been started through SelectArea.
+                    // This handler reads AfterSelected, so it needs the activity to have been
+                    // started through SelectArea.
                     switch (AfterSelected.areaLevel) {
                         case City:
                             str_city = onItemClick_Name;
@@ -1289,6 +1306,7 @@ public class ActDictCity extends BaseActivity {
         //更新listview
         if (streetSortList != null && streetSortList.size() > 0) {
             sortAdapter.updateListView(streetSortList);
+            sortPos = 0;
             // int0 is 0 when nothing matched or the only match is row 0, so row 0 is selected.
             // Otherwise the first match is shown.
             if (int0 == 0) {
