@@ -378,6 +378,7 @@ public class ActEqaulsName extends BaseActivity{
         // The list is cleared before the request is sent. It stays empty if the request fails or
         // the code is not "0".
         list.clear();
+        adapter.notifyDataSetChanged();
         HttpHelper.Get(HttpHelper.ddbUrl + "babyname/analysiname.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name="+share.getString(ActEqaulsName.this,"check_name",""),
                 null,
                 new HttpHelper.RestResult() {
@@ -501,6 +502,7 @@ public class ActEqaulsName extends BaseActivity{
             pp.setOrder(order);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
         try {
             Gson gson = new Gson();
