@@ -69,6 +69,9 @@ public class ActGMS extends BaseActivity {
             @Override
             public void onSuccess(String status) {
                 if ("11".equals(status)) {
+                    paid = true;
+                    priceTv.setText("已购买");
+                    action.setText("上传视频");
                     startActivity(new Intent(ActGMS.this, ActGMSVideo.class));
                 }
             }
