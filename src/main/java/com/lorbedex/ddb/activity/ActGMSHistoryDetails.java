@@ -25,7 +25,7 @@ public class ActGMSHistoryDetails extends BaseActivity {
     //返回按钮
     private Button titleLeftBtn;
     //请求详情用的id
-    private int item_id;
+    private String item_id;
     //上一个页面的标题
     private TextView titleCenterTv;
     //查看相关图片
@@ -87,7 +87,7 @@ public class ActGMSHistoryDetails extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
-        item_id = 1;
+        item_id = getIntent().getStringExtra("item_id");
         bean = new GMSHiBean();
     }
 
@@ -157,7 +157,7 @@ public class ActGMSHistoryDetails extends BaseActivity {
      * Loads one diagnosis record by id and fills the detail views. The progress dialog is
      * non-cancelable, so the screen stays blocked until the callback runs.
      */
-    private void getDetailsData(int id) {
+    private void getDetailsData(String id) {
         DlgAndProHelper.showProgressDialog("正在加载...", ActGMSHistoryDetails.this, false);
         // The session id comes from shared preferences under "sid", and the record id is appended
         // as a query parameter.
