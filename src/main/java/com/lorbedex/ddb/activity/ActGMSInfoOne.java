@@ -231,8 +231,12 @@ public class ActGMSInfoOne extends BaseActivity{
                     return;
                 }
 
-                // gmsInfo is set only by a successful getGMSInfo response, so this step assumes
-                // that response has arrived.
+                // gmsInfo is set only by a successful getGMSInfo response, so until it has
+                // arrived this step requests it again and stops.
+                if (gmsInfo == null) {
+                    getGMSInfo(SharedPreferenceHelper.getString(this,"sid",""));
+                    return;
+                }
                 upGMSInfo.setUid(gmsInfo.getUid());
                 upGMSInfo.setF_name(etFather.getText().toString());
                 upGMSInfo.setM_name((etMother.getText().toString()));
