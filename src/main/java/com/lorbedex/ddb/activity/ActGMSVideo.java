@@ -304,10 +304,10 @@ public class ActGMSVideo extends BaseActivity {
                     if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
                         // 此处是查询系统数据
                         String tempPath;
-                        tempPath = actualimagecursor.getString(1);
+                        tempPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(MediaStore.Video.Media.DATA));
                         filPaths = tempPath;
 
-                        String size = String.valueOf((double) actualimagecursor.getLong(3) * 0.001);
+                        String size = String.valueOf((double) actualimagecursor.getLong(actualimagecursor.getColumnIndex(MediaStore.Video.Media.SIZE)) * 0.001);
 
                         if (num == 1) {
                             videoList.get(0).setPath(filPaths);
@@ -355,9 +355,9 @@ public class ActGMSVideo extends BaseActivity {
                 Cursor actualimagecursor = getContentResolver().query(uri, null, null, null, null);
                 if (actualimagecursor != null && actualimagecursor.moveToFirst()) {
                     // 此处是查询系统数据
-                    String tempPath = actualimagecursor.getString(1);
+                    String tempPath = actualimagecursor.getString(actualimagecursor.getColumnIndex(MediaStore.Video.Media.DATA));
                     filPaths = tempPath;
-                    String size = String.valueOf((double) actualimagecursor.getLong(3) * 0.001);
+                    String size = String.valueOf((double) actualimagecursor.getLong(actualimagecursor.getColumnIndex(MediaStore.Video.Media.SIZE)) * 0.001);
 
                     if (num == 1) {
                         videoList.get(0).setPath(filPaths);
