@@ -216,9 +216,9 @@ public class ActGoodsDetail extends BaseActivity{
                         //TODO 图文混排
                         String contentString = node.byPath("result",false).toString("desc","").replace("&quot;","").replace("&lt;","<").replace("&gt;",">");
                         // &quot; is removed outright while &lt; and &gt; become brackets, e.g.
-                        // &lt;img src=&quot;a.png&quot;&gt; loads as <img src=a.png>. The charset
-                        // travels in the mime type, so the encoding argument is null.
-                        goods_detail_long_wv.loadData(contentString,"text/html; charset=UTF-8", null);
+                        // &lt;img src=&quot;a.png&quot;&gt; loads as <img src=a.png>. The HTML is
+                        // passed as is, with UTF-8 given as its encoding.
+                        goods_detail_long_wv.loadDataWithBaseURL(null, contentString, "text/html", "UTF-8", null);
                         //TOdo 商品细节
                         englishName.setText(node.byPath("result",false).byPath("title",false).toString("main",""));
                         chinesName.setText(node.byPath("result",false).byPath("title",false).toString("secondary",""));
