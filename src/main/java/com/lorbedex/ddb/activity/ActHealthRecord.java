@@ -118,8 +118,8 @@ public class ActHealthRecord extends BaseActivity{
                                                     Gravity.BOTTOM, 0, AndroidHelper.getHeight(ActHealthRecord.this) / 5);
                                             actVaccin.notice(community);
                                         } else {
-                                            actLocation.notice(dname, point, opentime, linkphone, address);
-                                            actVaccinationAddress.notice(dname, point, opentime, linkphone, address);
+                                            if (actLocation != null) actLocation.notice(dname, point, opentime, linkphone, address);
+                                            if (actVaccinationAddress != null) actVaccinationAddress.notice(dname, point, opentime, linkphone, address);
                                             actVaccin.notice(community);
                                             CustomToast.makeText(ActHealthRecord.this, "设置成功!", 2000).show(
                                                     Gravity.BOTTOM, 0, AndroidHelper.getHeight(ActHealthRecord.this) / 5);
