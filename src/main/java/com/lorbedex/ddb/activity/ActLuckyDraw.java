@@ -3,6 +3,7 @@ package com.lorbedex.ddb.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.support.v4.util.ArrayMap;
 import android.util.Log;
@@ -238,6 +239,9 @@ public class ActLuckyDraw extends BaseActivity {
 				tv_start.setClickable(false);
 				// The tag is set from "result/open" in onResume and is unboxed here, so it has to
 				// hold a Boolean.
+				if (v.getTag() == null) {
+					return;
+				}
 				if (!(boolean) v.getTag()) {
 					Toast.makeText(this, "活动已经结束啦！", Toast.LENGTH_SHORT).show();
 					return;
@@ -248,6 +252,7 @@ public class ActLuckyDraw extends BaseActivity {
 					HttpHelper.Get("service/promotion/luckydraw.php?sid=" + SharedPreferenceHelper.getString(ActLuckyDraw.this, "sid", ""), new HttpHelper.RestResult() {
 						@Override
 						public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
+							if (HttpHelper.DefaultRestHandler(jsonNode)) return;
 							int luckydrawid = (int) jsonNode.toInt("result/luckydrawid", 0);
 							tv_count.setText("剩余" + jsonNode.toString("result/luckynum", "0") + "次");
 							// This disables the button when the count reaches zero, but the
@@ -729,7 +734,7 @@ public class ActLuckyDraw extends BaseActivity {
 	}
 
 	private void saveInformation(String name, String telephone, String address) {
-		HttpHelper.Get(HttpHelper.ddbUrl + "service/express/saveaddr.php?sid=" + SharedPreferenceHelper.getString(ActLuckyDraw.this, "sid", "") + "&name=" + name + "&phone=" + telephone + "&addr=" + address, null, new HttpHelper.RestResult() {
+		HttpHelper.Get(HttpHelper.ddbUrl + "service/express/saveaddr.php?sid=" + SharedPreferenceHelper.getString(ActLuckyDraw.this, "sid", "") + "&name=" + Uri.encode(name) + "&phone=" + telephone + "&addr=" + Uri.encode(address), null, new HttpHelper.RestResult() {
 			@Override
 			public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
 				// A code of "0" means saved. Reloading then brings back the stored name, phone and
