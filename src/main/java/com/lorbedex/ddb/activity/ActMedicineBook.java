@@ -165,6 +165,7 @@ public class ActMedicineBook extends BaseActivity {
     private void searchMedicine(String search) {
         mMedicineBeanList = new ArrayList<>();
         if (Miscs.isNullOrEmpty(search)) {
+            lv.onRefreshComplete();
             DlgAndProHelper.showOneBtnDialog(this, "温馨提示", "请输入正确的药品名称", "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
