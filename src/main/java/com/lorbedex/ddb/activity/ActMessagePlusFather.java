@@ -427,7 +427,7 @@ public class ActMessagePlusFather extends BaseActivity {
             Toast.makeText(ActMessagePlusFather.this, "请填写父亲姓名", Toast.LENGTH_SHORT).show();
         } else if (!PublicUtil.isMobileNO(et_2_phone.getText().toString())) {
             Toast.makeText(ActMessagePlusFather.this, "请填写正确联系电话", Toast.LENGTH_SHORT).show();
-        } else if (PublicUtil.DelAllTrim(et_2_phone.getText().toString()).length() != 0 && mphone.equals(et_2_phone.getText().toString())) {
+        } else if (PublicUtil.DelAllTrim(et_2_phone.getText().toString()).length() != 0 && et_2_phone.getText().toString().equals(mphone)) {
             Toast.makeText(ActMessagePlusFather.this, "父亲和母亲手机号不允许一致,请重新填写", Toast.LENGTH_SHORT).show();
         } else if (code == 142 && !ChineseId.Validate(et_5_paper_number.getText().toString())) {
             Toast.makeText(ActMessagePlusFather.this, "证件编号输入错误，请重新输入", Toast.LENGTH_SHORT).show();
