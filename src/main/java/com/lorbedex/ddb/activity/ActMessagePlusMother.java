@@ -1042,7 +1042,7 @@ public class ActMessagePlusMother extends BaseActivity {
         bean.setCid(cid);
         bean.setCarehandcode(pcaCodeStr4);
         bean.setM_carehandcreate(PublicUtil.DelAllTrim(et_16_build_time.getText().toString()));
-        bean.setM_carehandno("9999");
+        bean.setM_carehandno(PublicUtil.DelAllTrim(et_17_number.getText().toString()));
         bean.setCheckempty(1);
         bean.setGetinto(getinto);
         bean.setOutsuccess(outsuccess);
