@@ -269,7 +269,7 @@ public class ActMessagePlusOne extends BaseActivity {
             Toast.makeText(this, "请选择接产机构名称", Toast.LENGTH_SHORT).show();
         } else if (PublicUtil.DelAllTrim(et_2_hospital_number.getText().toString()).length() == 0) {
             Toast.makeText(this, "请填写住院号", Toast.LENGTH_SHORT).show();
-        } else if (!hisrule.equals("null") && !ishospitalnum(PublicUtil.DelAllTrim(et_2_hospital_number.getText().toString()))) {
+        } else if (!"null".equals(hisrule) && !ishospitalnum(PublicUtil.DelAllTrim(et_2_hospital_number.getText().toString()))) {
             Toast.makeText(this, "住院号不符合规则，请重新输入", Toast.LENGTH_SHORT).show();
         } else if (PublicUtil.DelAllTrim(et_3_mother.getText().toString()).length() == 0) {
             Toast.makeText(this, "请填写母亲姓名", Toast.LENGTH_SHORT).show();
