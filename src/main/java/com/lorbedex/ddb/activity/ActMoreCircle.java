@@ -29,6 +29,8 @@ public class ActMoreCircle extends BaseActivity {
     private List<MoreCircleClassify> classifies = new ArrayList<>();
     //右侧圈子名称
     private List<JsonHelper.JsonNode> circles = new ArrayList<>();
+    //最近一次请求的分类id
+    private String requestedCircleId;
 
     private ListView classifyLv;
     private ListView nameLv;
@@ -86,22 +88,27 @@ public class ActMoreCircle extends BaseActivity {
         });
     }
 
-    private void getCircles(String id){
-        // The list is emptied before the request. The response then refills it and a new adapter
+    private void getCircles(final String id){
+        // Each response for the latest requested category builds a fresh list, and a new adapter
         // is attached each time.
-        circles.clear();
+        requestedCircleId = id;
         HttpHelper.Get(HttpHelper.ddbUrl + "circle/circlelist.php?sid=" +
         SharedPreferenceHelper.getString(ActMoreCircle.this,"sid","")
                 + "&ctypid=" + id,new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode data) {
+                if (!id.equals(requestedCircleId)) {
+                    return;
+                }
                 if (!HttpHelper.DefaultRestHandler(data)) {
                     try {
                         JsonHelper.JsonNode arrayNode = data.byPath("result", false);
+                        List<JsonHelper.JsonNode> newCircles = new ArrayList<>();
                         // An empty result array leaves the right pane showing no circles.
                         for (int i = 0; i < arrayNode.getCount(); i++) {
-                            circles.add(arrayNode.get(i));
+                            newCircles.add(arrayNode.get(i));
                         }
+                        circles = newCircles;
                         nameAdapter = new MoreCircleNameAdapter(ActMoreCircle.this, circles);
                         nameLv.setAdapter(nameAdapter);
                     } catch (Exception e) {
