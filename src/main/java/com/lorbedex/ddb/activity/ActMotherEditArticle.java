@@ -36,6 +36,8 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -185,12 +187,11 @@ public class ActMotherEditArticle extends BaseActivity implements TakePhoto.Take
                 // with none, lastIndexOf returns -1 and substring throws.
                 String imgName = file.getName().substring(0, file.getName().lastIndexOf("."));
                 String requestUrl = HttpHelper.ddbUrl + "motherexperience/savequestion.php?sid=" + SharedPreferenceHelper
-                        .getString(ActMotherEditArticle.this, "sid", "") + "&content=" + etContent.getText()
-                        .toString().trim() + "&type=jpg&imgname=" + imgName + "&sign=" + sign;
+                        .getString(ActMotherEditArticle.this, "sid", "") + "&content=" + encodeParam(etContent.getText()
+                        .toString().trim()) + "&type=jpg&imgname=" + imgName + "&sign=" + sign;
                 HttpHelper.uploadFile(requestUrl, "image/png", file, new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode json) {
-                        DlgAndProHelper.dismissProgressDialog();
                         if (json.toString("code", "").equals("0")) {
                             resultList.add(true);
                         } else {
@@ -199,6 +200,7 @@ public class ActMotherEditArticle extends BaseActivity implements TakePhoto.Take
 
                         // 最后一张图片上传完成
                         if (resultList.size() == imgArray.size()) {
+                            DlgAndProHelper.dismissProgressDialog();
 
                             // 判断是否所有图片均上传成功
                             boolean upLoadSuccessOrNot = checkUploadImgSuccessOrNo();
@@ -222,8 +224,8 @@ public class ActMotherEditArticle extends BaseActivity implements TakePhoto.Take
         } else {
             DlgAndProHelper.showProgressDialog(ActMotherEditArticle.this);
             HttpHelper.Get(HttpHelper.ddbUrl + "motherexperience/savequestion.php?sid=" + SharedPreferenceHelper
-                    .getString(ActMotherEditArticle.this, "sid", "") + "&content=" + etContent.getText()
-                    .toString().trim() + "&type=jpg&imgname=&sign=", null, new HttpHelper.RestResult() {
+                    .getString(ActMotherEditArticle.this, "sid", "") + "&content=" + encodeParam(etContent.getText()
+                    .toString().trim()) + "&type=jpg&imgname=&sign=", null, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(okhttp3.Request request, JsonHelper.JsonNode json) {
                     DlgAndProHelper.dismissProgressDialog();
@@ -267,6 +269,14 @@ public class ActMotherEditArticle extends BaseActivity implements TakePhoto.Take
             }
         }
         return true;
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
