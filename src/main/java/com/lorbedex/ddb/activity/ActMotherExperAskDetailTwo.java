@@ -2,6 +2,7 @@ package com.lorbedex.ddb.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -153,7 +154,7 @@ public class ActMotherExperAskDetailTwo extends BaseActivity {
         DlgAndProHelper.showProgressDialog(this);
         HttpHelper.Get(HttpHelper.ddbUrl + "motherexperience/savereply.php?sid="
                         + SharedPreferenceHelper.getString(this, "sid", "") + "&question_id=" + questionId
-                        + "&content=" + text,
+                        + "&content=" + Uri.encode(text),
                 null, new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode data) {
