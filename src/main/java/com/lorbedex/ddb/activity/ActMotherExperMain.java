@@ -163,9 +163,11 @@ public class ActMotherExperMain extends BaseActivity {
                 null, new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode data) {
-                        // Stops the refresh indicator before anything else, so it ends even when
-                        // DefaultRestHandler handles the response or parsing throws.
+                        // Stops the refresh indicator and the progress dialog before anything
+                        // else, so they end even when DefaultRestHandler handles the response or
+                        // parsing throws.
                         lv.onRefreshComplete();
+                        DlgAndProHelper.dismissProgressDialog();
                         if (!HttpHelper.DefaultRestHandler(data)) {
                             try {
                                 data = data.byPath("result", true);
@@ -217,7 +219,6 @@ public class ActMotherExperMain extends BaseActivity {
                                         lv.getRefreshableView().setSelection(mMotherExperMains.size());
                                     }
                                 }
-                                DlgAndProHelper.dismissProgressDialog();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -344,7 +345,8 @@ public class ActMotherExperMain extends BaseActivity {
         super.onResume();
         // Page 1 is reloaded on every resume, so returning from a reply or a new question shows
         // current data.
-        getAskList(1);
+        page = 1;
+        getAskList(page);
         MobclickAgent.onResume(this);
     }
 
