@@ -89,6 +89,7 @@ public class ActMotherLabelsResult extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
+        keyword = getIntent().getStringExtra("keyword");
     }
 
     @Override
