@@ -37,12 +37,13 @@ public class ActNameArticleList extends BaseActivity {
     private TextView titleCenterTv;
     private View view;
     private PullToRefreshListView lv;
-    private List<NameArticleBean> nameArticleList;
+    private List<NameArticleBean> nameArticleList = new ArrayList<>();
     private NameArticleAdapter nameArticleAdapter;
     /**
-     * The request number of the last loaded page; the first load always asks for page 1.
+     * The request number of the last loaded page, 0 until one loads; the first load always asks
+     * for page 1.
      */
-    private int page = 1;
+    private int page = 0;
 
     @Override
     public void setContentLayout() {
@@ -91,11 +92,9 @@ public class ActNameArticleList extends BaseActivity {
         lv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The counter moves forward before the answer arrives, even if that page later
-                // comes back empty or fails.
-                page++;
+                // The counter moves forward only once the next page has loaded with items.
                 String sid = SharedPreferenceHelper.getString(ActNameArticleList.this, "sid", "");
-                getArticleList(sid, page);
+                getArticleList(sid, page + 1);
             }
         });
 
@@ -134,6 +133,7 @@ public class ActNameArticleList extends BaseActivity {
                                 item.setSummary(node.get(i).toString("summary", ""));
                                 nameArticleList.add(item);
                             }
+                            ActNameArticleList.this.page = page;
                             nameArticleAdapter = new NameArticleAdapter(ActNameArticleList.this, nameArticleList);
                             lv.setAdapter(nameArticleAdapter);
                             if (page == 1) {
