@@ -552,11 +552,11 @@ public class ActNameBeforeRepeat extends BaseActivity {
                 // becomes 50. The same value is used for the item price and the order total, with
                 // quantity fixed at 1.
                 double t = Double.parseDouble(price) * 100;
-                pp = (int) t;
+                pp = (int) Math.round(t);
                 orderBean.setSharestatus("0");
             }else{
                 double t = Double.parseDouble(priceShare) * 100;
-                pp = (int) t;
+                pp = (int) Math.round(t);
                 orderBean.setSharestatus("1");
             }
             itemsBean.setPrice(pp);
@@ -702,7 +702,7 @@ public class ActNameBeforeRepeat extends BaseActivity {
 
                     }
                     is.close();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     if (listener != null) {
                         listener.onError(e);
                     }
