@@ -104,6 +104,7 @@ public class ActNameHistory extends BaseActivity {
         // run.
         if (null!=list){
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         getData();
     }
@@ -150,7 +151,9 @@ public class ActNameHistory extends BaseActivity {
                         intent.putExtra("dsid",list.get(i).getDs_id());
                         intent.putExtra("delnum",list.get(i).getDelnum());
                         intent.putExtra("orderId",orderId);
-                        startActivity(intent);
+                        if (intent.getComponent() != null) {
+                            startActivity(intent);
+                        }
                         break;
                     case 0://0现代起名
                         Intent intent2 = new Intent();
