@@ -95,6 +95,8 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
 
     private ActNameRepeatAnalyzeMain.MyCountDownTimer timer;
     private int isFa = 1;//活动是否处于生效的状态
+    private final Handler shakeHandler = new Handler();
+    private boolean shakeStopped;
 
     private SparseArray<CountDownTimer> countDownCounters;
     private List<NameRepeatBeanNew.ExampleImgBean> img;
@@ -176,6 +178,8 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        shakeStopped = true;
+        shakeHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -253,7 +257,10 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        new Handler().postDelayed(new Runnable() {
+                        if (shakeStopped) {
+                            return;
+                        }
+                        shakeHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 tada.start();
@@ -290,7 +297,10 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        new Handler().postDelayed(new Runnable() {
+                        if (shakeStopped) {
+                            return;
+                        }
+                        shakeHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 tada.start();
@@ -464,7 +474,7 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
             public void onClick(View v) {
                 // These size checks match the ones that load the two images, so each icon opens
                 // the hot sale whose picture it shows.
-                if (bean.getHotsales().size() > 0) {
+                if (bean != null && bean.getHotsales().size() > 0) {
                     startActivity(bean.getHotsales().get(0).getEntry(), bean.getHotsales().get(0).getUrl(), bean.getHotsales().get(0).getCaption());
                 }
             }
@@ -473,7 +483,7 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
         recommendSecondIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bean.getHotsales().size() > 1) {
+                if (bean != null && bean.getHotsales().size() > 1) {
                     startActivity(bean.getHotsales().get(1).getEntry(), bean.getHotsales().get(1).getUrl(), bean.getHotsales().get(1).getCaption());
                 }
             }
@@ -741,7 +751,7 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
                                 if (ct != null) {
                                     ct.cancel();
                                 }
-                                new CountDownTimer(countDown, INTERVAL) {
+                                countDownCounters.put(time.hashCode(), new CountDownTimer(countDown, INTERVAL) {
                                     @Override
                                     public void onTick(long countDown) {
                                         // The onTick parameter hides the outer countDown, so this
@@ -830,7 +840,7 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
                                         // time runs out.
                                         dialog.dismiss();
                                     }
-                                }.start();
+                                }.start());
 
                                 close.setOnClickListener(new View.OnClickListener() {
                                     @Override
