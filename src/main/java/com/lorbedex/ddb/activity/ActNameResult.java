@@ -169,9 +169,10 @@ public class ActNameResult extends BaseActivity {
         ivImg2.setImageResource(R.drawable.ji_ming_hui);
         vp.resetHeight(0);
         transportStatusAn(this, relativeLayoutBar);
-        // Opening on page 1 fires onPageSelected(1), which swaps the icons set just above.
+        // Opening on page 0 keeps the icons set just above. Page 1 is chosen in
+        // dealLogicAfterInitView, only after a successful order check.
         if(vp!=null){
-            vp.setCurrentItem(1);
+            vp.setCurrentItem(0);
         }
     }
 
