@@ -124,7 +124,7 @@ public class ActNotifyMessage extends BaseActivity {
         });
         // With no due date, the finish button only shows a toast and nothing is fetched. Returning
         // here also skips the switch listener registered at the end of this method.
-        if (time == null) {
+        if (Miscs.isNullOrEmpty(time)) {
             complete.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -205,6 +205,7 @@ public class ActNotifyMessage extends BaseActivity {
                             date2 = sdf.parse(times);
                         } catch (ParseException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Whole days from the chosen reminder date to the due date, truncated by
                         // integer division. Both dates are parsed at midnight, so a 3-day gap is
@@ -247,6 +248,7 @@ public class ActNotifyMessage extends BaseActivity {
                     SimpleDateFormat sdf = new SimpleDateFormat(
                             "yyyy-MM-dd");
                     tv_select_time.setText(time);
+                    if (times == null) times = time;
                     Date date = null;
                     Date date2 = null;
                     try {
@@ -254,6 +256,7 @@ public class ActNotifyMessage extends BaseActivity {
                         date2 = sdf.parse(times);
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        return;
                     }
                     String day = (date.getTime() - date2.getTime()) / (24* 3600 * 1000) + "";// 提醒日期距产期的时间
                     notifydate = times;
