@@ -94,11 +94,12 @@ public class ActOnLine extends BaseActivity {
         hour = (int) (countdownTime / (1000) / 60 / 60);
         day = hour / 24;
         hour = hour % 24;
-        // The timer is built only once. A later call restarts the same timer with the duration it
-        // was created with.
-        if (timer == null) {
-            timer = new MyCountDownTimer(countdownTime, INTERVAL);
+        // Each call cancels any running timer and builds a new one with the current duration.
+        if (timer != null) {
+            timer.cancel();
         }
+        num = 0;
+        timer = new MyCountDownTimer(countdownTime, INTERVAL);
         timer.start();
     }
 
