@@ -131,6 +131,9 @@ public class ActOnLined extends BaseActivity {
                 // Depends on mPlayer, which initVodPlayer creates only after the detail request
                 // returns. isPlay tracks only what this button and iv_play set, not the player's
                 // real state.
+                if (mPlayer == null) {
+                    return;
+                }
                 if (isPlay == false){
                     ivPlay.setImageResource(R.mipmap.live_pause);
                     mPlayer.play();
@@ -255,14 +258,21 @@ public class ActOnLined extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runs on every resume. Details are refetched, and initVodPlayer builds a new player each
-        // time the response arrives.
+        if (isPlay) {
+            resume();
+        }
+        if (isShow) {
+            myTimer.start();
+        }
+        // Runs on every resume. Details are refetched, and initVodPlayer builds the player only
+        // when the first response arrives.
         getDataDetail(course_id);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        pause();
     }
 
     private void getDataDetail(String course_id) {
@@ -470,10 +480,13 @@ initVodPlayer();
     }
 
     /**
-     * Each call replaces mPlayer with a new instance bound to mSurfaceView. Listeners registered
-     * below apply only to that instance.
+     * The first call creates mPlayer bound to mSurfaceView; later calls keep that instance.
+     * Listeners registered below apply only to that instance.
      */
     private void initVodPlayer() {
+        if (mPlayer != null) {
+            return;
+        }
         // 创建播放器对象
         mPlayer = new AliVcMediaPlayer(this, mSurfaceView);
         // 准备成功监听事件
