@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -341,6 +342,10 @@ public class ActOnlining extends BaseActivity {
 
 
     private void initVodPlayer() {
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.destroy();
+        }
         mPlayer = new AliVcMediaPlayer(this, mSurfaceView);
         //设置相关的监听
         mPlayer.setPreparedListener(new MediaPlayer.MediaPlayerPreparedListener() {
@@ -574,7 +579,7 @@ public class ActOnlining extends BaseActivity {
                         facility = nodestateList.toString("facility", "");
                         position = nodestateList.toString("position", "");
                         person = nodestateList.toString("person", "");
-                        codeurl = nodestateList.toString("codeurl ", "");
+                        codeurl = nodestateList.toString("codeurl", "");
                         Glide.with(ActOnlining.this)
                                 .load(lecturerPic)
                                 .apply(new RequestOptions().dontAnimate())
@@ -677,8 +682,8 @@ public class ActOnlining extends BaseActivity {
     private void sendToData(String check) {
         // Null or empty text never reaches the server. It shows a prompt dialog instead.
         if (!Miscs.isNullOrEmpty(check)) {
-            // The text goes into the query string as typed.
-            HttpHelper.Get(HttpHelper.ddbUrl + "school/savebarrage.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&course_id=" + course_id + "&content=" + check, null, new HttpHelper.RestResult() {
+            // The text goes into the query string encoded.
+            HttpHelper.Get(HttpHelper.ddbUrl + "school/savebarrage.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&course_id=" + course_id + "&content=" + Uri.encode(check), null, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(Request request, JsonHelper.JsonNode node) {
                     boolean isResultSuccess = HttpHelper.DefaultRestHandler(node);
