@@ -76,7 +76,7 @@ public class ActParentingKnowledge extends BaseActivity {
                         // The id comes from the last entry in result/items. A missing id falls
                         // back to "0000", which parses to 0. A non-numeric id throws
                         // NumberFormatException, which is caught below, so the second request is
-                        // never sent and the spinner stays visible.
+                        // never sent; the spinner is then hidden and an error toast is shown.
                         id = Integer.parseInt(jn.get(jn.getCount() - 1)
                                 .toString("id","0000"));
                         Log.i("ID",""+id);
@@ -88,8 +88,8 @@ public class ActParentingKnowledge extends BaseActivity {
                                     try {
                                         adapter = new ParentingKnowledgeAdapter(ActParentingKnowledge.this,result.byPath("result",false));
                                         lv_whole.setAdapter(adapter);
-                                        // The spinner is hidden only on this success path. On
-                                        // either error path it stays visible under the toast.
+                                        // The spinner is hidden here on success. On either
+                                        // error response it stays visible under the toast.
                                         pb_Loading.setVisibility(View.GONE);
                                         lv_whole.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                             @Override
@@ -130,6 +130,9 @@ public class ActParentingKnowledge extends BaseActivity {
 
                     }catch (Exception ex){
                         ex.printStackTrace();
+                        pb_Loading.setVisibility(View.GONE);
+                        CustomToast.makeText(ActParentingKnowledge.this,"获取宝宝信息错误",3500)
+                                .show(Gravity.BOTTOM,0, AndroidHelper.getHeight(ActParentingKnowledge.this)/5);
                     }
                 }else{
                     CustomToast.makeText(ActParentingKnowledge.this,"获取宝宝信息错误",3500)
