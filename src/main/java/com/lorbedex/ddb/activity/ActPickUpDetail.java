@@ -300,6 +300,7 @@ public class ActPickUpDetail extends BaseActivity {
          * after a non-error response; on error nothing local changes.
          */
         private void deleteOrder(final int position) {
+            final OrderShuttleServiceBean.ResultBean bean = orderlist.get(position);
             String url = "shopping/special/cancelbooking.php?sid="+ SharedPreferenceHelper.getString(ActPickUpDetail.this,"sid","")+"&orderid="+orderid;
             HttpHelper.Get(url, new HttpHelper.RestResult() {
                 @Override
@@ -307,8 +308,8 @@ public class ActPickUpDetail extends BaseActivity {
                     if (!HttpHelper.DefaultRestHandler(result)){
                         CustomToast.makeText(ActPickUpDetail.this,"订单取消成功!",2000).show(Gravity.BOTTOM,0,
                                 AndroidHelper.getHeight(ActPickUpDetail.this)/5);
-                        // The row is removed by index, then the list is refreshed.
-                        orderlist.remove(position);
+                        // The row's bean is removed, then the list is refreshed.
+                        orderlist.remove(bean);
                         adapter.notifyDataSetChanged();
                     }
                 }
