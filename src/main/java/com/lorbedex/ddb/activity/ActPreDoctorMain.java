@@ -83,6 +83,7 @@ public class ActPreDoctorMain extends BaseActivity {
                         Gson gson = new Gson();
                         doctorBean = gson.fromJson(jnHint.toString(), new TypeToken<DoctorBean>() {}.getType());
                         isPay = doctorBean.getIspay();
+                        mDoctorBeanList.clear();
                         mDoctorBeanList.add(doctorBean);
                         Glide.with(ActPreDoctorMain.this).load(mDoctorBeanList.get(0).getImage()).apply(new RequestOptions().dontAnimate()).into(civHead);
                         if (!Miscs.isNullOrEmpty(mDoctorBeanList.get(0).getCodeurl())) {
@@ -103,6 +104,9 @@ public class ActPreDoctorMain extends BaseActivity {
     @Override
     public void onClickEvent(View view) {
         if (view.getId() == R.id.btnBuy) {
+            if (isPay == null) {
+                return;
+            }
             if (isPay.equals("0")) {
                 Intent intentBuy = new Intent(this, ActPreBuy.class);
                 intentBuy.putExtra("root", "ActPreDoctorMain");
