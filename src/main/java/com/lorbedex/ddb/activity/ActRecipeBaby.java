@@ -84,7 +84,7 @@ public class ActRecipeBaby extends BaseActivity{
     }
     private void getResult() {
         // pagenow is read when the URL is built, then advanced below before the response arrives.
-        // Each call therefore asks for the next page, whatever the previous one returned.
+        // An error response rolls it back, so the next call asks for the same page again.
         HttpHelper.Get(HttpHelper.ddbUrl + url + SharedPreferenceHelper.getString(ActRecipeBaby.this, "sid", "")+"&ftype=0&page="+pagenow+"&size="+sizenow+"&bid="+babyid, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request,JsonHelper.JsonNode arg1) {
@@ -106,7 +106,11 @@ public class ActRecipeBaby extends BaseActivity{
                         lv_recipe.onRefreshComplete();
                     }catch (Exception e){
                         e.printStackTrace();
+                        lv_recipe.onRefreshComplete();
                     }
+                }else {
+                    lv_recipe.onRefreshComplete();
+                    pagenow-=1;
                 }
             }
         });
