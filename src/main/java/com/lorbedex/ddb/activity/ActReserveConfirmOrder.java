@@ -336,7 +336,7 @@ public class ActReserveConfirmOrder extends BaseActivity {
         itemsBean.setId(id);
         itemsBean.setName(name);
 
-        itemsBean.setPrice((int)(Double.parseDouble(price) * 100));
+        itemsBean.setPrice((int) Math.round(Double.parseDouble(price) * 100));
         itemsBean.setQuantity(Integer.valueOf(confirm_order_buy_count.getText().toString()));
 
         List<PayPeremBean.OrderBean.ItemsBean> list = new ArrayList<>();
