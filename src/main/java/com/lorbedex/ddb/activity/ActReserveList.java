@@ -424,6 +424,7 @@ public class ActReserveList extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Stops the player and cancels the timer before the player is destroyed.
+        stopUpdateTimer();
         stop();
         destroy_2();
         if (myTimer != null) {
@@ -436,6 +437,10 @@ public class ActReserveList extends BaseActivity {
     }
 
     private void initVodPlayer() {
+        if (mPlayer != null) {
+            mPlayer.stop();
+            mPlayer.destroy();
+        }
         mPlayer = new AliVcMediaPlayer(this, mSurfaceView);
         mPlayer.setPreparedListener(new MediaPlayer.MediaPlayerPreparedListener() {
 
