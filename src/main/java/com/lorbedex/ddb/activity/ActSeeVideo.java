@@ -155,6 +155,7 @@ public class ActSeeVideo extends BaseActivity {
 			}
 		});
 		// surfaceView
+		initVodPlayer();
 		setSurfaceView();
 	}
 
@@ -284,6 +285,7 @@ public class ActSeeVideo extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		stopUpdateTimer();
 		stop();
 		destroy_2();
 
