@@ -293,7 +293,7 @@ public class ActSoupAddComment extends BaseActivity implements TakePhoto.TakeRes
                     String url2 = HttpHelper.ddbUrl + "soup/savereview.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "")
                             + "&order_id=" + getIntent().getStringExtra("orderId")
                             + "&product_id=" + getIntent().getStringExtra("productId")
-                            + "&content=" + content
+                            + "&content=" + Uri.encode(content)
                             + "&desc_rating=" + evaluates[0]
                             + "&log_rating=" + evaluates[3]
                             + "&attribute_rating=" + evaluates[4]
@@ -325,7 +325,7 @@ public class ActSoupAddComment extends BaseActivity implements TakePhoto.TakeRes
             String url2 = HttpHelper.ddbUrl + "soup/savereview.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "")
                     + "&order_id=" + getIntent().getStringExtra("orderId")
                     + "&product_id=" + getIntent().getStringExtra("productId")
-                    + "&content=" + content
+                    + "&content=" + Uri.encode(content)
                     + "&desc_rating=" + evaluates[0]
                     + "&log_rating=" + evaluates[3]
                     + "&attribute_rating=" + evaluates[4]
