@@ -67,14 +67,14 @@ public class ActSoupOrder extends BaseActivity{
         titleTextView.setText("我的订单");
 
         listView = (PullToRefreshListView) this.findViewById(R.id.soup_order_lv);
-        // Pulling works only from the end. page therefore only grows, and the list is cleared only
-        // by the first load.
+        // Pulling works only from the end. page therefore grows with each pull, and the list is
+        // cleared only by the first load.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // page advances before the request and is never rolled back. Each pull asks for
-                // the next page whatever the previous result was.
+                // page advances before the request and is rolled back when the request fails, so
+                // the next pull asks for the same page again.
                 page++;
                 getOrders();
             }
@@ -127,6 +127,8 @@ public class ActSoupOrder extends BaseActivity{
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });
