@@ -97,7 +97,7 @@ public class ActSoupOrderDetail extends BaseActivity{
     private void getOrderDetail() {
         Intent intent = getIntent();
         // A missing extra is concatenated as "null" into the request URL.
-        String orderId = intent.getStringExtra("order_id");
+        final String orderId = intent.getStringExtra("order_id");
         String detailUrl = HttpHelper.ddbUrl + "soup/orderdetail.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") +
                 "&order_id=" + orderId;
         HttpHelper.Get(detailUrl, new HttpHelper.RestResult() {
@@ -125,6 +125,7 @@ public class ActSoupOrderDetail extends BaseActivity{
                         takeTime.setText(detailNode.toString("deltime", "") + "");
                         takeAddr.setText(detailNode.toString("address", "") + "");
                         company.setText(detailNode.toString("service_content", "") + "");
+                        orderCode.setText(orderId + "");
                         orderTime.setText(detailNode.toString("ordertime", "") + "");
                         payType.setText(detailNode.toString("method", "") + "");
                         userName.setText(detailNode.toString("linker", "") + "");
