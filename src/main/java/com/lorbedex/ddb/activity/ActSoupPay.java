@@ -212,7 +212,7 @@ public class ActSoupPay extends BaseActivity {
                 startActivityForResult(intentAddress, 99);
                 break;
             case R.id.tv_service:
-                Intent intentPhone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_service.getText().toString()));
+                Intent intentPhone = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tv_service.getText().toString().replace("拨打 ", "")));
                 intentPhone.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intentPhone);
                 break;
@@ -281,10 +281,15 @@ public class ActSoupPay extends BaseActivity {
                         list_hour.add("18:00");
                         Date date = new Date();
                         Long todayTime = date.getTime();
-                        // Rounds the current time down to midnight UTC, then steps back eight
-                        // hours, giving 00:00 of that day in UTC+8. Each hour label is added to
-                        // this base, so 18:00 becomes base + 18 h.
-                        todayTime = todayTime - todayTime % (1000 * 60 * 60 * 24) - 8 * 60 * 60 * 1000;
+                        // Takes 00:00 of the current day in the device's time zone. Each hour
+                        // label is added to this base, so 18:00 becomes base + 18 h.
+                        Calendar midnight = Calendar.getInstance();
+                        midnight.setTimeInMillis(todayTime);
+                        midnight.set(Calendar.HOUR_OF_DAY, 0);
+                        midnight.set(Calendar.MINUTE, 0);
+                        midnight.set(Calendar.SECOND, 0);
+                        midnight.set(Calendar.MILLISECOND, 0);
+                        todayTime = midnight.getTimeInMillis();
                         long currentTime = System.currentTimeMillis();
                         if (day == 0) {
                             // today: drop delivery hours less than two hours away
