@@ -275,6 +275,7 @@ public class ActVaccin extends BaseActivity {
     private void showSureDialog(List<String> name_list, String he) {
         final CustomDialog dialog = new CustomDialog(this, R.style.dialog);
         View view = View.inflate(this, R.layout.zm_vac_save_dialog, null);
+        finallyDateStr = "";
         final EditText memo1 = (EditText) view.findViewById(R.id.memo);
         final TextView vac_save = (TextView) view.findViewById(R.id.sure);
         final TextView vac_cancel = (TextView) view.findViewById(R.id.cancel);
