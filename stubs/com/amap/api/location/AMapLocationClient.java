@@ -65,6 +65,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(deliver);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private AMapLocation currentFix() {
         AMapLocation configured = standInLocation != null ? standInLocation : fromProperty();
         AMapLocation fix;

@@ -2,6 +2,7 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -295,7 +296,7 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 
 	// 根据高德地图判断是否有百度地图和高德地图
 	private void setUpAppMapByLoca() {
-		// An app counts as installed when its data directory exists (see isInstallByread).
+		// An app counts as installed when the package manager knows its package (see isInstallByread).
 		boolean isBDinstalled = isInstallByread("com.baidu.BaiduMap");
 		boolean isAdinstalled = isInstallByread("com.autonavi.minimap");
 
@@ -375,16 +376,21 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 	 * 判断是否安装指定包名的app
 	 */
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	@SuppressWarnings("deprecation")
 	private void setUpBaiduAPPByLoca(){
 
 			try {
-				double[] d = gaoDeToBaidu(LATITUDE_QIDIAN, LONGTITUDE_QIDIAN);
-				double lat = d[0];
-				double lon = d[1];
+				double[] d = gaoDeToBaidu(LONGTITUDE_QIDIAN, LATITUDE_QIDIAN);
+				double lat = d[1];
+				double lon = d[0];
 				// The destination is sent in BD-09 as stored. Only the start point goes through
 				// gaoDeToBaidu.
 				String[] pos = point.split(",");
@@ -604,6 +610,10 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mLocationClient != null) {
+			mLocationClient.stopLocation();
+			mLocationClient.onDestroy();
+		}
 		mapView.onDestroy();
 		// Dropping the reference after onDestroy means any later map call in this instance throws
 		// NullPointerException.
