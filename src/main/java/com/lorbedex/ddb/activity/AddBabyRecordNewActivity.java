@@ -109,6 +109,7 @@ public class AddBabyRecordNewActivity extends BaseActivity {
                     Toast.makeText(AddBabyRecordNewActivity.this, "请选择需要添加的宝宝月龄", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                saveData();
             }
         });
 
