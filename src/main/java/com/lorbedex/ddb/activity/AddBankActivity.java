@@ -49,7 +49,7 @@ public class AddBankActivity extends BaseActivity{
 
     private ScyDialog dialog;
 
-    // isJ is true when the current card number has been sent for checking
+    // isJ is true when the current card number has been checked successfully
     private String zCode="";
     private boolean isJ=false;
     private boolean isLoop=false;
@@ -162,11 +162,12 @@ public class AddBankActivity extends BaseActivity{
 
     private void addBank(){
         // Submission needs a finished check. If the number has not been checked yet, isLoop is set
-        // and checkCode runs, and its reply calls addBank again. By then isJ is true, so the
-        // second call either submits or shows the error toast.
+        // and checkCode runs, and a successful reply calls addBank again. By then isJ is true, so
+        // the second call either submits or shows the error toast.
         if(isJ){
             if(isOk==1){
-                // isLoop is cleared only here, once the card is actually being sent.
+                // isLoop is cleared here, once the card is actually being sent, and whenever a
+                // confirm-started check ends without sending.
                 isLoop=false;
                 dialog.show();
                 AddBankBean addBankBean=new AddBankBean();
@@ -194,6 +195,7 @@ public class AddBankActivity extends BaseActivity{
                     }
                 });
             }else{
+                isLoop=false;
                 Toast.makeText(AddBankActivity.this,"请填写正确的银行卡信息",Toast.LENGTH_SHORT).show();
             }
         }else{
@@ -202,15 +204,10 @@ public class AddBankActivity extends BaseActivity{
         }
     }
 
-    private void checkCode(String code){
-        // isJ is set before the request goes out. zCode always follows the field's text, so this
-        // is true whenever the field was not edited after the call began. A failed reply leaves
-        // isJ set and isOk unchanged from any earlier check.
-        if(code.equals(zCode)){
-            isJ=true;
-        }else{
-            isJ=false;
-        }
+    private void checkCode(final String code){
+        // isJ is cleared before the request goes out and set only by a successful reply, when the
+        // field was not edited after the call began. zCode always follows the field's text.
+        isJ=false;
 
         HttpHelper.Get(HttpHelper.ddbUrl + "mywallet/bank/checkBank.php?sid="+SharedPreferenceHelper.getString(AddBankActivity.this,"sid","")+"&bankcard="+Uri.encode(code)
         , null, new HttpHelper.RestResult() {
@@ -227,12 +224,14 @@ public class AddBankActivity extends BaseActivity{
                     simpleCode=bankType.getSimpleCode();
                     cardType=bankType.getCardType();
                     Glide.with(AddBankActivity.this).load(bankType.getBankimg()).into(bankImg);
+                    isJ=code.equals(zCode);
                     // isLoop means the check was started by the confirm button, so submission
                     // resumes after the bank details are filled in.
                     if(isLoop){
                         addBank();
                     }
                 } else {
+                    isLoop=false;
                     Toast.makeText(AddBankActivity.this,result.toString("message",""),Toast.LENGTH_SHORT).show();
                 }
                 // Runs on success and on failure. Losing focus again will not re-check the same
