@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -210,7 +211,7 @@ public class AddressActivity extends BaseActivity {
 
     private void keepAddress() {
         // citycode is either the caller's area_code or the one last returned by AreaActivity.
-        HttpHelper.Get(HttpHelper.ddbUrl + "shopping/addr/saveaddr.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + addressName.getText().toString() + "&citycode=" + area_code + "&addr=" + addressDetails.getText().toString() +"&phone="+ addressPhone.getText().toString(),null, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "shopping/addr/saveaddr.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + Uri.encode(addressName.getText().toString()) + "&citycode=" + area_code + "&addr=" + Uri.encode(addressDetails.getText().toString()) +"&phone="+ addressPhone.getText().toString(),null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode data) {
                 if(!HttpHelper.DefaultRestHandler(data)) {
