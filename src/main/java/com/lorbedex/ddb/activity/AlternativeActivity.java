@@ -161,7 +161,9 @@ public class AlternativeActivity extends BaseActivity {
                     // refilled in place; assigning a new list here would leave the adapter showing
                     // the old rows.
                     list.clear();
-                    list.addAll(li);
+                    if(li != null){
+                        list.addAll(li);
+                    }
                     if(list.size() > 0){
                         alternativeList.setVisibility(View.VISIBLE);
                         no.setVisibility(View.GONE);
