@@ -310,6 +310,8 @@ public class AuxeMonitorNewActivity extends BaseActivity implements TakePhoto.Ta
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
                 if(result.toString("code","").equals("0")){
+                    photoList.clear();
+                    idList.clear();
                     try {
                         for (int i = 0; i < result.byPath("result", false).getCount(); i++) {
                             photoList.add(result.byPath("result", false).get(i).toString("url", ""));
