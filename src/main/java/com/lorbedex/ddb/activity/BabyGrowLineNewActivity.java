@@ -311,8 +311,9 @@ public class BabyGrowLineNewActivity extends BaseActivity {
                         galleryAdapter.notifyDataSetChanged();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        return;
                     }
-                    // Runs after the try block, so it is reached even when parsing stopped
+                    // Runs after the try block; it is skipped when parsing stopped
                     // partway.
                     changeChartData(input);
                 }
