@@ -105,6 +105,7 @@ public class BabyMessageActivity extends BaseActivity {
                     // On this path the server's message field is used as the phone number for the
                     // dialer. ACTION_DIAL only opens the dialer and does not place the call.
                     titleRightBtn.setText("联系客服");
+                    titleRightBtn.setVisibility(View.VISIBLE);
                     titleRightBtn. setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
