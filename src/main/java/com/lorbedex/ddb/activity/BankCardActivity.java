@@ -172,7 +172,7 @@ public class BankCardActivity extends BaseActivity
                     }
                 });
                 builder.create().show();
-                return false;
+                return true;
             }
         });
         getData();
