@@ -164,6 +164,12 @@ public class BillActivity extends BaseActivity {
                             } catch (Exception e) {
                                 e.printStackTrace ();
                             }
+                        } else {
+                            if (page > 1) {
+                                page = page - 1;
+                            }
+                            alreadyRequest = true;
+                            weiList.onRefreshComplete ();
                         }
                         dialog.dismiss ();
 
