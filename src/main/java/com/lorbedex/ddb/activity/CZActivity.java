@@ -202,7 +202,7 @@ public class CZActivity extends BaseActivity {
     /**
      * type is the pt value sent to the server. 0 routes the reply to WeChat pay and 1 to Alipay.
      * The amount is sent multiplied by 100, so "12.34" gives price and total 1234.0. The product
-     * is a double and is not rounded.
+     * is rounded to the nearest whole cent.
      */
     private void createOrder(final int type,String monney){
         // Stays on screen until the reply arrives. It is dismissed on both the success path and
@@ -221,12 +221,12 @@ public class CZActivity extends BaseActivity {
             CZBean.OrderBean.ItemsBean itemsBean=new CZBean.OrderBean.ItemsBean();
             itemsBean.setId("579");
             itemsBean.setName("钱包充值");
-            itemsBean.setPrice(Double.parseDouble(monney)*100);
+            itemsBean.setPrice(Math.round(Double.parseDouble(monney)*100));
             itemsBean.setQuantity(1);
             itemsBeanList.add(itemsBean);
         }
         orderBean.setItems(itemsBeanList);
-        orderBean.setTotal(Double.parseDouble(monney)*100);
+        orderBean.setTotal(Math.round(Double.parseDouble(monney)*100));
         bean.setOrder(orderBean);
         final String mjson=new Gson().toJson(bean);
         HttpHelper.Post(HttpHelper.ddbUrl+"mywallet/pay/prepay.php", new JsonHelper.JsonNode(mjson), new HttpHelper.RestResult() {
