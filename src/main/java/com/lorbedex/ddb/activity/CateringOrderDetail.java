@@ -88,9 +88,8 @@ public class CateringOrderDetail extends BaseActivity {
                 .into(icon);
         name.setText(intent.getStringExtra("name"));
         weight.setText(intent.getStringExtra("weight"));
-        // The product price is truncated, not rounded, while the total is not. For example, price
-        // 12.9, discount 1 and fee 3 show ¥11 here and pass 14.9 to baoliuliangwei.
-        productPrice.setText("¥" + (int) (Double.parseDouble(price) - Double.parseDouble(discount)));
+        // The product price and the total are formatted the same way through baoliuliangwei.
+        productPrice.setText("¥" + Tools.baoliuliangwei(Double.parseDouble(price) - Double.parseDouble(discount)));
         dispatchPrice.setText("¥" + fee);
         allPrice.setText("¥" + Tools.baoliuliangwei(Double.parseDouble(price) + Double.parseDouble(fee) - Double.parseDouble(discount)));
 
