@@ -75,7 +75,7 @@ public class ChoiceNutritionCateringActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // Only the exact text "false" blocks ordering; any other value goes on to payment.
-                if(support.equals("false")){
+                if("false".equals(support)){
                     Toast.makeText(ChoiceNutritionCateringActivity.this,"您所在产院暂不支持下单！",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -83,16 +83,16 @@ public class ChoiceNutritionCateringActivity extends BaseActivity{
                 intent.setClass(ChoiceNutritionCateringActivity.this,PayCateringActivity.class);
                 try {
                     // If chooseNum is outside the loaded items, get throws before any extra is
-                    // added, and the payment screen still opens with none of them.
+                    // added, and the payment screen is not opened.
                     intent.putExtra("json",list.get(chooseNum).toString());
                     intent.putExtra("service_phone",servicePhone);
                     intent.putExtra("support",support);
                     // Discount travels as a string, so 0 becomes "0".
                     intent.putExtra("discount",discount+"");
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                startActivity(intent);
             }
         });
     }
