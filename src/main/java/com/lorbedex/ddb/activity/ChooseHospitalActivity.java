@@ -123,7 +123,7 @@ public class ChooseHospitalActivity extends BaseActivity implements UnifiedSync 
         hosList = new ArrayList<>();
         HosGetBean hosGetBean = new HosGetBean();
         hosGetBean.setCity_code(quList.get(0).getId());
-        // Request code 1. onSuccessGet does not check it.
+        // The request code is the city's index plus one; onSuccessGet reads the city from it.
         ScyRequest.getProgramme(this, "api/hospital_info/dict_facility/", hosGetBean, this, 1);
         hosAdapter = new HosAdapter(this, hosList);
         yyLl.setAdapter(hosAdapter);
@@ -141,7 +141,7 @@ public class ChooseHospitalActivity extends BaseActivity implements UnifiedSync 
                     if (quList.get(quNum).getHospital_list() == null) {
                         HosGetBean hosGetBean = new HosGetBean();
                         hosGetBean.setCity_code(quList.get(position).getId());
-                        ScyRequest.getProgramme(ChooseHospitalActivity.this, "api/hospital_info/dict_facility/", hosGetBean, ChooseHospitalActivity.this, 1);
+                        ScyRequest.getProgramme(ChooseHospitalActivity.this, "api/hospital_info/dict_facility/", hosGetBean, ChooseHospitalActivity.this, position + 1);
                     } else {
                         hosList.clear();
                         hosList.addAll(quList.get(quNum).getHospital_list());
@@ -164,9 +164,13 @@ public class ChooseHospitalActivity extends BaseActivity implements UnifiedSync 
         Gson gson = new Gson();
         QuBean quBean = gson.fromJson(response, new TypeToken<QuBean>() {
         }.getType());
-        // The reply is stored on whichever city is selected when it arrives, because quNum is read
-        // here rather than at request time.
-        quList.get(quNum).setHospital_list(quBean.getHospital_list());
+        // The reply is stored on the city it was requested for, taken from the request code. It
+        // is shown only if that city is still selected.
+        int index = code - 1;
+        quList.get(index).setHospital_list(quBean.getHospital_list());
+        if (index != quNum) {
+            return;
+        }
         hosList.clear();
         hosList.addAll(quList.get(quNum).getHospital_list());
         hosAdapter.notifyDataSetChanged();
