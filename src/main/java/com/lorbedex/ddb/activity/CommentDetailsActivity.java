@@ -137,7 +137,7 @@ public class CommentDetailsActivity extends BaseActivity {
                 // Further taps are blocked while the request is in flight. The checkbox becomes
                 // clickable again only when the response code is "0".
                 isCheckXin.setClickable(false);
-                HttpHelper.Get(HttpHelper.ddbUrl + "/imm/ thump.php" +
+                HttpHelper.Get(HttpHelper.ddbUrl + "/imm/thump.php" +
                         "?sid=" + SharedPreferenceHelper
                         .getString(CommentDetailsActivity.this,"sid","")+
                             "&topicid="+bean.getId(), new HttpHelper.RestResult() {
@@ -430,7 +430,7 @@ public class CommentDetailsActivity extends BaseActivity {
     private void sendMessage(final int i, final String str) {
         // The content is URI-encoded so spaces and non-ASCII text survive in the query string.
         HttpHelper.Get(HttpHelper.ddbUrl +
-                        "/imm/ savepost.php" +
+                        "/imm/savepost.php" +
                         "?sid=" + SharedPreferenceHelper
                         .getString(CommentDetailsActivity.this,"sid","")+
                         "&topicid="+bean.getId()+
