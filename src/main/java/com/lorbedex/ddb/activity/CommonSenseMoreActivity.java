@@ -149,6 +149,7 @@ public class CommonSenseMoreActivity extends BaseActivity {
                 // The refresh indicator is closed before any checks, so it stops on every
                 // response, including ones that are not parsed.
                 screeningList.onRefreshComplete();
+                DlgAndProHelper.dismissProgressDialog();
                 // The result is parsed only when DefaultRestHandler returns false.
                 if (!HttpHelper.DefaultRestHandler(response)) {
                     try {
