@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -115,9 +116,9 @@ public class CustomerActivity extends BaseActivity {
 		});
 		problemAdapter = new ProblemAdapter(this,recyclerData);
 		recycler.setAdapter(problemAdapter);
-		scrollview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+		scrollview.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
 			@Override
-			public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+			public void onScrollChanged() {
 
 				/*根据顶部高度设置透明度值*/
 				int mBuyLayout2Height = ll.getMeasuredHeight()+ScyUtil.dip2px(CustomerActivity.this,5);
