@@ -108,7 +108,7 @@ public class DateActAppointmentCertificate extends BaseActivity {
 		}
 
 		//初始化为第一个
-		checkedPosition = 0;
+		final int[] pendingPosition = {0};
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("选择预约日期");
 		//第二个参数是默认选项，此处设置为0
@@ -116,7 +116,7 @@ public class DateActAppointmentCertificate extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						checkedPosition = which;
+						pendingPosition[0] = which;
 					}
 				});
 		builder.setPositiveButton("确定",
@@ -125,6 +125,7 @@ public class DateActAppointmentCertificate extends BaseActivity {
 					public void onClick(DialogInterface dialog, int which) {
 						// checkedPosition also picks the time slots used at submit, so the date
 						// and the slot list stay in step.
+						checkedPosition = pendingPosition[0];
 						dataChoose.setText(list.get(checkedPosition).getDate_name() + "    " + list.get(checkedPosition).getDate_week());
 						adapter.setData(list.get(checkedPosition).getTimeslot());
 						alertDialog2.dismiss();
