@@ -53,6 +53,8 @@ import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import okhttp3.Request;
 
@@ -422,6 +424,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                 public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                     if (jsonNode.toString("code", "").equals("0")) {
                         EditDataActivity.this.holdMessageAgin();
+                    } else {
+                        Toast.makeText(EditDataActivity.this, "保存失败", 0).show();
+                        EditDataActivity.this.finish();
                     }
                 }
             });
@@ -429,6 +434,18 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         }
         // No new avatar was picked (route is null), so only the text fields are saved.
         holdMessageAgin();
+    }
+
+    private String encodeField(TextView textView) {
+        String text = textView.getText().toString();
+        if (text.equals("未设置")) {
+            text = "";
+        }
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 
     private void holdMessageAgin() {
@@ -441,9 +458,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         } else {
             str = this.genderTv.getText().equals("女") ? "1" : "2";
         }
-        // address and relationship are always sent empty. name and signature are sent as whatever
-        // text the views currently show.
-        HttpHelper.Post(HttpHelper.ddbUrl + "personalinformation/savetinformation.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + this.nameTv.getText() + "&sex=" + str + "&address=&relationship=&signature=" + this.showPersonalizedSignatureTv.getText(), new JsonHelper.JsonNode(), new HttpHelper.RestResult() {
+        // address and relationship are always sent empty. name and signature are sent URL-encoded
+        // as the text the views show, with the "未设置" placeholder sent empty.
+        HttpHelper.Post(HttpHelper.ddbUrl + "personalinformation/savetinformation.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + encodeField(this.nameTv) + "&sex=" + str + "&address=&relationship=&signature=" + encodeField(this.showPersonalizedSignatureTv), new JsonHelper.JsonNode(), new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                 if (jsonNode.toString("code", "").equals("0")) {
@@ -458,6 +475,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                    EditDataActivity.this.finish();
+                } else {
+                    Toast.makeText(EditDataActivity.this, "保存失败", 0).show();
                     EditDataActivity.this.finish();
                 }
             }
@@ -669,8 +689,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK. Returning false without calling super means the key is never tracked,
-        // so the default back handling does not run. The screen closes only when the save in
-        // holdMessageAgin returns code "0".
+        // so the default back handling does not run. The screen closes when the save in
+        // holdMessageAgin answers, with an error toast if it did not return code "0".
         if (i == 4) {
             holdMessage(this.type);
             return false;
