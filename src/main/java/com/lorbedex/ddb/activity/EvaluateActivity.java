@@ -128,6 +128,7 @@ public class EvaluateActivity extends BaseActivity {
         // data.
         if (list != null) {
             list.clear();
+            adapter.notifyDataSetChanged();
         }
         getData();
     }
