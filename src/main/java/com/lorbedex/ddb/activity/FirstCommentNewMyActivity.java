@@ -187,6 +187,7 @@ public class FirstCommentNewMyActivity extends BaseActivity {
                     }
                 }
                 // Runs on every response, whether or not it was parsed.
+                weiList.onRefreshComplete();
                 dialog.dismiss();
             }
         });
