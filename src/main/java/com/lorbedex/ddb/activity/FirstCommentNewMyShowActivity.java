@@ -184,6 +184,7 @@ public class FirstCommentNewMyShowActivity extends BaseActivity {
                     }
                 }
                 // Closes the dialog on every response.
+                weiList.onRefreshComplete();
                 dialog.dismiss();
             }
         });
