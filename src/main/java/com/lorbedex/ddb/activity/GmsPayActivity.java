@@ -147,10 +147,12 @@ public class GmsPayActivity extends BaseActivity
                 if (payType==-1)
                 {
                     Toast.makeText(GmsPayActivity.this, "请选择支付方式", Toast.LENGTH_SHORT).show();
+                }else if (price==null) {
+                    // title, goodsId and price are set only once getDetail succeeds, so the
+                    // detail is loaded again instead of ordering.
+                    getDetail();
                 }else {
 
-                    // title, goodsId and price are set only once getDetail succeeds. Before that,
-                    // price is null and parsing it throws.
                     createOrder("0","0",payType,goodsId,title,price);
                 }
             }
@@ -219,8 +221,8 @@ public class GmsPayActivity extends BaseActivity
         goods.setMemo("");
 
         double a= Double.parseDouble(price)*100;
-        // The int cast drops any fractional fen; the total below keeps the double.
-        int b= (int) a;
+        // Rounded to the nearest fen; the total below keeps the double.
+        int b= (int) Math.round(a);
         goods.setPrice(b);
         goods.setQuantity(1);
         List<PayGmsBean.OrderBean.ItemsBean> goodss=new ArrayList<>();
