@@ -70,6 +70,9 @@ public class GoodsEvaluateActivity extends BaseActivity implements TakePhoto.Tak
         // TakePhoto is created and given the saved state before super.onCreate, so it exists and
         // has any pending capture back before anything else runs.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            num = savedInstanceState.getInt("num", num);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -418,6 +421,7 @@ public class GoodsEvaluateActivity extends BaseActivity implements TakePhoto.Tak
         // Lets TakePhoto keep its pending capture parameters if the activity is destroyed during
         // camera or crop.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("num", num);
         super.onSaveInstanceState(outState);
     }
 
