@@ -188,6 +188,11 @@ public class GrowthRecordActivity extends BaseActivity implements TakePhoto.Take
     @Override
     @SuppressLint("SetTextI18n")
     public void onClickEvent(View v) {
+        if ((babyList == null || babyList.isEmpty())
+                && v.getId() != R.id.growth_record_forecast_height
+                && v.getId() != R.id.growth_record_forecast_face) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.title_right_btn:
                 showBabyName();
