@@ -204,8 +204,8 @@ public class GrowthRecordAddFirstActivity extends BaseActivity {
                     Uri uri = intent.getData();
                     Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        filPaths = cursor.getString(1);
-                        String size = String.valueOf(cursor.getLong(3) * 0.001);
+                        filPaths = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        String size = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) * 0.001);
                         bean.setSize(size);
                         bean.setPath(filPaths);
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
@@ -228,8 +228,8 @@ public class GrowthRecordAddFirstActivity extends BaseActivity {
                 }
                 Cursor cursor = getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null && cursor.moveToFirst()) {
-                    filPaths = cursor.getString(1);
-                    String ss = String.valueOf(cursor.getLong(3) * 0.001);
+                    filPaths = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                    String ss = String.valueOf(cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)) * 0.001);
                     Uri vidUri = Uri.parse(filPaths);
                     bean.setSize(ss);
                     bean.setPath(filPaths);
@@ -286,7 +286,7 @@ public class GrowthRecordAddFirstActivity extends BaseActivity {
 
     private void keep() {
         DlgAndProHelper.showProgressDialog("正在上传视频，请稍等...", GrowthRecordAddFirstActivity.this, false);
-        HttpHelper.uploadFile(HttpHelper.ddbUrl + "uploadvideo/growthvideo.php?sid="+SharedPreferenceHelper.getString(this,"sid","")+"&babyid="+getIntent().getStringExtra("babyId")+"&title=第一次"+recordAddFirstTitle.getText().toString()+"&content="+recordAddFirstText.getText().toString()+"&size="+bean.getSize(), "video/mp4", new File(bean.getPath()), new HttpHelper.RestResult() {
+        HttpHelper.uploadFile(HttpHelper.ddbUrl + "uploadvideo/growthvideo.php?sid="+SharedPreferenceHelper.getString(this,"sid","")+"&babyid="+getIntent().getStringExtra("babyId")+"&title="+Uri.encode("第一次"+recordAddFirstTitle.getText().toString())+"&content="+Uri.encode(recordAddFirstText.getText().toString())+"&size="+bean.getSize(), "video/mp4", new File(bean.getPath()), new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
                 if (json.toString("code", "").equals("0")) {
