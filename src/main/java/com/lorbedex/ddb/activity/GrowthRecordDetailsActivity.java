@@ -86,9 +86,12 @@ public class GrowthRecordDetailsActivity extends BaseActivity {
 
     /**
      * Needs recordList from getRecord(). A click before that response arrives, or after it failed
-     * to parse, finds recordList null.
+     * to parse, finds recordList null and saves nothing.
      */
     private void keepData() {
+        if (recordList == null) {
+            return;
+        }
         RecordKeepBean recordKeepBean = new RecordKeepBean();
         recordKeepBean.setSid(SharedPreferenceHelper.getString(GrowthRecordDetailsActivity.this, "sid", ""));
         recordKeepBean.setBabyid(getIntent().getStringExtra("babyId"));
