@@ -143,6 +143,9 @@ public class GrowthRecordProcessActivity extends BaseActivity {
 
     //保存
     private void keepData() {
+        if (recordList == null) {
+            return;
+        }
 
         RecordKeepBean recordKeepBean = new RecordKeepBean();
 
