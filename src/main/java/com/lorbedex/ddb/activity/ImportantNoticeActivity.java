@@ -148,6 +148,10 @@ public class ImportantNoticeActivity extends BaseActivity {
              // responses.
              screeningList.onRefreshComplete();
              if (HttpHelper.DefaultRestHandler(data)) {
+                 DlgAndProHelper.dismissProgressDialog();
+                 if (page > 1) {
+                     page--;
+                 }
                  return;
              } else {
                  try {
