@@ -117,7 +117,9 @@ public class InformationRevisionActivity extends BaseActivity {
                     // Clear then addAll replaces the rows in the shared list, and the adapter
                     // picks them up after notifyDataSetChanged.
                     listData.clear();
-                    listData.addAll(infoList);
+                    if (infoList != null) {
+                        listData.addAll(infoList);
+                    }
                     adapter.notifyDataSetChanged();
                 }else {
                     DlgAndProHelper.dismissProgressDialog();
