@@ -2,6 +2,7 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -110,6 +111,24 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
         // The map view has its own lifecycle and must be handed the saved state in onCreate so it
         // can restore its tiles and camera.
         mapView.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
     }
 
     @Override
@@ -396,7 +415,6 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
                             quline.setVisibility(View.GONE);
                             xuanze.setTextColor(getResources().getColor(R.color.red));
                             xuanzeline.setVisibility(View.VISIBLE);
-                            index = 4;
                             getRecord(code, yesOrNo);
                         }
                     }
@@ -429,7 +447,6 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
                     xuanze.setTextColor(getResources().getColor(R.color.red));
                     xuanzeline.setVisibility(View.VISIBLE);
                     yesOrNo.setVisibility(View.GONE);
-                    index = 4;
                     // code must hold the saved value before getRecord, because the level tabs and
                     // later item clicks read it.
                     code = SharedPreferenceHelper.getString(InoculationAddressChoiceActivity.this, babyBean.getBabyid() + "add_code", "");
@@ -486,7 +503,6 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
                                 quline.setVisibility(View.GONE);
                                 xuanze.setTextColor(getResources().getColor(R.color.red));
                                 xuanzeline.setVisibility(View.VISIBLE);
-                                index = 4;
                                 getRecord(code, yesOrNo);
                                 break;
                             case 4:
@@ -606,6 +622,7 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
                 JsonHelper.JsonNode node = result;
                 if (node.toString("code", "").equals("0")) {
                     pcaList.clear();
+                    index = 4;
                     try {
                         JsonHelper.JsonNode array = node.byPath("result", false);
                         Log.e("CODE", array.toString());
@@ -860,8 +877,13 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
      * 判断地图app是否安装
      */
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed when its data directory exists under /data/data.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when the package manager knows its package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
 
@@ -871,7 +893,7 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
     private void setUpBaiduAPPByLoca() {
 
         try {
-            double[] latAndLon = gaoDeToBaidu(LATITUDE_QIDIAN, LONGTITUDE_QIDIAN);
+            double[] latAndLon = gaoDeToBaidu(LONGTITUDE_QIDIAN, LATITUDE_QIDIAN);
             double qidianlon=latAndLon[0];
             double qidianlat=latAndLon[1];
             String[] strs = point.split(",");
@@ -883,8 +905,8 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
             Intent intent = Intent
                     .getIntent("intent://map/direction?"
                             + "origin=latlng:"
-                            + qidianlon + ","
-                            + qidianlat
+                            + qidianlat + ","
+                            + qidianlon
                             + "|names:"+dnames+"+"
                             + "&destination=latlng:"
                             + LATITUDE_ZHONGDIAN + ","
