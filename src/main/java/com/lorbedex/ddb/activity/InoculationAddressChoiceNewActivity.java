@@ -2,6 +2,7 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -427,7 +428,6 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
                             quLine.setVisibility(View.GONE);
                             xuanze.setTextColor(getResources().getColor(R.color.red));
                             xuanzeLine.setVisibility(View.VISIBLE);
-                            index = 4;
                             getRecord(code, yesOrNo);
                         }
                     }
@@ -450,7 +450,6 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
                     xuanze.setTextColor(getResources().getColor(R.color.red));
                     xuanzeLine.setVisibility(View.VISIBLE);
                     yesOrNo.setVisibility(View.GONE);
-                    index = 4;
                     code = SharedPreferenceHelper.getString(InoculationAddressChoiceNewActivity.this, babyBean.getBabyid() + "add_code", "");
                     getRecord(code, yesOrNo);
                 } else {
@@ -518,9 +517,8 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
                                 quLine.setVisibility(View.GONE);
                                 xuanze.setTextColor(getResources().getColor(R.color.red));
                                 xuanzeLine.setVisibility(View.VISIBLE);
-                                // Moves to the station step; getRecord replaces the district rows
-                                // with stations.
-                                index = 4;
+                                // Moves to the station step once getRecord replaces the district
+                                // rows with stations.
                                 getRecord(code, yesOrNo);
                                 break;
                             case 4:
@@ -655,6 +653,7 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
                 quLl.setEnabled(true);
                 if (node.toString("code", "").equals("0")) {
                     pcaList.clear();
+                    index = 4;
                     try {
                         JsonHelper.JsonNode list = node.byPath("result", false);
                         Log.e("CODE", list.toString());
@@ -692,7 +691,9 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
     @Override
     public void dealLogicAfterInitView() {
         // Shows the station name from the intent until messageData's response replaces it.
-        inoculationMessageTv.setText(babyBean.getStation().getName());
+        if (babyBean.getStation() != null) {
+            inoculationMessageTv.setText(babyBean.getStation().getName());
+        }
     }
 
 
@@ -885,8 +886,13 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
 
     //判断手机中是否安装过 对应包的应用
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed when its data directory under /data/data exists.
-        return new File("/data/data/" + packageName).exists();
+        // An app counts as installed when the package manager knows its package.
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     /**
@@ -897,14 +903,14 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
     private void setUpBaiduAPPByLoca() {
         try {
 
-            double[] endPoint = gaoDeToBaidu(LATITUDE_QIDIAN, LONGTITUDE_QIDIAN);
+            double[] endPoint = gaoDeToBaidu(LONGTITUDE_QIDIAN, LATITUDE_QIDIAN);
             double lngBaidu = (double) endPoint[0];
             double latBaidu = (double) endPoint[1];
 
             String[] arr = point.split(",");
             LATITUDE_ZHONGDIAN = Double.parseDouble(arr[0]);
             LONGTITUDE_ZHONGDIAN = Double.parseDouble(arr[1]);
-            Intent intent = Intent.getIntent("intent://map/direction?" + "origin=" + "latlng:" + lngBaidu + "," + latBaidu + "|names:" + dnames + "+&destination=latlng:" + LATITUDE_ZHONGDIAN + "," + LONGTITUDE_ZHONGDIAN +
+            Intent intent = Intent.getIntent("intent://map/direction?" + "origin=" + "latlng:" + latBaidu + "," + lngBaidu + "|names:" + dnames + "+&destination=latlng:" + LATITUDE_ZHONGDIAN + "," + LONGTITUDE_ZHONGDIAN +
                     "|name:" + dname + "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); //启动调用
         } catch (URISyntaxException e) {
