@@ -335,8 +335,8 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
                         communityid = pcaList.get(i).getId();
                         // index tracks which list is on screen: 1 provinces, 2 cities, 3
                         // districts, 4 stations. getPca sets 1 to 3 once its query returns rows.
-                        // index becomes 4 only here and in the tab and restore paths, each just
-                        // before getRecord is called.
+                        // getRecord clears index while stations load and sets 4 only once the
+                        // station response arrives.
                         switch (index) {
                             case 1:
                                 sheng.setText(pcaList.get(i).getName());
@@ -504,6 +504,7 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
         // These three tabs stay disabled until the station response arrives, so no region query
         // can run while the station list is loading. They are re-enabled whether the server's code
         // is "0" or not.
+        index = 0;
         shengLl.setEnabled(false);
         shiLl.setEnabled(false);
         quLl.setEnabled(false);
@@ -518,6 +519,7 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
                 // rows stay on screen.
                 if (responseInfo.toString("code", "").equals("0")) {
                     pcaList.clear();
+                    index = 4;
                     try {
                         JsonHelper.JsonNode result = responseInfo.byPath("result", false);
                         Log.e("CODE", result.toString());
