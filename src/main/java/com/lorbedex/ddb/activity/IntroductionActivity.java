@@ -107,6 +107,7 @@ public class IntroductionActivity extends BaseActivity {
             // This is called first so the pull indicator stops on every response, including
             // errors.
             publicBenefitListView.onRefreshComplete();
+            DlgAndProHelper.dismissProgressDialog();
             if (!HttpHelper.DefaultRestHandler(result)) {
                 try {
                     JsonHelper.JsonNode data = result.byPath("result", true);
@@ -123,9 +124,9 @@ public class IntroductionActivity extends BaseActivity {
                         Toast.makeText(IntroductionActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
                     }
                     IntroductionActivity.this.list.addAll(list);
-                    adapter = new IntroductionAdapter(IntroductionActivity.this, IntroductionActivity.this.list);
-                    if (page == 1) {
-                        // Only page 1 attaches an adapter to the list view.
+                    if (page == 1 || adapter == null) {
+                        // Page 1, or a first page that never loaded, attaches an adapter to the list view.
+                        adapter = new IntroductionAdapter(IntroductionActivity.this, IntroductionActivity.this.list);
                         publicBenefitListView.setAdapter(adapter);
                     } else {
                         adapter.notifyDataSetChanged();
@@ -133,7 +134,6 @@ public class IntroductionActivity extends BaseActivity {
                         // is added, index 10 is selected.
                         publicBenefitListView.getRefreshableView().setSelection(IntroductionActivity.this.list.size() - list.size());
                     }
-                    DlgAndProHelper.dismissProgressDialog();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
