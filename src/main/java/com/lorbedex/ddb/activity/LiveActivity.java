@@ -203,6 +203,8 @@ public class LiveActivity extends BaseActivity {
                         // A page of at least 10 items keeps pull-up loading enabled.
                         if (newApply.size() >= 10) {
                             alreadyRequest = true;
+                        } else {
+                            alreadyRequest = false;
                         }
                         // The empty-state view is decided only on page 1, where the old items are
                         // also cleared so a reload replaces them.
