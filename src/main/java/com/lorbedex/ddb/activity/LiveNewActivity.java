@@ -116,6 +116,7 @@ public class LiveNewActivity extends BaseActivity {
         text = (TextView) findViewById(R.id.text);
         imgLode = (ImageView) findViewById(R.id.img_lode);
         lodeRl = (RelativeLayout) findViewById(R.id.lode_rl);
+        mVv_player = (VideoView) findViewById(R.id.vv_player);
         transportStatusAn(this, relativeLayoutBar);
         // With LAYOUT_FULLSCREEN set just above, adjustResize no longer shrinks the content for
         // the keyboard. This helper resizes it so the input row stays visible.
