@@ -158,8 +158,8 @@ public class LogisticsActivity extends BaseActivity {
                                 }
 
                             adapter.notifyDataSetChanged();
-                        }else if (bean1.getResult().getList().size()<5&&bean1.getResult().getList().size()>1){
-                            adapter.setComplete(2,false);
+                        }else if (bean1.getResult().getList().size()<=5&&bean1.getResult().getList().size()>1){
+                            adapter.setComplete(3,false);
                             list3.add(bean1.getResult().getList().get(bean1.getResult().getList().size()-1));
 
                             for (int i = 0; i < bean1.getResult().getList().size()-1; i++){
@@ -168,7 +168,9 @@ public class LogisticsActivity extends BaseActivity {
                             adapter.notifyDataSetChanged();
                         }else {
                             adapter.setComplete(1,false);
-                            list1.add(bean1.getResult().getList().get(0));
+                            if (!bean1.getResult().getList().isEmpty()) {
+                                list1.add(bean1.getResult().getList().get(0));
+                            }
                             adapter.notifyDataSetChanged();
                         }
 
@@ -199,7 +201,9 @@ public class LogisticsActivity extends BaseActivity {
                         }
                     }
 
-                bean1.getResult().getList().get(0);
+                if (!bean1.getResult().getList().isEmpty()) {
+                    bean1.getResult().getList().get(0);
+                }
 
                 Log.i("",bean1.toString());
             }
