@@ -79,12 +79,17 @@ public class MainActivity extends BaseActivity {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
-            ft.hide(fragments[current]);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+            if (i != index && fragments[i] != null) {
+                ft.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            ft.add(R.id.main_content, fragments[index]);
+            ft.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }
