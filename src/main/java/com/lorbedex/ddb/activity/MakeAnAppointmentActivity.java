@@ -155,6 +155,7 @@ public class MakeAnAppointmentActivity extends BaseActivity {
                 dialog.dismiss();
 
                 timeLl.setVisibility(View.VISIBLE);
+                list.clear();
                 list.add("10:00~11:00");
                 list.add("11:00~12:00");
                 list.add("13:00~14:00");
