@@ -190,6 +190,7 @@ public class MasterDetailsActivity extends BaseActivity {
                 // Each tap builds a new dialog and rebinds all dialog view fields to it, so
                 // setData and the timers always work on the latest dialog's views.
                 isOpen = true;
+                cancelCountDowns();
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 final MasterDialog dialog = new MasterDialog(MasterDetailsActivity.this, R.style.Dialog);
                 View layout = inflater.inflate(R.layout.master_price_dialog_new, null);
@@ -281,6 +282,9 @@ public class MasterDetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Tapping the summary reselects the coupon it shows.
+                        if (motype >= bean.getCouponList().size()) {
+                            return;
+                        }
                         couponAdapter.setNum(motype);
                         coupon_id = "" + bean.getCouponList().get(motype).getUser_coupon_id();
                         setData(motype);
@@ -307,7 +311,7 @@ public class MasterDetailsActivity extends BaseActivity {
                             }
                         }
                         int num2 = -1;
-                        for (int i = 0; i < bean.getCouponList().size(); i++) {
+                        for (int i = 0; bean.getCouponList() != null && i < bean.getCouponList().size(); i++) {
                             if (bean.getCouponList().get(i).isSelect()) {
                                 num2 = i;
                             }
@@ -480,6 +484,8 @@ public class MasterDetailsActivity extends BaseActivity {
         // since endtim stays 0. Either way CountDownTimer calls onFinish at once, and the coupon
         // is removed without any tick.
         long wai = endtim - now;
+        final List<?> couponList = bean.getCouponList();
+        final Object coupon = couponList.get(position);
 
 
         // Timers are keyed by the hash of the current timetv. A timer already running for this
@@ -565,15 +571,28 @@ public class MasterDetailsActivity extends BaseActivity {
                 }
             }
 
-            // Removes the coupon at the position captured when setData was called, then refreshes
-            // the coupon list.
+            // Removes the coupon shown when setData was called, then refreshes the coupon list.
             public void onFinish() {
                 timetv.setText("00:00:00");
-                bean.getCouponList().remove(position);
+                int index = couponList.indexOf(coupon);
+                if (index >= 0) {
+                    couponList.remove(index);
+                    if (index < motype) {
+                        motype--;
+                    } else if (index == motype) {
+                        motype = 0;
+                        if (bean.getCouponList().isEmpty()) {
+                            morenll.setVisibility(View.GONE);
+                        } else {
+                            setData(motype);
+                        }
+                    }
+                }
                 couponAdapter.notifyDataSetChanged();
             }
-        }.start();
+        };
         this.countDownCounters.put(this.timetv.hashCode(), yyy);
+        yyy.start();
     }
 
     int day;
@@ -586,6 +605,19 @@ public class MasterDetailsActivity extends BaseActivity {
     public long getNowTime() {
         long time = System.currentTimeMillis();
         return time;
+    }
+
+    private void cancelCountDowns() {
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
+        countDownCounters.clear();
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelCountDowns();
+        super.onDestroy();
     }
 
     private void setVp() {
