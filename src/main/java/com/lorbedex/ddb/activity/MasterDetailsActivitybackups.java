@@ -122,9 +122,12 @@ public class MasterDetailsActivitybackups extends BaseActivity {
         pleaseIt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses only the first product. productBeans.get(0) throws until getMasterData has
-                // filled the list. The accurate-naming fields are reset, so only a later result
+                // Uses only the first product, and does nothing until getMasterData has filled
+                // the list. The accurate-naming fields are reset, so only a later result
                 // for request 1111 turns them on.
+                if (productBeans.isEmpty()) {
+                    return;
+                }
                 needBean.setDec("（大师起名）"+"钻石级");
                 needBean.setdSid(getIntent().getIntExtra("dSid",0));
                 needBean.setPrice(Double.valueOf(productBeans.get(0).getPrice()));
@@ -306,14 +309,14 @@ public class MasterDetailsActivitybackups extends BaseActivity {
         itemsBean.setId(needBean.getId() + "");
         itemsBean.setName(needBean.getDec());
         itemsBean.setMemo("");
-        // Price is in yuan and the item price in fen. The int cast drops any fraction: 88.0 gives
-        // 8800. The order total below stays a double.
-        itemsBean.setPrice((int) (needBean.getPrice() * 100));
+        // Price is in yuan and the item price in fen, rounded to the nearest fen: 88.0 gives
+        // 8800. The order total below stays a double holding the same rounded value.
+        itemsBean.setPrice((int) Math.round(needBean.getPrice() * 100));
         itemsBean.setQuantity(1);
         List<MasterNamePayParams.OrderBean.ItemsBean> itemsBeanList = new ArrayList<>();
         itemsBeanList.add(itemsBean);
         orderBean.setItems(itemsBeanList);
-        orderBean.setTotal(needBean.getPrice() * 100);
+        orderBean.setTotal(Math.round(needBean.getPrice() * 100));
         masterNamePayParams.setOrder(orderBean);
         Gson s = new Gson();
         String jsonParams = s.toJson(masterNamePayParams);
