@@ -400,16 +400,16 @@ public class MasterDetailsBackupsActivity extends BaseActivity {
         itemsBean.setId(needBean.getId() + "");
         itemsBean.setName(needBean.getDec());
         itemsBean.setMemo("");
-        // Item price is sent as an int of hundredths, e.g. 25.5 becomes 2550; the cast drops any
-        // fraction instead of rounding.
-        itemsBean.setPrice((int) (needBean.getPrice() * 100));
+        // Item price is sent as an int of hundredths, e.g. 25.5 becomes 2550; the value is rounded
+        // to the nearest hundredth.
+        itemsBean.setPrice((int) Math.round(needBean.getPrice() * 100));
         itemsBean.setQuantity(1);
         List<MasterNamePayParams.OrderBean.ItemsBean> itemsBeanList = new ArrayList<>();
         itemsBeanList.add(itemsBean);
         orderBean.setItems(itemsBeanList);
         // The total stays a double of the same scale and equals the single item's price, since the
         // quantity is 1.
-        orderBean.setTotal(needBean.getPrice() * 100);
+        orderBean.setTotal(Math.round(needBean.getPrice() * 100));
         masterNamePayParams.setOrder(orderBean);
         JsonHelper.JsonNode node = null;
         String s = new Gson().toJson(masterNamePayParams);
