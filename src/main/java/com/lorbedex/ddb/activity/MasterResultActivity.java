@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.activity;
 
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,8 +165,13 @@ public class MasterResultActivity extends BaseActivity {
                 paySuccessDialog.dismiss();
             }
         });
+        paySuccessDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                finish();
+            }
+        });
         paySuccessDialog.show();
-        finish();
     }
 
     private void getResultData() {
