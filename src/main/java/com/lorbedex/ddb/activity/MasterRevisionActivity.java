@@ -130,9 +130,11 @@ public class MasterRevisionActivity extends BaseActivity {
                         }.getType());
                         // Parsing happens before clear(), so a malformed payload throws first and
                         // leaves the previous rows on screen.
-                        listData.clear();
-                        listData.addAll(list);
-                        adapter.notifyDataSetChanged();
+                        if (list != null) {
+                            listData.clear();
+                            listData.addAll(list);
+                            adapter.notifyDataSetChanged();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
