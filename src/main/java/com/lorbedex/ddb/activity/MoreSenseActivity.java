@@ -135,6 +135,7 @@ public class MoreSenseActivity extends BaseActivity {
             public void doReady(Request request, JsonHelper.JsonNode node) {
                 // The refresh state ends whether or not the response holds data.
                 screeningList.onRefreshComplete();
+                DlgAndProHelper.dismissProgressDialog();
                 // Rows are read only when DefaultRestHandler returns false.
                 if (!HttpHelper.DefaultRestHandler(node)) {
                     try {
@@ -165,6 +166,8 @@ public class MoreSenseActivity extends BaseActivity {
                         DlgAndProHelper.dismissProgressDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        DlgAndProHelper.dismissProgressDialog();
+                        Toast.makeText(MoreSenseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
