@@ -97,7 +97,9 @@ public class MyNurseHisActivity extends BaseActivity {
                                 // clear then addAll replaces all rows with the server's list, and
                                 // notifyDataSetChanged redraws them.
                                 list.clear();
-                                list.addAll(nLListBeans);
+                                if (nLListBeans != null) {
+                                    list.addAll(nLListBeans);
+                                }
                                 adapter.notifyDataSetChanged();
                             }catch (Exception e) {
                                 e.printStackTrace();
