@@ -38,6 +38,7 @@ public class MyOrderActivity extends BaseActivity {
     private MyOrderAdapter adapter;
     private List<OrderBean> orderList;
     private int orderType;
+    private int ordersRequest;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -98,6 +99,7 @@ public class MyOrderActivity extends BaseActivity {
     private void getOrders(int type) {
         // The chosen tab is kept so that taps on type "8" orders can tell which screen to open.
         orderType = type;
+        final int request = ++ordersRequest;
         // Clearing before the request empties the list at once, so orders from the previous tab
         // are not shown while the new tab loads.
         orderList.clear();
@@ -108,7 +110,10 @@ public class MyOrderActivity extends BaseActivity {
                 "?sid=" + SharedPreferenceHelper.getString(MyOrderActivity.this, "sid", "") +
                 "&typ=" + type + "&page=1&size=1000", new HttpHelper.RestResult() {
             @Override
-            public void doReady(Request request, JsonHelper.JsonNode result) {
+            public void doReady(Request req, JsonHelper.JsonNode result) {
+                if (request != ordersRequest) {
+                    return;
+                }
                 // Only code "0" counts as success. Any other code shows the server's message and
                 // leaves the list empty.
                 if (result.toString("code", "").equals("0")) {
