@@ -381,7 +381,7 @@ public class MyPrenatalInfoDetailsNewActivity extends BaseActivity implements Ta
                             bean1.setExcpname(bean.getExceptions().get(i).getExcpname());
                             bean1.setChoice(true);
                             inspect.add(bean1);
-                            for (int j = 0; j < inspectAll.size(); j++) {
+                            for (int j = 0; inspectAll != null && j < inspectAll.size(); j++) {
                                 if (bean.getExceptions().get(i).getExcpid() == inspectAll.get(j).getExcpid()){
                                     inspectAll.get(j).setChoice(true);
                                 }
