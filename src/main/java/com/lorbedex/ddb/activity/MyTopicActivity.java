@@ -52,9 +52,10 @@ public class MyTopicActivity extends BaseActivity {
     /**
      * True only when the last page that came back had at least 10 items, so more may exist. Every
      * fetch sets it false when it starts, so a pull-up during a request shows the "no more" toast.
-     * Both tabs share this flag, so whichever reply lands last decides.
+     * This flag is for the posts tab; isSuccess1 does the same for the participated tab.
      */
     private boolean isSuccess = true;
+    private boolean isSuccess1 = true;
     /**
      * 0 is the posts tab and 1 is the participated tab. It picks which list a pull-up extends.
      */
@@ -99,6 +100,9 @@ public class MyTopicActivity extends BaseActivity {
             // rows would stay at the top.
             topicBeanList0.clear();
             topicBeanList1.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             // Both requests run at once, and each reply dismisses the progress dialog, so the
             // first reply closes it.
             myData();
@@ -146,7 +150,7 @@ public class MyTopicActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Fetches the next page only when the last page was full. Otherwise the refresh
                 // state is ended 100 ms later instead of inside this listener.
-                if (isSuccess) {
+                if (switchMy == 0 ? isSuccess : isSuccess1) {
                     String label = DateUtils.formatDateTime(
                             getApplicationContext(), System.currentTimeMillis(),
                             DateUtils.FORMAT_SHOW_TIME
@@ -249,6 +253,9 @@ public class MyTopicActivity extends BaseActivity {
                             isSuccess = true;
                         }
                         topicBeanList0.addAll(goodsSortBeens);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         // Only the first success binds the adapter and selects the posts tab.
                         // Later pages just append to topicBeanList0, which the bound adapter was
                         // built on.
@@ -283,7 +290,7 @@ public class MyTopicActivity extends BaseActivity {
      * the adapter and never shows noHave.
      */
     private void aboutMyData() {
-        isSuccess = false;
+        isSuccess1 = false;
         if (page1 == 1) {
             DlgAndProHelper.showProgressDialog("正在加载...", MyTopicActivity.this, false);
         }
@@ -297,9 +304,12 @@ public class MyTopicActivity extends BaseActivity {
                         List<TopicBean> goodsSortBeens = gson.fromJson(jsonNode.toString("result", ""), new TypeToken<List<TopicBean>>() {
                         }.getType());
                         if (goodsSortBeens.size() >= 10) {
-                            isSuccess = true;
+                            isSuccess1 = true;
                         }
                         topicBeanList1.addAll(goodsSortBeens);
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                         myTopicListView.onRefreshComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
