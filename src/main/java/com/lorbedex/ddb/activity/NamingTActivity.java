@@ -109,17 +109,27 @@ public class NamingTActivity extends FragmentActivity {
                     sw.setText("切换单字");
                     SharedPreferenceHelper.saveString(NamingTActivity.this, "single_and_double", "2");
                     Toast.makeText(NamingTActivity.this, "现在处于双字状态，可以随时切换", Toast.LENGTH_SHORT).show();
-                    onCreate(null);
+                    refreshFragments();
                 } else {
                     sw.setText("切换双字");
                     SharedPreferenceHelper.saveString(NamingTActivity.this, "single_and_double", "1");
                     Toast.makeText(NamingTActivity.this, "现在处于单字状态，可以随时切换", Toast.LENGTH_SHORT).show();
-                    onCreate(null);
+                    refreshFragments();
                 }
             }
         });
     }
 
+
+    private void refreshFragments() {
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalityFragment) {
+                ((PersonalityFragment) f).refresh();
+            } else if (f instanceof ToolFragment) {
+                ((ToolFragment) f).refresh();
+            }
+        }
+    }
 
     private void initFragmentViewpager() {
         tabLayout.setTabDate(mTabBeans);
