@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -213,8 +214,8 @@ public class NamingToolActivity extends BaseActivity {
     }
 
     /**
-     * getItem returns the prebuilt instances from mFragments, which keeps refresh() calls on the
-     * fields aimed at the pages the pager shows.
+     * getItem returns the prebuilt instances from mFragments. instantiateItem points the fields at
+     * the instances the pager actually shows, including ones restored after recreation.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
         MyPagerAdapter(FragmentManager fm) {
@@ -232,6 +233,17 @@ public class NamingToolActivity extends BaseActivity {
         @Override
         public android.support.v4.app.Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof PersonalityFragment) {
+                fragment = (PersonalityFragment) item;
+            } else if (item instanceof ToolFragment) {
+                toolFragment = (ToolFragment) item;
+            }
+            return item;
         }
     }
 
