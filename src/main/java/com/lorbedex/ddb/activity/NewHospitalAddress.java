@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,9 +88,15 @@ public class NewHospitalAddress extends BaseActivity {
                     return;
                 }
 
+                if (pcaCodeStr == null) {
+                    Toast.makeText(NewHospitalAddress.this, "正在获取医院信息，请稍后再试", Toast.LENGTH_SHORT).show();
+                    getHospital();
+                    return;
+                }
+
                 // addr joins the hospital name and the detail text with no separator, so "H" and
-                // "3F" give "H3F". All values are concatenated as typed.
-                String url = HttpHelper.ddbUrl + "shopping/addr/addaddr.php?sid=" + SharedPreferenceHelper.getString(NewHospitalAddress.this, "sid", "") + "&hospital=1&name=" + nameStr + "&phone=" + phoneStr + "&citycode=" + pcaCodeStr + "&addr=" + hospital.getText() + detailStr;
+                // "3F" give "H3F". The values are URL-encoded before being concatenated.
+                String url = HttpHelper.ddbUrl + "shopping/addr/addaddr.php?sid=" + SharedPreferenceHelper.getString(NewHospitalAddress.this, "sid", "") + "&hospital=1&name=" + Uri.encode(nameStr) + "&phone=" + Uri.encode(phoneStr) + "&citycode=" + Uri.encode(pcaCodeStr) + "&addr=" + Uri.encode(hospital.getText().toString() + detailStr);
                 saveAddressToServer(url);
             }
         });
