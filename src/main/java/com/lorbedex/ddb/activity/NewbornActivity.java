@@ -200,9 +200,9 @@ public class NewbornActivity extends BaseActivity {
                         babyTirthTime.setText(bornBean.getBabyinfo().get(0).getBirthday());
                         babySex.setText(bornBean.getBabyinfo().get(0).getBabysex());
 
-                        // The first load shows items whenever the list is non-empty. switchBaby
-                        // additionally requires getIsshowresult() == 1.
-                        if (bornBean.getBabyinfo().get(0).getScreeningitem()!=null&&bornBean.getBabyinfo().get(0).getScreeningitem().size()>0){
+                        // The first load shows items when the list is non-empty and
+                        // getIsshowresult() is 1, as switchBaby also requires.
+                        if (bornBean.getBabyinfo().get(0).getScreeningitem()!=null&&bornBean.getBabyinfo().get(0).getScreeningitem().size()>0&&bornBean.getBabyinfo().get(0).getIsshowresult()==1){
                             inspectionProjectSo.setVisibility(View.VISIBLE);
                             inspectionProjectNot.setVisibility(View.GONE);
 
