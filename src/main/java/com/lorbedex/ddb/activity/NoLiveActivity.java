@@ -101,6 +101,17 @@ public class NoLiveActivity extends BaseActivity {
     public void onClickEvent(View v) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownCounters != null) {
+            for (int i = 0; i < countDownCounters.size(); i++) {
+                countDownCounters.valueAt(i).cancel();
+            }
+            countDownCounters.clear();
+        }
+    }
     @Override
     public void dealLogicAfterInitView() {
         // Loads the waiting image as a Bitmap and sets it as the background of the whole screen,
