@@ -250,6 +250,9 @@ public class NutritionCateringActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        adapter0.notifyDataSetChanged();
+                        adapter1.notifyDataSetChanged();
+                        adapter2.notifyDataSetChanged();
                     }
                 }
             }
@@ -298,8 +301,8 @@ public class NutritionCateringActivity extends BaseActivity {
                 try {
                     // choose1 indexes the loaded items and choose2 the entry inside that item, so
                     // setChoose(1, 2) sends list.get(1).get(2). If the list is still empty or the
-                    // day lacks that index, the exception is caught and the pay screen still opens
-                    // without "json".
+                    // day lacks that index, the exception is caught and the pay screen is not
+                    // opened.
                     intent.putExtra("json", list.get(choose1).get(choose2).toString());
                     intent.putExtra("discount", discount);
                     intent.putExtra("service_phone", servicePhone);
@@ -307,10 +310,10 @@ public class NutritionCateringActivity extends BaseActivity {
                     // This put reuses the "discount" key, so it replaces the int from above and
                     // the receiver gets the String form, e.g. "15".
                     intent.putExtra("discount",""+discount);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                startActivity(intent);
                 break;
             // Each day tab restyles all three tabs, reloads that day, and scrolls back to the top.
             // The reload is asynchronous, so the old items stay visible until the response
