@@ -384,9 +384,9 @@ public class PayCateringActivity  extends BaseActivity {
         payPeremBean.setSource("DDB");
         payPeremBean.setType("7");
         items.setId(goodsId);
-        // Prices go to the server in cents, truncated: "12.5" becomes 1250, and "0.129" becomes
-        // 12.
-        items.setPrice((int) (Double.parseDouble(price) * 100));
+        // Prices go to the server in cents, rounded: "12.5" becomes 1250, and "0.129" becomes
+        // 13.
+        items.setPrice((int) Math.round(Double.parseDouble(price) * 100));
         items.setName(goodsName);
         items.setQuantity(buyCount);
         List<PayPeremBean.OrderBean.ItemsBean> list = new ArrayList<>();
