@@ -209,7 +209,14 @@ public class PayPersonalActivity extends BaseActivity {
         pb.setRemarks(remarks.getText().toString());
         PayPersonalBean.OrderBean order = new PayPersonalBean.OrderBean();
         // 金额换算为分，四舍五入避免浮点误差
-        int tt = (int) Math.round(Double.valueOf(price.getText().toString()) * 100);
+        int tt;
+        try {
+            tt = (int) Math.round(Double.valueOf(price.getText().toString()) * 100);
+        } catch (NumberFormatException e) {
+            DlgAndProHelper.dismissProgressDialog();
+            Toast.makeText(this, "请输入金额", Toast.LENGTH_SHORT).show();
+            return;
+        }
         order.setTotal(tt);
         List<PayPersonalBean.OrderBean.ItemsBean> itss = new ArrayList<>();
         PayPersonalBean.OrderBean.ItemsBean itemsBean = new PayPersonalBean.OrderBean.ItemsBean();
