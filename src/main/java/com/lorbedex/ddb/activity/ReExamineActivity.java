@@ -110,13 +110,17 @@ public class ReExamineActivity extends BaseActivity {
                         whitespace_left.setVisibility(View.GONE);
                         whitespace_right.setVisibility(View.VISIBLE);
                         lv_content.setBackgroundResource(R.drawable.green_lv_stroke);
-                        adapter.dataChange(baby_data);
+                        if (adapter != null) {
+                            adapter.dataChange(baby_data);
+                        }
                         break;
                     case R.id.rb_mother:
                         whitespace_left.setVisibility(View.VISIBLE);
                         whitespace_right.setVisibility(View.GONE);
                         lv_content.setBackgroundResource(R.drawable.pink_lv_stroke);
-                        adapter.dataChange(mother_data);
+                        if (adapter != null) {
+                            adapter.dataChange(mother_data);
+                        }
                         break;
                 }
             }
