@@ -142,6 +142,9 @@ public class ReasonRegisterNewActivity extends BaseActivity {
 
     @Override
     public void onClickEvent(View view) {
+        if (list.isEmpty()) {
+            return;
+        }
         switch (view.getId()) {
             // Each case redraws all three rows, not just the tapped one. The three cases must be
             // kept in step with each other and with the initial draw in getData.
