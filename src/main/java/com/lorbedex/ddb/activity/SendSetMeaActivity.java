@@ -2,6 +2,7 @@ package com.lorbedex.ddb.activity;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
@@ -133,7 +134,7 @@ public class SendSetMeaActivity extends BaseActivity {
         HttpHelper.Get(HttpHelper.ddbUrl+"babyname/v2/commitAppraise.php" +
                         "?sid=" + SharedPreferenceHelper
                         .getString(SendSetMeaActivity.this, "sid", "") +"&content=" +
-                        etTopic.getText().toString()+"&dsid="+getIntent().getStringExtra("dSid"), null,
+                        Uri.encode(etTopic.getText().toString())+"&dsid="+getIntent().getStringExtra("dSid"), null,
                 new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
