@@ -223,6 +223,7 @@ public class ShoppingGoodsDetailsActivity extends BaseActivity {
                         @Override
                         public void onFailure(int code, String errors) {
                             Toast.makeText(ShoppingGoodsDetailsActivity.this, errors, Toast.LENGTH_SHORT).show();
+                            isExistence = false;
                             bPayNow.setEnabled(true);
                             selectLoadLi.setVisibility(View.GONE);
                         }
