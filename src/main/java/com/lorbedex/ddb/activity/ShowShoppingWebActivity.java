@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -29,6 +30,7 @@ public class ShowShoppingWebActivity extends BaseActivity {
 
     private TextView titleCenterTv;
     private WebView shoppingWeb;
+    private String shopOrigin;
 
     @Override
     public void setContentLayout() {
@@ -66,6 +68,7 @@ public class ShowShoppingWebActivity extends BaseActivity {
         titleCenterTv.setText(caption == null ? "" : caption);
         String url = getIntent().getStringExtra("url");
         if (url != null && url.length() > 0) {
+            shopOrigin = originOf(url);
             shoppingWeb.loadUrl(url);
         }
     }
@@ -78,9 +81,24 @@ public class ShowShoppingWebActivity extends BaseActivity {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                String current = originOf(shoppingWeb.getUrl());
+                if (shopOrigin == null || !shopOrigin.equalsIgnoreCase(current)) {
+                    return;
+                }
                 createOrder(orderJson);
             }
         });
+    }
+
+    private static String originOf(String url) {
+        if (url == null) {
+            return null;
+        }
+        Uri uri = Uri.parse(url);
+        if (uri.getScheme() == null || uri.getHost() == null) {
+            return null;
+        }
+        return uri.getScheme() + "://" + uri.getHost() + ":" + uri.getPort();
     }
 
     private void createOrder(String orderJson) {
