@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -68,8 +69,8 @@ public class StartEvaluationActivity extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
-        // Created before the button can be pressed. saveData shows it, and only the prepay
-        // response dismisses it.
+        // Created before the button can be pressed. saveData shows it, and the prepay response
+        // or cancelling the payment sheet dismisses it.
         dialogLode = new ScyDialog(StartEvaluationActivity.this, "创建订单中...");
         // price must be a decimal string. createOrder parses it with Double.valueOf and does not
         // catch a failure.
@@ -133,6 +134,12 @@ public class StartEvaluationActivity extends BaseActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(payView);
         dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                dialogLode.dismiss();
+            }
+        });
         Window dialogWindow = dialog.getWindow();
         // getWindow can return null, so the layout tweaks are skipped in that case.
         if (null != dialogWindow) {
@@ -168,7 +175,7 @@ public class StartEvaluationActivity extends BaseActivity {
         payTypeCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View w) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
     }
