@@ -49,7 +49,8 @@ public class TellRevisionActivity extends BaseActivity {
      */
     private int page=1;
     /**
-     * True only after a full page of 10 items has arrived. It gates pull-up loading.
+     * True after a full page of 10 items has arrived, or after a later page fails so it can be
+     * retried. It gates pull-up loading.
      */
     private boolean isSuccess=true;
     private ScyDialog dialog;
@@ -102,7 +103,7 @@ public class TellRevisionActivity extends BaseActivity {
                     loadingLayout.setRefreshingLabel("加载中...");
                     loadingLayout.setReleaseLabel("松开完成刷新...");
 
-                    // page advances before the request and stays advanced if the request fails.
+                    // page advances before the request and is rolled back if a later page fails.
                     page += 1;
                     knowleageListData();
                 }else {
@@ -126,7 +127,7 @@ public class TellRevisionActivity extends BaseActivity {
     }
 
     private void knowleageListData(){
-        // Cleared at request start and set again only when a full page arrives.
+        // Cleared at request start and set again when a full page arrives or a later page fails.
         isSuccess=false;
         // The blocking dialog is shown for the first page only. Later pages rely on the list's
         // pull-up footer.
@@ -140,7 +141,7 @@ public class TellRevisionActivity extends BaseActivity {
                     @Override
                     public void doReady(Request r, JsonHelper.JsonNode Result) {
                         dialog.dismiss();
-                        // Code "0" means success. Any other code only ends the refresh.
+                        // Code "0" means success. Any other code ends the refresh.
                         if (Result.toString("code", "").equals("0")) {
 
                             try {
@@ -168,10 +169,18 @@ public class TellRevisionActivity extends BaseActivity {
                                 // Covers a malformed result, including a null list from fromJson.
                                 // The refresh is still ended so the footer does not hang.
                                 e.printStackTrace();
+                                if (page > 1) {
+                                    page -= 1;
+                                    isSuccess = true;
+                                }
                                 vaccinKnowledgeLv.onRefreshComplete();
                             }
 
                         } else {
+                            if (page > 1) {
+                                page -= 1;
+                                isSuccess = true;
+                            }
                             vaccinKnowledgeLv.onRefreshComplete();
                         }
                     }
