@@ -155,6 +155,7 @@ public class TopicActivity extends BaseActivity {
         isSuccess = false;
         if (loadType == 0) {
             topicBeanList.clear();
+            adapter.notifyDataSetChanged();
         }
         // Only the first page shows the blocking dialog. Any response dismisses it.
         if (page == 1) {
