@@ -184,15 +184,15 @@ public class TopicDetailsActivity extends BaseActivity {
         isCheckXin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(final View v) {
-                // Blocks repeat taps while the like request is pending. It is re-enabled only when
-                // the server returns code "0".
+                // Blocks repeat taps while the like request is pending. It is re-enabled when the
+                // server answers.
                 isCheckXin.setClickable(false);
-                HttpHelper.Get(HttpHelper.ddbUrl + "/imm/ thump.php?sid=" + SharedPreferenceHelper.getString(TopicDetailsActivity.this, "sid", "") + "&topicid=" + bean.getTopicid(), new HttpHelper.RestResult() {
+                HttpHelper.Get(HttpHelper.ddbUrl + "imm/thump.php?sid=" + SharedPreferenceHelper.getString(TopicDetailsActivity.this, "sid", "") + "&topicid=" + bean.getTopicid(), new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode json) {
                         String status = json.toString("code", "");
+                        isCheckXin.setClickable(true);
                         if (status.equals("0")) {
-                            isCheckXin.setClickable(true);
                             // The click has already flipped the checkbox, so isChecked is the new
                             // state.
                             if (isCheckXin.isChecked()) {
@@ -203,6 +203,8 @@ public class TopicDetailsActivity extends BaseActivity {
                             // A partial reload refreshes only the like state and count. Details
                             // and comments stay as they are.
                             getData(false);
+                        } else {
+                            isCheckXin.setChecked(!isCheckXin.isChecked());
                         }
                     }
                 });
@@ -361,7 +363,7 @@ public class TopicDetailsActivity extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             encodedContent = content;
         }
-        HttpHelper.Get(HttpHelper.ddbUrl + "/imm/ savepost.php?sid=" + SharedPreferenceHelper.getString(TopicDetailsActivity.this, "sid", "") + "&topicid=" + bean.getTopicid() + "&floor=" + floor + "&content=" + encodedContent, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "imm/savepost.php?sid=" + SharedPreferenceHelper.getString(TopicDetailsActivity.this, "sid", "") + "&topicid=" + bean.getTopicid() + "&floor=" + floor + "&content=" + encodedContent, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
                 String status = json.toString("code", "");
