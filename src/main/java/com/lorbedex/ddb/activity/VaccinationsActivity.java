@@ -242,10 +242,11 @@ public class VaccinationsActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.lately_time_ll://最近接种
-                // An empty immid means the server sent no recent vaccine, and a toast is shown
+                // An empty or "null" immid means the server sent no recent vaccine, and a toast is shown
                 // instead of opening the detail page. Otherwise the immid must be numeric text,
                 // since it is parsed as an int for the "id" extra.
-                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getRecent().getImmid().equals("")) {
+                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getRecent().getImmid().equals("")
+                        && !babyList.get(babyNum).getImm().getRecent().getImmid().equals("null")) {
                     Intent intent = new Intent(VaccinationsActivity.this, VaccineDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(babyList.get(babyNum).getImm().getRecent().getImmid()));
                     intent.putExtra("bid", babyList.get(babyNum).getBabyid());
@@ -257,9 +258,10 @@ public class VaccinationsActivity extends BaseActivity {
                 }
                 break;
             case R.id.soon_num_ll://即将接种
-                // Same rule as the recent row, applied to the plan entry: an empty immid shows the
+                // Same rule as the recent row, applied to the plan entry: an empty or "null" immid shows the
                 // toast, and anything else must parse as an int.
-                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getPlan().getImmid().equals("")) {
+                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getPlan().getImmid().equals("")
+                        && !babyList.get(babyNum).getImm().getPlan().getImmid().equals("null")) {
                     Intent intent = new Intent(VaccinationsActivity.this, VaccineDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(babyList.get(babyNum).getImm().getPlan().getImmid()));
                     intent.putExtra("bid", babyList.get(babyNum).getBabyid());
@@ -273,7 +275,8 @@ public class VaccinationsActivity extends BaseActivity {
             case R.id.estimate_ll://预计接种
                 // Same rule as the recent row, applied to the overdue entry, which backs the
                 // "预计接种" row.
-                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getOverdue().getImmid().equals("")) {
+                if (babyList.size()>0 && !babyList.get(babyNum).getImm().getOverdue().getImmid().equals("")
+                        && !babyList.get(babyNum).getImm().getOverdue().getImmid().equals("null")) {
                     Intent intent = new Intent(VaccinationsActivity.this, VaccineDetailActivity.class);
                     intent.putExtra("id", Integer.parseInt(babyList.get(babyNum).getImm().getOverdue().getImmid()));
                     intent.putExtra("bid", babyList.get(babyNum).getBabyid());
@@ -297,9 +300,9 @@ public class VaccinationsActivity extends BaseActivity {
                 break;
             case R.id.baby_massage_modify_ll://宝宝信息修改
                 // An empty babyid means there is no born baby to edit, so the explanatory dialog
-                // is shown instead. Unlike the vaccine rows, this branch does not check for an
+                // is shown instead. Like the vaccine rows, this branch also checks for an
                 // empty babyList.
-                if(!babyList.get(babyNum).getBabyid().equals("")){
+                if(babyList.size()>0 && !babyList.get(babyNum).getBabyid().equals("")){
                     Intent intent = new Intent();
                     intent.setClass(VaccinationsActivity.this,BabyMessageModifyActivity.class);
                     intent.putExtra("babyMessage",babyList.get(babyNum));
