@@ -329,6 +329,7 @@ public class VaccinationsNewActivity extends BaseActivity {
                 startActivity(intentKnowledge);
                 break;
             case R.id.vaccinations_information_button:
+                if (babyList == null) break;
                 Intent intentInformation = new Intent();
                 intentInformation.setClass(VaccinationsNewActivity.this, VaccineMessageNewActivity.class);
                 // These buttons pass data for the baby at babyNum, which is the current gallery
@@ -347,6 +348,7 @@ public class VaccinationsNewActivity extends BaseActivity {
                 startActivity(intentInsurance);
                 break;
             case R.id.baby_message_button:
+                if (babyList == null) break;
                 Intent intentMessage = new Intent();
                 intentMessage.setClass(VaccinationsNewActivity.this, BabyMessageModifyNewActivity.class);
                 intentMessage.putExtra("babyMessage", babyList.get(babyNum));
@@ -355,12 +357,14 @@ public class VaccinationsNewActivity extends BaseActivity {
                 startActivityForResult(intentMessage, 111);
                 break;
             case R.id.electronics_archives_button:
+                if (babyList == null) break;
                 Intent intentElectronics = new Intent();
                 intentElectronics.setClass(VaccinationsNewActivity.this, ElectronicsArchivesActivity.class);
                 intentElectronics.putExtra("babyId", babyList.get(babyNum).getBabyid());
                 startActivity(intentElectronics);
                 break;
             case R.id.vaccinations_estimate_button:
+                if (babyList == null) break;
                 Intent intentEstimate = new Intent();
                 intentEstimate.setClass(VaccinationsNewActivity.this, VaccinationsEstimateActivity.class);
                 intentEstimate.putExtra("babyId", babyList.get(babyNum).getBabyid());
