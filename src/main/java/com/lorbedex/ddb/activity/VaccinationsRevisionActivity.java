@@ -122,6 +122,7 @@ public class VaccinationsRevisionActivity extends BaseActivity {
         vaccinationsStationLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (babyList == null || babyNum >= babyList.size()) return;
                 Intent intent = new Intent();
                 intent.setClass(VaccinationsRevisionActivity.this, BabyMessageModifyRevisionActivity.class);
                 // Sends the currently selected baby. Request code 111 is the only one
@@ -137,7 +138,9 @@ public class VaccinationsRevisionActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(VaccinationsRevisionActivity.this, NoticeRevisionActivity.class);
-                intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                if (babyList != null && babyNum < babyList.size()) {
+                    intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                }
                 startActivity(intent);
             }
         });
@@ -147,7 +150,9 @@ public class VaccinationsRevisionActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(VaccinationsRevisionActivity.this, TellRevisionActivity.class);
-                intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                if (babyList != null && babyNum < babyList.size()) {
+                    intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                }
                 startActivity(intent);
             }
         });
@@ -157,7 +162,9 @@ public class VaccinationsRevisionActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(VaccinationsRevisionActivity.this, KnowledgeRevisionActivity.class);
-                intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                if (babyList != null && babyNum < babyList.size()) {
+                    intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
+                }
                 startActivity(intent);
 
             }
@@ -166,6 +173,7 @@ public class VaccinationsRevisionActivity extends BaseActivity {
         information.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (babyList == null || babyNum >= babyList.size()) return;
                 Intent intent = new Intent();
                 intent.setClass(VaccinationsRevisionActivity.this, InformationRevisionActivity.class);
                 intent.putExtra("babyMessage", (Serializable) babyList.get(babyNum));
