@@ -27,7 +27,10 @@ import com.lorbedex.ddb.widget.CustomDialog;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import okhttp3.Request;
 
@@ -171,9 +174,9 @@ public class VaccineDetailActivity extends BaseActivity {
 						// the same yyyyMMdd form as todayStr, so numeric order matches calendar
 						// order.
 						long jiezhongTime = Long.valueOf(jsonNode.toString("result/vacinfo/plantime","").replaceAll("-",""));
-						// The button is disabled only when the plan is more than 7 ahead in
-						// yyyyMMdd units. Past plan dates and near ones enable it.
-						if (todaytt < jiezhongTime && (jiezhongTime - todaytt) > 7){
+						// The button is disabled only when the plan is more than 7 days
+						// ahead. Past plan dates and near ones enable it.
+						if (todaytt < jiezhongTime && (toDayNumber(jiezhongTime) - toDayNumber(todaytt)) > 7){
 							//还不到7天接种时间，加载灰色布局
 							vaccineDetailEnter.setVisibility(View.VISIBLE);
 							vaccineDetailEnter.setEnabled(false);
@@ -355,6 +358,13 @@ public class VaccineDetailActivity extends BaseActivity {
 	private String padTwoDigits(int num) {
 		// Pads the month or day to two digits, e.g. 3 gives "03" and 12 stays "12".
 		return num < 10 ? "0" + num : num + "";
+	}
+	private long toDayNumber(long ymd) {
+		// Converts a yyyyMMdd number to a count of days since the epoch.
+		Calendar c = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		c.clear();
+		c.set((int) (ymd / 10000), (int) (ymd / 100 % 100) - 1, (int) (ymd % 100));
+		return c.getTimeInMillis() / 86400000L;
 	}
 	/**
 	 * 设置DatePicker内部分割线的颜色
