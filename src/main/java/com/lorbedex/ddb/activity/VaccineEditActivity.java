@@ -375,6 +375,8 @@ public class VaccineEditActivity extends BaseActivity {
         shengLl.setEnabled(false);
         shiLl.setEnabled(false);
         quLl.setEnabled(false);
+        pcaList.clear();
+        listAdapter.notifyDataSetChanged();
         // The server takes only the first six digits, for example "11010500" gives "110105". code
         // must therefore have at least six characters.
         String cod = code.substring(0,6);
@@ -386,8 +388,8 @@ public class VaccineEditActivity extends BaseActivity {
                 shengLl.setEnabled(true);
                 shiLl.setEnabled(true);
                 quLl.setEnabled(true);
-                // Only result code "0" refreshes the list. On any other reply pcaList and index
-                // keep their previous contents.
+                // Only result code "0" fills the list. On any other reply pcaList stays empty and
+                // index keeps its value.
                 if (data.toString("code", "").equals("0")) {
                     pcaList.clear();
                     JsonHelper.JsonNode jNode;
