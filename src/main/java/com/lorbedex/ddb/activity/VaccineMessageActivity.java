@@ -255,12 +255,13 @@ public class VaccineMessageActivity extends BaseActivity {
             }
             babyNameTv.setText(vaccinationsBabyBean.getBabyname());
             // Empty text and the text "null" both mean no station has been chosen. In that case
-            // stationid keeps its previous value.
+            // stationid is cleared.
             if (!vaccinationsBabyBean.getStationname().equals("") && !vaccinationsBabyBean.getStationname().equals("null")) {
                 babyStationTv.setText(vaccinationsBabyBean.getStationname());
                 stationid = vaccinationsBabyBean.getStationid();
             } else {
                 babyStationTv.setText("暂未选择接种地");
+                stationid = "";
             }
         }
     }
