@@ -136,8 +136,7 @@ public class AdapterVideoList extends BaseAdapter {
             params.topMargin = 0;
             holder.ll.setLayoutParams(params);
         }
-        // Any exception while binding, such as an empty product list or a null description, is
-        // logged here and the row is returned partly bound.
+        // Any other exception while binding is logged here and the row is returned partly bound.
         try {
             Glide.with(context)
                     .load(list.get(position).getHeadimg())
@@ -145,10 +144,15 @@ public class AdapterVideoList extends BaseAdapter {
                     .into(holder.masterIconHead);
             holder.masterNameItem.setText(list.get(position).getName());
             // Removes every literal "/r" from the description.
-            holder.masterIntroduction.setText(list.get(position).getDesc().replaceAll("/r", ""));
+            String desc = list.get(position).getDesc();
+            holder.masterIntroduction.setText(desc != null ? desc.replaceAll("/r", "") : "");
             // Only the first product's price is shown, with every ".00" removed: "99.00" becomes
             // "¥99", but "99.50" stays "¥99.50".
-            holder.useIt.setText("¥" + list.get(position).getProducts().get(0).getPrice().replace(".00", ""));
+            if (list.get(position).getProducts() != null && !list.get(position).getProducts().isEmpty()) {
+                holder.useIt.setText("¥" + list.get(position).getProducts().get(0).getPrice().replace(".00", ""));
+            } else {
+                holder.useIt.setText("");
+            }
             holder.nameLabelNormalTag.setTags(list.get(position).getSkill());
             holder.starsV.setNum(list.get(position).getSatrnum());
             holder.starsV.setStars(12);
@@ -304,15 +308,21 @@ public class AdapterVideoList extends BaseAdapter {
                                 morenll.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
+                                        if (motype >= re.getCouponList().size()) {
+                                            return;
+                                        }
                                         couponAdapter.setNum(motype);
                                         coupon_id = re.getCouponList().get(motype).getUser_coupon_id() + "";
                                         setData(motype);
                                     }
                                 });
                                 // motype is a field, so it keeps the index chosen in an earlier
-                                // dialog. It must be a valid index in this coupon list.
+                                // dialog. An index past the end of this coupon list is reset to 0.
                                 if (re.getCouponList() != null && re.getCouponList().size() > 0) {
                                     isOpen = true;
+                                    if (motype >= re.getCouponList().size()) {
+                                        motype = 0;
+                                    }
                                     allIcon.setVisibility(View.VISIBLE);
                                     morenll.setVisibility(View.VISIBLE);
                                     priceLv.setVisibility(View.GONE);
@@ -346,7 +356,7 @@ public class AdapterVideoList extends BaseAdapter {
                                             }
                                         }
                                         int status2 = -1;
-                                        for (int i = 0; i < re.getCouponList().size(); i++) {
+                                        for (int i = 0; re.getCouponList() != null && i < re.getCouponList().size(); i++) {
                                             if (re.getCouponList().get(i).isSelect()) {
                                                 status2 = i;
                                             }
@@ -451,6 +461,9 @@ public class AdapterVideoList extends BaseAdapter {
             e.printStackTrace();
         }
         long leftTime = euTime - currentTime;
+        final TextView tv = timetv;
+        final MasterPayNewBean bean = re;
+        final MasterCouponAdapter adapter = couponAdapter;
         //判断是否存在计时器
         CountDownTimer countDownTimer = countDownCounters.get(timetv.hashCode());
         if (countDownTimer != null) {
@@ -468,9 +481,9 @@ public class AdapterVideoList extends BaseAdapter {
                 day = hour / 24;
                 hour = hour % 24;
                 if (day == 0) {
-                    timetv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, s % 60));
+                    tv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, s % 60));
                 } else {
-                    timetv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, s % 60));
+                    tv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, s % 60));
                 }
 
                 // minute, hour and day are computed again from millisUntilFinished on every tick
@@ -541,9 +554,9 @@ public class AdapterVideoList extends BaseAdapter {
             public void onFinish() {
                 // Removing index ps shifts later coupons down, so saved indices such as motype may
                 // then point at a different coupon.
-                timetv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
-                re.getCouponList().remove(ps);
-                couponAdapter.notifyDataSetChanged();
+                tv.setText(String.format("%02d:%02d:%02d", 0, 0, 0));
+                bean.getCouponList().remove(ps);
+                adapter.notifyDataSetChanged();
             }
         };
         countDownTimer.start();
