@@ -55,7 +55,7 @@ public class AlternativeAdapter extends BaseAdapter {
         final AnalysisAlternativeBean item = list.get(position);
         holder.name.setText((item.getName_x() == null ? "" : item.getName_x()) + (item.getName() == null ? "" : item.getName()));
         holder.birthday.setText((item.getBirthday() == null ? "" : item.getBirthday()) + " " + (item.getBirthhour() == null ? "" : item.getBirthhour()));
-        // The server sends sex as "1" for a boy and anything else for a girl.
+        // The server sends sex as "0" for a boy and anything else for a girl.
         holder.sex.setText("0".equals(item.getSex()) ? "男" : "女");
         return convertView;
     }
