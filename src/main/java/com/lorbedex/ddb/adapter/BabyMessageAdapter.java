@@ -116,6 +116,8 @@ public class BabyMessageAdapter extends BaseAdapter {
                     viewHolder.babyMessageName.setText(list.get(position).toString("name", ""));
                 }
             }else{
+                viewHolder.babyMessageName.setHint("请输入宝宝姓名");
+                viewHolder.babyMessageName.setText("");
                 viewHolder.babyMessageTitleName.setText("宝宝尚未取名");
             }
             // readonly is compared with the string "false". Any other value, including "true",
