@@ -62,6 +62,7 @@ public class BabyWarningAdapter extends BaseAdapter {
 
         // Joins the appearances with newlines. For the appearances "A", "B" the text is "A\nB".
         // Elements are cast to BabyWarning, so each must be one.
+        appearance = "";
         for (int i = 0; i < getItem(position).getBabyWarnings().size(); i++) {
             if (i == 0) {
                 appearance = ((BabyWarning) getItem(position).getBabyWarnings().get(i)).getAppearance();
