@@ -81,8 +81,9 @@ public class CampaignListAdapter extends BaseAdapter {
         // binding is then skipped.
         try {
             // Drops the last three characters of acttime, e.g. "09:30:00" becomes "09:30". A value
-            // shorter than three characters makes substring throw.
-            viewHolder.tv_title.setText("活动时间:" + result.get(position).toString("acttime", "时间").substring(0, result.get(position).toString("acttime", "时间").length() - 3));
+            // shorter than three characters is shown as it is.
+            String acttime = result.get(position).toString("acttime", "时间");
+            viewHolder.tv_title.setText("活动时间:" + (acttime.length() >= 3 ? acttime.substring(0, acttime.length() - 3) : acttime));
             viewHolder.tv_what.setText(result.get(position).toString("title", "活动名"));
             viewHolder.tv_location.setText(result.get(position).toString("place", "位置"));
             // The cancel button is hidden when iscancel is "2" or missing (default "2"). Any other
