@@ -201,7 +201,7 @@ public class CircleItemsAdapter extends BaseAdapter {
         }
         @Override
         public int getCount() {
-            return jsonNode.getCount();
+            return jsonNode == null ? 0 : jsonNode.getCount();
         }
         @Override
         public Object getItem(int i) {
