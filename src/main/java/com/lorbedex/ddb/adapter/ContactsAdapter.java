@@ -96,12 +96,12 @@ public class ContactsAdapter extends BaseAdapter {
                 Toast.makeText(mContext, mNameList.get(position).toString(), Toast.LENGTH_SHORT).show();
             }
         });
-        // The letter header is decided here only when position >= 1 and both this row and the
-        // previous row have a non-empty pinyin.
-        if (position >= 1 && mNameList.get(position).getPinyin().length() > 0 && mNameList.get(position - 1).getPinyin().length() > 0) {
+        // The letter header is shown when this row has a non-empty pinyin whose first letter
+        // differs from the previous row's, and hidden otherwise.
+        if (mNameList.get(position).getPinyin().length() > 0) {
             String strName = mNameList.get(position).getPinyin().substring(0, 1);
             String strPreviewName = "";
-            if (position - 1 >= 0) {
+            if (position - 1 >= 0 && mNameList.get(position - 1).getPinyin().length() > 0) {
                 strPreviewName = mNameList.get(position - 1).getPinyin().substring(0, 1);
             }
             if (!strPreviewName.equals(strName)) {
@@ -112,6 +112,9 @@ public class ContactsAdapter extends BaseAdapter {
                 mViewHolder.tv_alpha.setVisibility(View.GONE);
                 mViewHolder.view_devide.setVisibility(View.GONE);
             }
+        } else {
+            mViewHolder.tv_alpha.setVisibility(View.GONE);
+            mViewHolder.view_devide.setVisibility(View.GONE);
         }
         return view;
     }
