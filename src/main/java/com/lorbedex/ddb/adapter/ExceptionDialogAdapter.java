@@ -96,7 +96,7 @@ public class ExceptionDialogAdapter extends BaseAdapter {
                     if (position == 0) {
                         mark.clear();
                         mark.add(0);
-                    } else if (position == content.size() + 1) {
+                    } else if (position == content.size()) {
                         if (mark.contains(0)) {
                             mark.clear();
                         }
