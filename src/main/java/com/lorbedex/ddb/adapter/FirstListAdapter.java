@@ -81,6 +81,8 @@ public class FirstListAdapter extends BaseAdapter {
         // it starts again five seconds later, so it plays once every six seconds. The Handler
         // binds to the calling thread's looper, which is the UI thread when the list calls
         // getView.
+        if (!viewHolder.animating) {
+        viewHolder.animating = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -98,7 +100,8 @@ public class FirstListAdapter extends BaseAdapter {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                animator.start();
+                                if (viewHolder.tjImg.getWindowToken() != null) animator.start();
+                                else viewHolder.animating = false;
                             }
                         }, 5000);
                     }
@@ -115,6 +118,7 @@ public class FirstListAdapter extends BaseAdapter {
                 });
             }
         }, 2000);
+        }
         // One try covers the whole bind, so an exception at any step skips the steps after it for
         // this row.
         try {
@@ -206,6 +210,7 @@ public class FirstListAdapter extends BaseAdapter {
         ImageView img;
         TextView tv;
         ImageView tjImg;
+        boolean animating;
     }
 
     public static ObjectAnimator tada(View view) {
