@@ -220,15 +220,18 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         Log.e("sssss", btindata.getEntry().getUrl());
                         // Every "<sid>" becomes the stored session id, or "" when none is stored.
                         String url = btindata.getEntry().getUrl().replaceAll("<sid>", SharedPreferenceHelper.getString(context, "sid", ""));
-                        // A web item only starts an activity, so the button and spinner are
-                        // restored at once.
+                        // A web item only starts an activity, so the button and the loading count
+                        // are restored at once.
                         if (btindata.getEntry().getEntry().equals("System.WebItem")) {
                             Intent intent = new Intent();
                             intent.setClass(context, ActWebView.class);
                             intent.putExtra("caption", btindata.getEntry().getCaption());
                             intent.putExtra("url", url);
                             context.startActivity(intent);
-                            pbLoading.setVisibility(View.GONE);
+                            pbLoading.setTag((int) pbLoading.getTag() - 1);
+                            if ((int) pbLoading.getTag() == 0) {
+                                pbLoading.setVisibility(View.GONE);
+                            }
                             v.setEnabled(true);
                         } else {
                             // Only AfterFired is used, and it undoes the loading state set above.
