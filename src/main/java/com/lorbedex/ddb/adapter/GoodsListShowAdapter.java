@@ -97,7 +97,10 @@ public class GoodsListShowAdapter extends BaseAdapter {
         final ViewHolder finalViewHolder = holder;
         // Memo text is written straight into the item at this position, so typed text survives
         // scrolling.
-        holder.sendRemarks.addTextChangedListener(new TextWatcher() {
+        if (holder.remarksWatcher != null) {
+            holder.sendRemarks.removeTextChangedListener(holder.remarksWatcher);
+        }
+        holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -112,7 +115,8 @@ public class GoodsListShowAdapter extends BaseAdapter {
             public void afterTextChanged(Editable s) {
                 list.get(position).setMemo(finalViewHolder.sendRemarks.getText().toString());
             }
-        });
+        };
+        holder.sendRemarks.addTextChangedListener(holder.remarksWatcher);
         // Returning false lets the EditText still handle the touch for focus and cursor. The only
         // effect here is recording index.
         holder.sendRemarks.setOnTouchListener(new View.OnTouchListener() {
@@ -148,6 +152,7 @@ public class GoodsListShowAdapter extends BaseAdapter {
         RelativeLayout timeAll;
         LinearLayout beizhuKk;
         LinearLayout yyuabn;
+        TextWatcher remarksWatcher;
     }
 
 }
