@@ -69,7 +69,7 @@ public class IdenticalAdapter extends RecyclerView.Adapter<IdenticalAdapter.View
                 holder.isPromotion.setVisibility(View.VISIBLE);
             } else {
                 holder.identicalPrice.setText("¥" + m2(Double.valueOf(list.get(position).getPrice())));
-                holder.isPromotion.setVisibility(View.VISIBLE);
+                holder.isPromotion.setVisibility(View.GONE);
             }
             holder.identicalTitle.setText(list.get(position).getName());
 
