@@ -197,6 +197,7 @@ public class MasterAdapter extends BaseAdapter {
                             // read it at click time.
                             re = gson2.fromJson(node.toString("result", ""), new TypeToken<MasterPayNewBean>() {
                             }.getType());
+                            cancelTimers();
                             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                             final MasterDialog dialog = new MasterDialog(context, R.style.Dialog);
                             View layout = inflater.inflate(R.layout.master_price_dialog_new, null);
@@ -255,11 +256,14 @@ public class MasterAdapter extends BaseAdapter {
                                     }
                                 }
                             });
-                            // Tapping the summary reselects the coupon at motype, which must lie
-                            // within the coupon list.
+                            // Tapping the summary reselects the coupon at motype; it does nothing
+                            // once expired coupons have left no coupon at motype.
                             morenll.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    if (motype >= re.getCouponList().size()) {
+                                        return;
+                                    }
                                     couponAdapter.setNum(motype);
                                     coupon_id = re.getCouponList().get(motype).getUser_coupon_id() + "";
                                     setData(motype);
@@ -274,6 +278,9 @@ public class MasterAdapter extends BaseAdapter {
                                 alll.setVisibility(View.VISIBLE);
                                 morenll.setVisibility(View.VISIBLE);
                                 priceLv.setVisibility(View.GONE);
+                                if (motype >= re.getCouponList().size()) {
+                                    motype = 0;
+                                }
                                 setData(motype);
                                 // The layout params must be LinearLayout.LayoutParams, or this
                                 // cast throws.
@@ -290,6 +297,7 @@ public class MasterAdapter extends BaseAdapter {
                                 @Override
                                 public void onClick(View view) {
                                     //直接取消弹窗
+                                    cancelTimers();
                                     dialog.dismiss();
                                 }
                             });
@@ -307,7 +315,7 @@ public class MasterAdapter extends BaseAdapter {
                                         }
                                     }
                                     int c = -1;
-                                    for (int i = 0; i < re.getCouponList().size(); i++) {
+                                    for (int i = 0; re.getCouponList() != null && i < re.getCouponList().size(); i++) {
                                         if (re.getCouponList().get(i).isSelect()) {
                                             c = i;
                                         }
@@ -344,6 +352,7 @@ public class MasterAdapter extends BaseAdapter {
                                         i1.putExtra("delnum", tc_id);
                                         i1.putExtra("orderId", orderId);
                                         // The dialog is dismissed before the next activity starts.
+                                        cancelTimers();
                                         dialog.dismiss();
                                         context.startActivity(i1);
                                     }
@@ -410,6 +419,8 @@ public class MasterAdapter extends BaseAdapter {
             countDownTimer.cancel();
         }
         // 创建一个新的CountDownTimer
+        final List<?> timerCoupons = re.getCouponList();
+        final MasterCouponAdapter timerAdapter = couponAdapter;
         countDownTimer = new CountDownTimer(TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -491,8 +502,8 @@ public class MasterAdapter extends BaseAdapter {
                 // The position is the index captured when the timer started. The coupon is dropped
                 // from the response list, and the coupon list is redrawn.
                 timetv.setText("00:00:00");
-                re.getCouponList().remove(position);
-                couponAdapter.notifyDataSetChanged();
+                timerCoupons.remove(position);
+                timerAdapter.notifyDataSetChanged();
             }
         }.start();
         // 将新的CountDownTimer存放到SparseArray中
@@ -502,6 +513,13 @@ public class MasterAdapter extends BaseAdapter {
     public long getNowTime() {
         Long time = System.currentTimeMillis();
         return time;
+    }
+
+    private void cancelTimers() {
+        for (int k = 0; k < countDownCounters.size(); k++) {
+            countDownCounters.valueAt(k).cancel();
+        }
+        countDownCounters.clear();
     }
 
     /**
