@@ -178,8 +178,9 @@ public class MasterVideoAdapter extends BaseAdapter {
                                 new TypeToken<MasterPayNewBean>() {
                                 }.getType());
                         // Every call inflates a new dialog and reassigns the shared view fields,
-                        // so setData and its timers always write to the most recently built
-                        // dialog.
+                        // so setData always writes to the most recently built dialog. The
+                        // earlier dialog's timers are cancelled first.
+                        cancelTimers();
                         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                         final MasterDialog dialog = new MasterDialog(context, R.style.Dialog);
                         View dialogContent = inflater.inflate(R.layout.master_price_dialog_new, null);
@@ -247,6 +248,9 @@ public class MasterVideoAdapter extends BaseAdapter {
                         morenll.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (motype >= re.getCouponList().size()) {
+                                    return;
+                                }
                                 couponAdapter.setNum(motype);
                                 coupon_id = re.getCouponList().get(motype).getUser_coupon_id() + "";
                                 setData(motype);
@@ -267,6 +271,9 @@ public class MasterVideoAdapter extends BaseAdapter {
                             priceLv.setVisibility(View.GONE);
                             // motype is a field, so a new dialog first shows whichever coupon
                             // index was chosen last, not necessarily 0.
+                            if (motype >= re.getCouponList().size()) {
+                                motype = 0;
+                            }
                             setData(motype);
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) priceLv.getLayoutParams();// 取控件当前的布局参数
                             // Makes the list height follow its content instead of the size set in
@@ -279,6 +286,7 @@ public class MasterVideoAdapter extends BaseAdapter {
                         tvCancle.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                cancelTimers();
                                 dialog.dismiss();
                             }
                         });
@@ -296,7 +304,7 @@ public class MasterVideoAdapter extends BaseAdapter {
                                         i = k;
                                     }
                                 }
-                                for (int k = 0; k < re.getCouponList().size(); k++) {
+                                for (int k = 0; re.getCouponList() != null && k < re.getCouponList().size(); k++) {
                                     if (re.getCouponList().get(k).isSelect()) {
                                         //选中
                                         j = k;
@@ -332,6 +340,7 @@ public class MasterVideoAdapter extends BaseAdapter {
                                     // keeps its value across dialogs.
                                     intent.putExtra("delnum", tc_id);//套餐id
                                     intent.putExtra("orderId", orderid);
+                                    cancelTimers();
                                     dialog.dismiss();
                                     context.startActivity(intent);
 
@@ -394,6 +403,9 @@ public class MasterVideoAdapter extends BaseAdapter {
         }
 
         long curTime = mySetTime - nowLongTime;
+        final TextView tv = timetv;
+        final List<?> coupons = re.getCouponList();
+        final MasterCouponAdapter adapter = couponAdapter;
         CountDownTimer countDownTimer = countDownCounters.get(timetv.hashCode());
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -413,9 +425,9 @@ public class MasterVideoAdapter extends BaseAdapter {
                 day = hour / 24;
                 hour = hour % 24;
                 if (day == 0) {
-                    timetv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
+                    tv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
                 } else {
-                    timetv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
+                    tv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
                 }
 
                 if ((timeT % 60)  == 0) {
@@ -482,12 +494,12 @@ public class MasterVideoAdapter extends BaseAdapter {
 
             @Override
             public void onFinish() {
-                timetv.setText("00:00:00");
+                tv.setText("00:00:00");
                 // Removes by the index captured when this timer was built. Later coupons shift
                 // down one place, so stored positions such as motype then point at the next
                 // coupon.
-                re.getCouponList().remove(i);
-                couponAdapter.notifyDataSetChanged();
+                coupons.remove(i);
+                adapter.notifyDataSetChanged();
             }
 
         };
@@ -498,5 +510,12 @@ public class MasterVideoAdapter extends BaseAdapter {
 
     public long getNowTime() {
         return System.currentTimeMillis();
+    }
+
+    private void cancelTimers() {
+        for (int k = 0; k < countDownCounters.size(); k++) {
+            countDownCounters.valueAt(k).cancel();
+        }
+        countDownCounters.clear();
     }
 }
