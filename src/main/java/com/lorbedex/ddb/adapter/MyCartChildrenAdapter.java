@@ -152,9 +152,9 @@ public class MyCartChildrenAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 int mNum = Integer.valueOf(viewHolder.goodsCount.getText().toString());
-                // Increments only while the count differs from the stock quantity, so stepping up
+                // Increments only while the count is below the stock quantity, so stepping up
                 // from below stops at the stock; e.g. stock 5 allows 1 through 5.
-                if (mNum != Integer.valueOf(listBeans.get(position).getDbquantity())) {
+                if (mNum < Integer.valueOf(listBeans.get(position).getDbquantity())) {
                     mNum = mNum + 1;
                     viewHolder.goodsCount.setText(String.valueOf(mNum));
                     listBeans.get(position).setQuantity(mNum + "");
