@@ -56,8 +56,8 @@ public class MyEvaluateAdapter extends BaseAdapter {
     }
 
     /**
-     * Starts at 5. The rating listener overwrites it with the latest bar value, and the publish
-     * step sends it as the star count.
+     * Starts at 5. The rating listener overwrites it with the latest bar value of any row; the
+     * publish step sends the star count kept for its own row.
      */
     int starNum = 5;
 
@@ -76,6 +76,7 @@ public class MyEvaluateAdapter extends BaseAdapter {
         EditText evaEdit = view1.findViewById(R.id.eva_edit);//评价输入
         RatingBar star = view1.findViewById(R.id.star);//星级
         TextView starResult = view1.findViewById(R.id.star_result);//星级评价
+        final int[] rowStarNum = {5};
         Glide.with(context).load(list.get(position).getHeadimg()).apply(new RequestOptions().error(R.mipmap.default_new_icon)).into(userIcon);
         name.setText(list.get(position).getTitle());
         time.setText(list.get(position).getTime());
@@ -105,6 +106,7 @@ public class MyEvaluateAdapter extends BaseAdapter {
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // The cast truncates the rating, e.g. 3.5 becomes 3 and shows "满意".
                 starNum = (int) v;
+                rowStarNum[0] = starNum;
                 switch (starNum) {
                     case 0:
                     case 1:
@@ -139,10 +141,10 @@ public class MyEvaluateAdapter extends BaseAdapter {
                         // Only an exactly empty string is rejected; whitespace-only text is sent.
                         if (evaEdit.getText().toString().equals("")) {
                             Toast.makeText(context, "输入内容后发布", Toast.LENGTH_SHORT).show();
-                        } else if (starNum == 0) {
+                        } else if (rowStarNum[0] == 0) {
                             Toast.makeText(context, "请选择星级", Toast.LENGTH_SHORT).show();
                         } else {
-                            saveData(evaEdit.getText().toString(), starNum,list.get(position).getOrderid(),list.get(position).getType(),position);
+                            saveData(evaEdit.getText().toString(), rowStarNum[0],list.get(position).getOrderid(),list.get(position).getType(),position);
                         }
                         break;
                 }
