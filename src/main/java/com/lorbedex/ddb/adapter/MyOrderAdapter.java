@@ -63,8 +63,14 @@ public class MyOrderAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        // If any step throws, the rest of this row is skipped and a reused view keeps whatever it
-        // showed before.
+        // If any step throws, the rest of this row is skipped and those fields stay cleared.
+        viewHolder.introduceGoodsTv.setText("");
+        viewHolder.numberGoodsTv.setText("");
+        viewHolder.preGoodsTv.setText("");
+        viewHolder.priceGoodsTv.setText("");
+        viewHolder.shareGoodsTr.setText("");
+        viewHolder.evaluateGoodsTv.setOnClickListener(null);
+        viewHolder.evaluateGoodsTv.setVisibility(View.GONE);
         try {
             // Only the first entry of "images" is loaded.
             Glide.with(context).load(orderList.get(i).getDmMsg().byPath("images", false).get(0).toString()).into(viewHolder.iconGoodsIv);
