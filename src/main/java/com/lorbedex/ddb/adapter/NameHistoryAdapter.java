@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
@@ -458,7 +459,7 @@ public class NameHistoryAdapter extends BaseAdapter {
     //发布评论
     private void saveData(final String evaEdit, final int starNum, String orderid, String type, final int p) {
         DlgAndProHelper.showProgressDialog(context);
-        HttpHelper.Get(HttpHelper.ddbUrl + "babyname/v2/addmyappraise.php?sid=" + SharedPreferenceHelper.getString(context, "sid", "") + "&orderid=" + orderid + "&content=" + evaEdit + "&starnum=" + starNum + "&type=" + type, new HttpHelper.RestResult() {
+        HttpHelper.Get(HttpHelper.ddbUrl + "babyname/v2/addmyappraise.php?sid=" + SharedPreferenceHelper.getString(context, "sid", "") + "&orderid=" + orderid + "&content=" + Uri.encode(evaEdit) + "&starnum=" + starNum + "&type=" + type, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                 // The dialog is closed before the code is read, so it closes on every reply that
