@@ -52,8 +52,9 @@ public class NationalityAdapter extends BaseAdapter {
     }
 
     public CountryBean getSelectedData() {
-        // Gives null while no list has been set; otherwise the bean at the selected index.
-        if(countryBeanList!=null){
+        // Gives null while no list has been set or the selected index is outside it; otherwise the
+        // bean at the selected index.
+        if(countryBeanList!=null && selected>=0 && selected<countryBeanList.size()){
             return countryBeanList.get(selected);
         }else{
             return null;
