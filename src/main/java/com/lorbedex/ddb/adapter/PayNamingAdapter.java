@@ -120,8 +120,11 @@ public class PayNamingAdapter extends BaseAdapter {
             e.printStackTrace();
         }
         //需要倒计时的时间的毫秒数
-        MyCountDownTimer timer = new MyCountDownTimer(sj - now, INTERVAL, holder.time, position);//construct CountDownTimer object
-        timer.start();//开始计时
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.timer = new MyCountDownTimer(sj - now, INTERVAL, holder.time, position);//construct CountDownTimer object
+        holder.timer.start();//开始计时
 
         return convertView;
     }
@@ -141,25 +144,27 @@ public class PayNamingAdapter extends BaseAdapter {
     }
 
     /**
-     * Timer tied to one row's TextView and to the list position it was created for.
+     * Timer tied to one row's TextView and to the coupon at the list position it was created for.
      */
     public class MyCountDownTimer extends CountDownTimer {
 
         private TextView textView;
         private int pos = 0;
+        private NamingGoodsBean.CouponsBean bean;
 
         public MyCountDownTimer(long millisInFuture, long INTERVAL,
                                 TextView textView, int pos) {
             super(millisInFuture, INTERVAL);
             this.textView = textView;
             this.pos = pos;
+            this.bean = list.get(pos);
         }
 
         @Override
         public void onFinish() {
             textView.setText("00:00:00");
-            // Removes by the position captured at creation. Items after it shift down by one.
-            list.remove(pos);
+            // Removes the coupon captured at creation. Items after it shift down by one.
+            list.remove(bean);
             notifyDataSetChanged();
         }
 
@@ -257,5 +262,6 @@ public class PayNamingAdapter extends BaseAdapter {
         SlantedTextView labelTextOne;
         TextView price, rule;
         TextView quanName, priceNum;
+        MyCountDownTimer timer;
     }
 }
