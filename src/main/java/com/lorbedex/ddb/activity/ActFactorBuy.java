@@ -151,9 +151,9 @@ public class ActFactorBuy extends BaseActivity {
         items.setName(goodsName);
         items.setMemo("");
         // The price arrives as a decimal string and is sent in hundredths, e.g. "12.5" gives 1250.
-        // The cast truncates toward zero. A non-numeric or null price throws before any request is
-        // sent.
-        items.setPrice((int) (Double.parseDouble(price)*100));
+        // It is rounded to the nearest cent. A non-numeric or null price throws before any
+        // request is sent.
+        items.setPrice((int) Math.round(Double.parseDouble(price)*100));
         items.setQuantity(1);
         List<PayPeremBean.OrderBean.ItemsBean> list=new ArrayList<>();
         list.add(items);

@@ -712,8 +712,8 @@ public class ActNameRepeat extends BaseActivity {
             // The price string is read as yuan and sent as whole cents, so "12.50" becomes 1250.
             // The item price and the order total are the same value because quantity is fixed at
             // 1.
-            itemsBean.setPrice((int) (Double.parseDouble(price) * 100));
-            orderBean.setTotal((int) (Double.parseDouble(price) * 100));
+            itemsBean.setPrice((int) Math.round(Double.parseDouble(price) * 100));
+            orderBean.setTotal((int) Math.round(Double.parseDouble(price) * 100));
             List<PayPeremBean.OrderBean.ItemsBean> items = new ArrayList<>();
             items.add(itemsBean);
             orderBean.setItems(items);

@@ -212,7 +212,7 @@ public class ActPreBuy extends BaseActivity {
         // productPrice must already be set by a detail request. parseDouble throws on null or
         // non-numeric text, and nothing here catches that. The price is sent in cents: "12.50"
         // becomes 1250.
-        itemsBean.setPrice((int) (Double.parseDouble(productPrice) * 100));
+        itemsBean.setPrice((int) Math.round(Double.parseDouble(productPrice) * 100));
         itemsBean.setQuantity(1);
         List<PayPeremBean.OrderBean.ItemsBean> itemsList = new ArrayList<>();
         itemsList.add(itemsBean);

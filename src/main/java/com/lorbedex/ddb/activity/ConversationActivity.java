@@ -450,7 +450,7 @@ public class ConversationActivity extends BaseActivity {
         MasterNamePayBean.OrderBean orderBean = new MasterNamePayBean.OrderBean();
         // Turns the price string in yuan into an integer count of cents. For example, "12.5"
         // becomes 1250. dprice must parse as a decimal number, and this call is not inside a try.
-        int price = (int)(Double.valueOf(dprice)*100);
+        int price = (int) Math.round(Double.valueOf(dprice)*100);
         orderBean.setTotal(price);
         orderBean.setCoupon_id("");
         List<MasterNamePayBean.OrderBean.ItemsBean> itemsBean = new ArrayList<>();

@@ -274,8 +274,8 @@ public class DoctorActivity extends BaseActivity {
         DoctorPayBean.OrderBean orderBean = new DoctorPayBean.OrderBean();
         // A non-numeric or null price throws here, before any request is sent.
         double price = Double.valueOf(priceStr);
-        // Converts yuan to fen by truncating, not rounding: "12.5" gives 1250.
-        int i = (int) (price * 100);
+        // Converts yuan to fen, rounded to the nearest fen: "12.5" gives 1250.
+        int i = (int) Math.round(price * 100);
         orderBean.setTotal(i);
         List<DoctorPayBean.OrderBean.ItemsBean> carlist = new ArrayList<>();
 

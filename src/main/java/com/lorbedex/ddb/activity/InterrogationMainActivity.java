@@ -218,7 +218,7 @@ public class InterrogationMainActivity extends BaseActivity {
         DoctorPayBean.OrderBean orderBean = new DoctorPayBean.OrderBean();
         // The price arrives in yuan as a string and is sent in cents, so "48" becomes 4800. A
         // string that is not a number throws NumberFormatException before any request is made.
-        double v = Double.valueOf(priceStr) * 100;
+        double v = Math.round(Double.valueOf(priceStr) * 100);
         orderBean.setTotal((int) v);
         List<DoctorPayBean.OrderBean.ItemsBean> list = new ArrayList<>();
         DoctorPayBean.OrderBean.ItemsBean itemsBean = new DoctorPayBean.OrderBean.ItemsBean();

@@ -249,7 +249,7 @@ public class PurchaseServiceActivity extends BaseActivity {
             itemsBean.setName(name);
             itemsBean.setQuantity(num);
             // price in cents
-            int priceInt = (int) ((Double.parseDouble(price))*100);
+            int priceInt = (int) Math.round(Double.parseDouble(price) * 100);
             itemsBean.setPrice(priceInt);
             // Prices are sent as integer cents, for example "12.5" becomes 1250. The total is unit
             // cents times num, so num 2 gives 2500.

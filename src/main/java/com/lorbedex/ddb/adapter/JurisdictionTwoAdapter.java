@@ -267,9 +267,9 @@ public class JurisdictionTwoAdapter extends BaseAdapter {
         vipPayBean.setPt(payType);
 
         VipPayBean.OrderBean orderBean = new VipPayBean.OrderBean();
-        // The amount is in hundredths of the displayed price unit, so "12.5" gives 1250. The cast
-        // drops any remaining fraction, and a non-numeric price throws NumberFormatException here.
-        int total = (int)(Double.valueOf(price) * 100);
+        // The amount is in hundredths of the displayed price unit, so "12.5" gives 1250, rounded
+        // to the nearest hundredth. A non-numeric price throws NumberFormatException here.
+        int total = (int)Math.round(Double.valueOf(price) * 100);
         orderBean.setTotal(total);
 
         List<VipPayBean.OrderBean.ItemsBean> listMessage = new ArrayList<>();

@@ -255,9 +255,9 @@ public class LiveChildrenAdapter extends BaseAdapter {
         livePayBean.setNtype(2);
         livePayBean.setPt(payType);
         LivePayBean.OrderBean orderBean = new LivePayBean.OrderBean();
-        // Price is a decimal string in yuan, sent as whole fen, e.g. "12.5" gives 1250. The cast
-        // truncates any fraction of a fen.
-        int p = (int) (Double.valueOf(price) * 100);
+        // Price is a decimal string in yuan, sent as whole fen, e.g. "12.5" gives 1250, rounded
+        // to the nearest fen.
+        int p = (int) Math.round(Double.valueOf(price) * 100);
         orderBean.setTotal(p);
         // This local list shadows the field, which is why the lesson is read through this.list
         // below.

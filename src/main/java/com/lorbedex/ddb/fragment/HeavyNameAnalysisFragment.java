@@ -332,10 +332,10 @@ public class HeavyNameAnalysisFragment extends Fragment {
             items.setId(nameId);//商品Id
             items.setName(name);//商品名
             items.setQuantity(1);//购买数量
-            // Converts the price string to integer cents, so "12.50" becomes 1250. The int cast
-            // drops any fraction that is left over. The same value is sent as the unit price and
-            // as the total because quantity is fixed at 1.
-            int tt=(int)(Double.parseDouble(price)*100);
+            // Converts the price string to integer cents, so "12.50" becomes 1250, rounded to the
+            // nearest cent. The same value is sent as the unit price and as the total because
+            // quantity is fixed at 1.
+            int tt=(int)Math.round(Double.parseDouble(price)*100);
             items.setPrice(tt);//购买单价 (Double 乘以 100)
             order.setTotal(tt);//总价     (Double 乘以 100)
             List<PayPeremBean.OrderBean.ItemsBean> list=new ArrayList<>();

@@ -387,18 +387,17 @@ public class NameResultTwoFragment extends Fragment implements View.OnClickListe
                                         itemsBean.setName(node.toString("name", ""));
                                         itemsBean.setMemo("");
                                         // Price arrives in yuan as text and is stored in fen,
-                                        // truncated by the int cast. For example "9.9" gives
-                                        // 990.0000000000001 and becomes 990, but "0.29" gives
-                                        // 28.999999999999996 and becomes 28. An empty or
+                                        // rounded to the nearest fen. For example "0.29" gives
+                                        // 28.999999999999996 and becomes 29. An empty or
                                         // non-numeric price makes parseDouble throw at this point.
-                                        itemsBean.setPrice((int) (Double.parseDouble(node.toString("price", "")) * 100));
+                                        itemsBean.setPrice((int) Math.round(Double.parseDouble(node.toString("price", "")) * 100));
                                         itemsBean.setQuantity(1);
                                         List<NamePayParams.OrderBean.ItemsBean> itemList = new ArrayList<>();
                                         itemList.add(itemsBean);
                                         orderBean.setItems(itemList);
                                         // The total keeps the uncast double. For "0.29" it is
                                         // 28.999999999999996, while the single item above holds
-                                        // 28.
+                                        // 29.
                                         orderBean.setTotal(Double.valueOf(node.toString("price", "")) * 100);
                                         namePayParams.setOrder(orderBean);
                                         Gson gson = new Gson();

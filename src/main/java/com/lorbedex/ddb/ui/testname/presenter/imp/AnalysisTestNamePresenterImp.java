@@ -116,9 +116,9 @@ public class AnalysisTestNamePresenterImp implements AnalysisTestNamePresenter {
             itemsBean.setId(nameGood.getId());
             itemsBean.setName(nameGood.getName());
             itemsBean.setQuantity(1);
-            // Converts to the smallest unit, truncating toward zero: 29.0 gives 2900. A null d
+            // Converts to the smallest unit, rounded to the nearest: 29.0 gives 2900. A null d
             // throws on unboxing and is caught below.
-            int price = (int) (d * 100);
+            int price = (int) Math.round(d * 100);
             itemsBean.setPrice(price);
             // There is a single item with quantity 1, so the total equals the item price.
             orderBean.setTotal(price);
