@@ -66,7 +66,8 @@ public class ActSoupComment extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Advanced before the request, so the request asks for the new page.
+                // Advanced before the request, so the request asks for the new page. A failed
+                // request rolls it back.
                 page++;
                 getComments();
             }
@@ -117,6 +118,8 @@ public class ActSoupComment extends BaseActivity {
                     } catch (Exception e) {
 
                     }
+                } else if (page > 1) {
+                    page--;
                 }
             }
         });

@@ -44,8 +44,9 @@ public class KnowledgeRevisionActivity extends BaseActivity {
     private ImageView titleLeftBtn;
     private TextView titleCenterTv;
     /**
-     * True only when the last page came back full (10 or more items), which is taken to mean more
-     * pages may exist. Pull-up checks it before requesting.
+     * True when the last page came back full (10 or more items), which is taken to mean more
+     * pages may exist, or after a later page failed, so it can be retried. Pull-up checks it
+     * before requesting.
      */
     private boolean isSuccess = true;
     private PullToRefreshListView vaccinKnowledgeLv;
@@ -127,7 +128,8 @@ public class KnowledgeRevisionActivity extends BaseActivity {
     }
 
     private void knowleageListData() {
-        // Cleared first so that no further pull-up request starts until a full page arrives.
+        // Cleared first so that no further pull-up request starts until a full page arrives or a
+        // later page fails.
         isSuccess = false;
         if (page == 1) {
             dialog.show();
@@ -137,8 +139,8 @@ public class KnowledgeRevisionActivity extends BaseActivity {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
                 dialog.dismiss();
-                // Any code other than "0" only ends the refresh. page keeps its value and
-                // isSuccess stays false.
+                // Any code other than "0" ends the refresh. A later page is rolled back and
+                // isSuccess set again, so the next pull-up retries it.
                 if (json.toString("code", "").equals("0")) {
                     try {
                         Gson gson = new Gson();
@@ -162,9 +164,17 @@ public class KnowledgeRevisionActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page -= 1;
+                            isSuccess = true;
+                        }
                         vaccinKnowledgeLv.onRefreshComplete();
                     }
                 } else {
+                    if (page > 1) {
+                        page -= 1;
+                        isSuccess = true;
+                    }
                     vaccinKnowledgeLv.onRefreshComplete();
                 }
 

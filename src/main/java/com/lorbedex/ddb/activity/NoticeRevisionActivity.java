@@ -48,7 +48,8 @@ public class NoticeRevisionActivity extends BaseActivity {
     private ScyDialog dialog;
     private int page = 1; //页码
     /**
-     * True only while the last page came back full, so another page may exist.
+     * True while the last page came back full, so another page may exist, or after a later page
+     * failed, so it can be retried.
      */
     private boolean isSuccess = true; //记载是否还有更多数据
 
@@ -103,8 +104,8 @@ public class NoticeRevisionActivity extends BaseActivity {
                     startLabels.setPullLabel("上拉加载更多...");
                     startLabels.setRefreshingLabel("加载中...");
                     startLabels.setReleaseLabel("松开完成刷新...");
-                    // Advanced before the request. If the request fails, page stays advanced and
-                    // isSuccess stays false, so pull-up stops loading.
+                    // Advanced before the request. If the request fails, page is rolled back and
+                    // isSuccess set again, so the next pull-up retries it.
                     page++;
                     knowleageListData();
                 } else {
@@ -123,7 +124,7 @@ public class NoticeRevisionActivity extends BaseActivity {
 
     private void knowleageListData() {
         // Cleared at the start so a second pull-up during a request does not fetch another page.
-        // It is set back to true only when a full page returns.
+        // It is set back to true when a full page returns or a later page fails.
         isSuccess = false;
         // The loading dialog is shown only for the first page; pull-up shows its own indicator.
         if (page == 1) {
@@ -135,7 +136,7 @@ public class NoticeRevisionActivity extends BaseActivity {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode data) {
                 dialog.dismiss();
-                // Only code "0" is treated as success. Any other code just ends the refresh.
+                // Only code "0" is treated as success. Any other code ends the refresh.
                 if (data.toString("code", "").equals("0")) {
                     try {
                         Gson gson = new Gson();
@@ -156,10 +157,17 @@ public class NoticeRevisionActivity extends BaseActivity {
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        if (page > 1) {
+                            page -= 1;
+                            isSuccess = true;
+                        }
                         vaccinKnowledgeLv.onRefreshComplete();
                     }
                 } else {
-
+                    if (page > 1) {
+                        page -= 1;
+                        isSuccess = true;
+                    }
                     vaccinKnowledgeLv.onRefreshComplete();
                 }
             }

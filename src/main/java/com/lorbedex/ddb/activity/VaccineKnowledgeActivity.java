@@ -45,7 +45,8 @@ public class VaccineKnowledgeActivity extends BaseActivity {
     private int page = 1;
     /**
      * Also acts as a gate. It is false while a request is in flight and after a short page, so
-     * pull-up then shows "no more data" instead of requesting again.
+     * pull-up then shows "no more data" instead of requesting again. A failed later page sets it
+     * again so that page can be retried.
      */
     private boolean isSuccess = true;// 加载是否成功
 
@@ -126,8 +127,8 @@ public class VaccineKnowledgeActivity extends BaseActivity {
      * 知识
      */
     private void knowleageListData() {
-        // Cleared first so that a pull-up during the request is refused. Only a full page sets it
-        // back.
+        // Cleared first so that a pull-up during the request is refused. A full page or a failed
+        // later page sets it back.
         isSuccess = false;
         // Only the first page blocks with a progress dialog. Later pages rely on the list footer.
         if (page == 1) {
@@ -161,10 +162,18 @@ public class VaccineKnowledgeActivity extends BaseActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (page > 1) {
+                            page -= 1;
+                            isSuccess = true;
+                        }
                         vaccinKnowledgeLv.onRefreshComplete();
                     }
 
                 } else {
+                    if (page > 1) {
+                        page -= 1;
+                        isSuccess = true;
+                    }
                     vaccinKnowledgeLv.onRefreshComplete();
                 }
             }
