@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
@@ -286,19 +287,22 @@ public class BabyNameResultActivity extends BaseActivity implements BabyNameResu
         });
         // Any scroll marks the header as retracted and pulls "all" to a right margin of -45dp. The
         // top margin stays at 220dp.
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                isRetract = true;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) all.getLayoutParams();
-                layoutParams.setMargins(
-                        0,
-                        ScyUtil.dip2px(BabyNameResultActivity.this, 220),
-                        ScyUtil.dip2px(BabyNameResultActivity.this, -45),
-                        0);
-                all.setLayoutParams(layoutParams);
-            }
-        });
+        // setOnScrollChangeListener exists from API 23 on; older devices keep the bar where it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    isRetract = true;
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) all.getLayoutParams();
+                    layoutParams.setMargins(
+                            0,
+                            ScyUtil.dip2px(BabyNameResultActivity.this, 220),
+                            ScyUtil.dip2px(BabyNameResultActivity.this, -45),
+                            0);
+                    all.setLayoutParams(layoutParams);
+                }
+            });
+        }
 
         presenter = new BabyNameResultPresenterImp(BabyNameResultActivity.this, this);
         // The result data and both package prices load independently. Their callbacks can arrive

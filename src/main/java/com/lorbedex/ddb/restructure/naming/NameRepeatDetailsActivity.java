@@ -2,6 +2,7 @@ package com.lorbedex.ddb.restructure.naming;
 
 import android.graphics.Color;
 import android.graphics.Point;
+import android.os.Build;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
@@ -195,18 +196,21 @@ public class NameRepeatDetailsActivity extends BaseActivity implements NameRepea
                 switchType(3);
             }
         });
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                // Any scroll marks the bar as retracted and pulls it 45dp past the right edge. A
-                // scrollTo from switchType that moves the view also lands here.
-                isRetract = true;
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) all.getLayoutParams();
-                layoutParams.setMargins(0, ScyUtil.dip2px(NameRepeatDetailsActivity.this, 17),
-                        ScyUtil.dip2px(NameRepeatDetailsActivity.this, -45), 0);
-                all.setLayoutParams(layoutParams);
-            }
-        });
+        // setOnScrollChangeListener exists from API 23 on; older devices keep the bar where it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    // Any scroll marks the bar as retracted and pulls it 45dp past the right edge. A
+                    // scrollTo from switchType that moves the view also lands here.
+                    isRetract = true;
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) all.getLayoutParams();
+                    layoutParams.setMargins(0, ScyUtil.dip2px(NameRepeatDetailsActivity.this, 17),
+                            ScyUtil.dip2px(NameRepeatDetailsActivity.this, -45), 0);
+                    all.setLayoutParams(layoutParams);
+                }
+            });
+        }
 
         // Results come back through onSuccess or onFail, which this activity implements.
         presenter = new NameRepeatDetailsPresenterImp(this, this);

@@ -3,6 +3,7 @@ package com.lorbedex.ddb.restructure.naming;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -411,17 +412,20 @@ public class NameTestingDetailsActivity extends BaseActivity implements NameTest
 
         // Any scroll, including the scrollTo calls in switchType, marks the bar as retracted and
         // shifts it.
-        scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
-            @Override
-            public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                isRetract = true;
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) all.getLayoutParams();
-                // The -46dp right margin pushes the tab bar partly past the right edge; switchType
-                // restores it to 15dp.
-                params.setMargins(0, ScyUtil.dip2px(NameTestingDetailsActivity.this, 17), ScyUtil.dip2px(NameTestingDetailsActivity.this, -46), 0);
-                all.setLayoutParams(params);
-            }
-        });
+        // setOnScrollChangeListener exists from API 23 on; older devices keep the bar where it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            scrollView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
+                @Override
+                public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                    isRetract = true;
+                    RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) all.getLayoutParams();
+                    // The -46dp right margin pushes the tab bar partly past the right edge; switchType
+                    // restores it to 15dp.
+                    params.setMargins(0, ScyUtil.dip2px(NameTestingDetailsActivity.this, 17), ScyUtil.dip2px(NameTestingDetailsActivity.this, -46), 0);
+                    all.setLayoutParams(params);
+                }
+            });
+        }
 
         moreFirst.setOnClickListener(new View.OnClickListener() {
             @Override
