@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.selected;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -239,9 +240,9 @@ public class MyReceivingAddressActivity extends BaseActivity {
         // The dialog is dismissed in the response callback, before the result code is checked.
         DlgAndProHelper.showProgressDialog("正在加载...",MyReceivingAddressActivity.this,false);
         HttpHelper.Get(HttpHelper.ddbUrl+"shopping/wellchosen/myaddress/saveaddress.php?sid="+ SharedPreferenceHelper.getString(MyReceivingAddressActivity.this,"sid","")
-                +"&name="+receivingPeopleName.getText().toString()
+                +"&name="+Uri.encode(receivingPeopleName.getText().toString())
                 +"&citycode="+cityCode
-                +"&address="+receivingPeopleAddress.getText().toString()
+                +"&address="+Uri.encode(receivingPeopleAddress.getText().toString())
                 +"&phone="+receivingPeoplePhone.getText().toString()
                 +"&addrid="+addressId
                 +"&isdefault="+isD,null,new HttpHelper.RestResult() {
