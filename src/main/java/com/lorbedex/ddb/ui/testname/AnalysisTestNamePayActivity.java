@@ -186,6 +186,9 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
         morenll.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (motype >= coupons.size()) {
+                    return;
+                }
                 payOfferAdapter.setNum(motype);
                 isOpen = true;
                 setData(motype);
@@ -464,6 +467,14 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
 
     public long getNowTime() {
         return System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (int i = 0; i < countDownCounters.size(); i++) {
+            countDownCounters.valueAt(i).cancel();
+        }
     }
 
     @Override

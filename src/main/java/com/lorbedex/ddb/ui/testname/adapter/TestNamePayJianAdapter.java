@@ -129,10 +129,13 @@ public class TestNamePayJianAdapter extends BaseAdapter {
 
         long INTERVAL = 1000;
 
-        // The timer writes only into this row's time view and keeps the position so it can remove
-        // that coupon when it finishes.
-        MyCountDownTimer timer = new MyCountDownTimer(TIME, INTERVAL, holder.time, position);
-        timer.start();
+        // The timer writes only into this row's time view and keeps the coupon so it can remove
+        // it when it finishes. The timer of the coupon this view showed before is cancelled.
+        if (holder.timer != null) {
+            holder.timer.cancel();
+        }
+        holder.timer = new MyCountDownTimer(TIME, INTERVAL, holder.time, position);
+        holder.timer.start();
 
 
         return convertView;
@@ -167,6 +170,7 @@ public class TestNamePayJianAdapter extends BaseAdapter {
         TextView quanName;
         TextView time;
         ImageView bian;
+        MyCountDownTimer timer;
 
     }
 
@@ -184,11 +188,13 @@ public class TestNamePayJianAdapter extends BaseAdapter {
     public class MyCountDownTimer extends CountDownTimer {
         private TextView textView;
         private int pos;
+        private NameGood.CouponsBean bean;
 
         public MyCountDownTimer(long time, long interval, TextView textView, int pos) {
             super(time, interval);
             this.textView = textView;
             this.pos = pos;
+            this.bean = list.get(pos);
         }
 
         @Override
@@ -274,9 +280,8 @@ public class TestNamePayJianAdapter extends BaseAdapter {
         public void onFinish() {
             //计时完毕时触发
             textView.setText("00:00:00");
-            // Removes the item at the position captured when the timer was created, then redraws
-            // the list.
-            list.remove(pos);
+            // Removes the coupon captured when the timer was created, then redraws the list.
+            list.remove(bean);
             notifyDataSetChanged();
         }
     }
