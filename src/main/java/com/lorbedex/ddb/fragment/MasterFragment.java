@@ -73,8 +73,8 @@ public class MasterFragment extends Fragment {
                         MasterShowBean bean = (new Gson()).fromJson(result.toString("result", ""),
                                 new TypeToken<MasterShowBean>() {
                                 }.getType());
-                        // The charset is given inside the MIME type string.
-                        goodsDetailLongWv.loadData(bean.getContent(), "text/html; charset=UTF-8", null);
+                        // The HTML is passed as is, with UTF-8 given as its encoding.
+                        goodsDetailLongWv.loadDataWithBaseURL(null, bean.getContent(), "text/html", "UTF-8", null);
 
                     } catch (Exception e) {
                         e.printStackTrace();
