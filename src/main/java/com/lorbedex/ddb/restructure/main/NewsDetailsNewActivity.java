@@ -714,7 +714,7 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
                         listener.onFinish(b);
                     }
                     is.close();
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     if (listener != null) {
                         listener.onError(e);
                     }
