@@ -157,12 +157,20 @@ public class MainNewActivity extends BaseActivity implements MainNewSync, Splash
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (current >= 0 && fragments[current] != null) {
-            ft.hide(fragments[current]);
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] == null) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (i == TAB_GROWTH_DIARY && fragments[i] != null) {
+                    babyDiaryFragment = (BabyDiaryFragment) fragments[i];
+                }
+            }
+            if (i != index && fragments[i] != null) {
+                ft.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            ft.add(R.id.main_content, fragments[index]);
+            ft.add(R.id.main_content, fragments[index], "tab" + index);
         } else {
             ft.show(fragments[index]);
         }
