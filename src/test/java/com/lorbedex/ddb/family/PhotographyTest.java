@@ -9,8 +9,10 @@ import com.alipay.sdk.app.PayTask;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.PayPersonalActivity;
 import com.lorbedex.ddb.restructure.main.AddAddressActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyActivity;
+import com.lorbedex.ddb.restructure.main.BabyPhotographyNewActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyPayActivity;
 import com.lorbedex.ddb.restructure.main.CommentUserActivity;
 import com.lorbedex.ddb.restructure.main.MainNewActivity;
@@ -159,6 +161,22 @@ public class PhotographyTest {
         Backend.await(review::isFinishing);
         String sent = b.lastParams("wb/index.php/index/photo/add_evaluate");
         assertTrue(sent, sent.contains("\"order_id\":\"P200\"") && sent.contains("拍得很好"));
+    }
+
+    @Test
+    public void anAmountThatIsNoNumberIsRefused() throws Exception {
+        Backend.signedIn("13800000026");
+        BabyPhotographyNewActivity studio = Screens.open(BabyPhotographyNewActivity.class,
+                Screens.className("restructure.main.BabyPhotographyNewActivity"));
+        studio.findViewById(R.id.pay).performClick();
+        PayPersonalActivity pay = Screens.next(studio, PayPersonalActivity.class);
+        Screens.type(pay, R.id.price, ".");
+        pay.findViewById(R.id.ok).performClick();
+        View methods = Family.dialogWith(R.id.pay_ok).getWindow().getDecorView();
+        methods.findViewById(R.id.zfb_ll).performClick();
+        methods.findViewById(R.id.pay_ok).performClick();
+        assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
     }
 
     /** The id the stand-in gave the address saved last. */

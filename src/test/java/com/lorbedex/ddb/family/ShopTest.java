@@ -1,8 +1,10 @@
 package com.lorbedex.ddb.family;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ShoppingGoodsDetailsActivity;
 import com.lorbedex.ddb.selected.CampaignDetailsActivity;
 import com.lorbedex.ddb.selected.FlowerPayActivity;
 import com.lorbedex.ddb.selected.MyReceivingAddressActivity;
@@ -38,6 +41,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -215,6 +219,31 @@ public class ShopTest {
         final ListView list = promotions.findViewById(R.id.campaign_details);
         Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         assertEquals("育儿必备", Screens.text(promotions, R.id.title_center_tv));
+    }
+
+    @Test
+    public void aFailedLookupDoesNotBuyThePreviousChoice() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000431");
+        Backend.seed(b, "shopping/wellchosen/product/product_detail.php", "{\"product_id\":\"507\",\"name\":\"催乳套餐\",\"price\":\"100\","
+                + "\"meta_description\":\"\",\"description\":\"\",\"image\":[\"a.png\"],\"product_advert\":[],"
+                + "\"attr\":[{\"attribute_id\":\"1\",\"attribute_name\":\"次数\",\"attribute_text\":[\"一次\",\"三次\"]}]}");
+        String lookup = "shopping/wellchosen/product/get_product_by_attribute.php";
+        Backend.seed(b, lookup, "{\"has_product\":true,\"product_id\":\"601\",\"name\":\"催乳一次\",\"price\":\"100\"}");
+        final ShoppingGoodsDetailsActivity goods = Screens.open(ShoppingGoodsDetailsActivity.class, Screens.command("main.prolactation"));
+        Backend.await(() -> "催乳套餐".equals(Screens.text(goods, R.id.a_flower_name)));
+
+        goods.findViewById(R.id.a_pay_now).performClick();
+        final Dialog sheet = Screens.dialogWith(R.id.select_pay_specifications);
+        ListView specs = sheet.findViewById(R.id.select_pay_specifications);
+        ViewGroup tags = specs.getAdapter().getView(0, null, specs).findViewById(R.id.flower_varieties);
+        tags.getChildAt(0).performClick();
+        Backend.await(() -> "催乳一次".equals(Screens.text(sheet.getWindow().getDecorView(), R.id.goods_item_address)));
+        // The lookup for the other choice fails: the one found before must not be bought under it.
+        Backend.seedRaw(b, lookup, "{\"code\":1,\"message\":\"查询失败\",\"result\":null}");
+        tags.getChildAt(1).performClick();
+        Backend.await(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
+        sheet.findViewById(R.id.b_pay_now).performClick();
+        assertNull(shadowOf(goods).getNextStartedActivity());
     }
 
     /** Picks the first entry of the after-sale choice dialog on screen. */

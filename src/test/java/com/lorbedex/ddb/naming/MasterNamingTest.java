@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.naming;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -12,6 +13,7 @@ import com.google.gson.Gson;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActNameHistory;
+import com.lorbedex.ddb.activity.MasterDetailsActivity;
 import com.lorbedex.ddb.activity.MasterNameActivity;
 import com.lorbedex.ddb.activity.PayMasterActivity;
 import com.lorbedex.ddb.bean.MasterPayNewBean;
@@ -32,6 +34,7 @@ import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +103,38 @@ public class MasterNamingTest {
         assertEquals(MasterNameActivity.class.getName(), form.getComponent().getClassName());
         assertEquals("3", form.getStringExtra("delnum"));
         assertTrue(b.lastParams("shopping/orders/prepay_name_arr.php").contains("\"dsid\":\"12\""));
+    }
+
+    @Test
+    public void anExpiredCouponIsDroppedAndThePackageStillGoesToPayment() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("babyname/v2/dsDetList2.php", "{\"detList\":[{\"product_id\":\"3\",\"name\":\"三个名字\",\"price\":\"199.00\",\"payStatus\":\"0\",\"orderStatus\":\"0\",\"orderid\":\"\"}],"
+                + "\"couponList\":[{\"user_coupon_id\":\"7\",\"coupon_status\":\"0\",\"discount\":\"20\",\"product_name\":\"大师起名\",\"purpose\":\"起名\","
+                + "\"desc_fullredu\":\"满100减20\",\"endtime\":\"2020-01-01 00:00:00\"}]}");
+        final MasterDetailsActivity master = Screens.open(MasterDetailsActivity.class, Screens.className("activity.MasterDetailsActivity", "dSid", "12"));
+        // The packages come with the reply; until it lands the dialog opens empty and is opened again.
+        Backend.await(() -> {
+            Dialog shown = Screens.dialogWith(R.id.lv);
+            if (shown != null && ((ListView) shown.findViewById(R.id.lv)).getCount() == 1) {
+                return true;
+            } else if (shown != null) {
+                shown.dismiss();
+            }
+            master.findViewById(R.id.please_it).performClick();
+            return false;
+        });
+
+        // The coupon ran out before the dialog opened: tapping its summary row, where shown, breaks nothing.
+        Dialog packages = Screens.dialogWith(R.id.lv);
+        if (packages.findViewById(R.id.morenll).isShown()) {
+            packages.findViewById(R.id.morenll).performClick();
+        }
+        ListView list = packages.findViewById(R.id.lv);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        packages.findViewById(R.id.pay).performClick();
+        Intent pay = shadowOf(master).getNextStartedActivity();
+        assertEquals(PayMasterActivity.class.getName(), pay.getComponent().getClassName());
+        assertNull(pay.getSerializableExtra("beanC"));
     }
 
     @Test

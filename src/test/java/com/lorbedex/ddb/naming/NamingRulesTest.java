@@ -17,8 +17,10 @@ import com.lorbedex.ddb.activity.ActNameBeforeRepeat;
 import com.lorbedex.ddb.activity.ActNameResult;
 import com.lorbedex.ddb.activity.ActTestName;
 import com.lorbedex.ddb.activity.AnalysisTestNameResultActivity;
+import com.lorbedex.ddb.activity.MasterChoiceActivity;
 import com.lorbedex.ddb.activity.NamingInputActivity;
 import com.lorbedex.ddb.activity.NamingToolActivity;
+import com.lorbedex.ddb.activity.PayMasterActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
 import com.lorbedex.ddb.ui.testname.AnalysisTestNamePayActivity;
 
@@ -180,5 +182,27 @@ public class NamingRulesTest {
         android.app.Activity home = Robolectric.buildActivity(android.app.Activity.class).setup().get();
         com.lorbedex.ddb.util.Globals.startActivity(home, "main.nametool", "", "", false);
         Screens.started(home, NamingToolActivity.class);
+    }
+
+    @Test
+    public void aMasterWithoutCouponsStillGoesToPayment() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("babyname/dslist.php", "{\"ds\":[{\"id\":\"7\",\"name\":\"王大师\",\"headimg\":\"\",\"desc\":\"国学起名\","
+                + "\"products\":[{\"id\":\"1\",\"price\":\"99.00\"}],\"satrnum\":5,\"skill\":[\"易经\"]}]}");
+        b.seed("babyname/v2/dsDetList2.php", "{\"detList\":[{\"product_id\":\"31\",\"name\":\"大师起名\",\"price\":\"99.00\","
+                + "\"payStatus\":\"0\",\"orderStatus\":\"0\",\"orderid\":\"\"}]}");
+        final MasterChoiceActivity masters = Screens.open(MasterChoiceActivity.class, Screens.className("activity.MasterChoiceActivity"));
+        final ListView list = masters.findViewById(R.id.master_list);
+        Backend.await(() -> list.getAdapter().getCount() == 2); // the header and one master
+        list.getAdapter().getView(1, null, list).findViewById(R.id.all).performClick();
+
+        // The master has no coupons: a package is picked and paid.
+        Backend.await(() -> Screens.hasDialog(R.id.pay));
+        Dialog prices = Screens.dialogWith(R.id.pay);
+        ((ListView) prices.findViewById(R.id.lv)).performItemClick(null, 0, 0);
+        prices.findViewById(R.id.pay).performClick();
+        Intent pay = Screens.started(masters, PayMasterActivity.class);
+        assertEquals("7", pay.getStringExtra("dsid"));
+        assertEquals("31", pay.getStringExtra("delnum"));
     }
 }

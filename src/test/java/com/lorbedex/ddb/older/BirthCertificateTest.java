@@ -135,6 +135,7 @@ public class BirthCertificateTest {
         Backend.await(() -> "未能获取到身份证信息，请重新扫描".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(b.lastParams("UploadImage.action").contains("\"action\":\"idcard\""));
 
+        Screens.type(mother, R.id.et_17_number, "2201042024001");
         Screens.type(mother, R.id.et_5_paper_number, "220104199003151019"); // valid, but a man's
         mother.findViewById(R.id.bt_next_step).performClick();
         assertEquals("证件编号输入错误，请重新输入", ShadowToast.getTextOfLatestToast());
@@ -148,5 +149,6 @@ public class BirthCertificateTest {
         assertEquals("1990-03-15", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_birthday"));
         assertEquals("220104", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_home"));
         assertEquals("2201", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "carehandcode"));
+        assertEquals("2201042024001", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo2.php", "m_carehandno"));
     }
 }

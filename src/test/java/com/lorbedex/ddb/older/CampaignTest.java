@@ -30,6 +30,7 @@ import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,16 @@ public class CampaignTest {
         Backend.await(() -> "剩余3次".equals(((TextView) draw.findViewById(R.id.tv_count)).getText().toString()));
         draw.findViewById(R.id.tv_start).performClick();
         assertEquals("活动已经结束啦！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTapAfterARefusedCountDrawsNothing() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000040");
+        b.seedRaw("service/promotion/luckydrawcountlist.php", "{\"code\":5,\"message\":\"活动太火爆，请稍后再试\",\"result\":\"\"}");
+        final ActLuckyDraw draw = luckyDraw(Screens.className("activity.ActLuckyDraw"));
+        Backend.await(() -> "活动太火爆，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        draw.findViewById(R.id.tv_start).performClick();
+        assertNull(b.lastParams("service/promotion/luckydraw.php"));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.lorbedex.ddb.older;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -65,6 +67,22 @@ public class CircleOfMothersTest {
         Backend.await(reply::isFinishing);
         String posted = Backend.lastPosted(b, "circle/createpost.php");
         assertTrue(posted, posted.contains("\"topic_id\":\"31\"") && posted.contains("喝点姜水"));
+    }
+
+    @Test
+    public void aReplyWithoutAnswersIsShownWithItsFloor() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000033");
+        b.seed("circle/topicinfo.php", "{\"topic\":{\"id\":\"31\",\"title\":\"孕吐怎么办\",\"content\":\"每天早上都吐\",\"topic_images\":[]},"
+                + "\"thumbup\":false,\"collect\":false,\"post\":[{\"id\":\"41\",\"name\":\"小芳\",\"content\":\"喝点姜水\",\"createtime\":\"2024-05-01 09:00:00\"}]}");
+        Intent fromDetail = new Intent(RuntimeEnvironment.getApplication(), ActCircleItems.class).putExtra("id", "31");
+        final ActCircleItems item = Robolectric.buildActivity(ActCircleItems.class, fromDetail).setup().get();
+
+        // The reply has no answers under it: its floor is laid out with an empty answer list.
+        final ViewGroup page = item.findViewById(R.id.ll_inScroll);
+        Backend.await(() -> page.getChildCount() == 2 && ((ListView) page.getChildAt(1)).getChildCount() == 1);
+        View floor = ((ListView) page.getChildAt(1)).getChildAt(0);
+        assertEquals("沙发", Screens.text(floor, R.id.tv_floor));
+        assertEquals("喝点姜水", Screens.text(floor, R.id.tv_content));
     }
 
     @Test

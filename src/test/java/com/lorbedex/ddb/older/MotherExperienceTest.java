@@ -5,12 +5,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActMotherEditArticle;
 import com.lorbedex.ddb.activity.ActMotherExperAskDetailOne;
+import com.lorbedex.ddb.activity.ActMotherExperAskDetailTwo;
 import com.lorbedex.ddb.activity.ActMotherExperMain;
 
 import org.junit.Test;
@@ -56,6 +58,25 @@ public class MotherExperienceTest {
                 && "回答成功！".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         String sent = b.lastParams("motherexperience/savereply.php");
         assertTrue(sent, sent.contains("\"question_id\":\"51\"") && sent.contains("白天多晒太阳"));
+    }
+
+    @Test
+    public void aReplyIsSentWhole() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000034");
+        b.seed("motherexperience/questionlist.php", QUESTION);
+        b.seed("motherexperience/questiondetail.php", "{\"question_id\":\"51\",\"content\":\"宝宝夜里总醒怎么办\",\"user\":\"乐乐妈\","
+                + "\"age\":\"8个月\",\"number\":\"1\",\"images\":[]}");
+
+        final ActMotherExperMain main = Screens.open(ActMotherExperMain.class, Screens.className("activity.ActMotherExperMain"));
+        final ListView list = ((PullToRefreshListView) main.findViewById(R.id.lv)).getRefreshableView();
+        Backend.await(() -> list.getChildCount() > 1);
+        list.getChildAt(1).findViewById(R.id.tvAsk).performClick();
+        final ActMotherExperAskDetailTwo reply = Screens.next(main, ActMotherExperAskDetailTwo.class);
+        ((EditText) reply.findViewById(R.id.etContent)).setText("白天多晒太阳 & 睡前洗澡 #1");
+        reply.findViewById(R.id.tvSend).performClick();
+        Backend.await(() -> b.lastParams("motherexperience/savereply.php") != null);
+        assertEquals("白天多晒太阳 & 睡前洗澡 #1", JsonParser.parseString(b.lastParams("motherexperience/savereply.php"))
+                .getAsJsonObject().get("content").getAsString());
     }
 
     @Test

@@ -1,23 +1,36 @@
 package com.lorbedex.ddb.older;
 
+import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Gallery;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.BabyMessageModifyRevisionActivity;
 import com.lorbedex.ddb.activity.InformationRevisionActivity;
+import com.lorbedex.ddb.activity.InoculationAddressChoiceRevisionActivity;
+import com.lorbedex.ddb.activity.KnowledgeRevisionActivity;
+import com.lorbedex.ddb.activity.TopicActivity;
+import com.lorbedex.ddb.activity.TopicDetailsActivity;
 import com.lorbedex.ddb.activity.VaccinationsRevisionActivity;
 import com.lorbedex.ddb.bean.VaccinationsBabyRevisionBean;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J44: the older vaccination screens, opened by the main.imm menu command. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,5 +68,76 @@ public class OlderVaccinationTest {
         Backend.await(() -> "安安".equals(Screens.text(imm, R.id.name)));
         assertEquals("暂无", Screens.text(imm, R.id.next));
         assertEquals("0", Screens.text(imm, R.id.day_num));
+    }
+
+    @Test
+    public void withNoBabyTheVaccineArticlesStillOpen() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000144");
+        b.seed("imm/vaccineindex.php", "[]");
+        final VaccinationsRevisionActivity imm = Screens.open(VaccinationsRevisionActivity.class, Screens.command("main.imm"));
+        Backend.await(() -> ((Gallery) imm.findViewById(R.id.vaccinations_gallery)).getAdapter() != null);
+
+        imm.findViewById(R.id.knowledge).performClick();
+        Screens.next(imm, KnowledgeRevisionActivity.class);
+        imm.findViewById(R.id.vaccinations_station_ll).performClick();
+        assertNull(shadowOf(imm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReplyToAVaccineTopicIsSaved() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("imm/immtopic.php", "[{\"topicid\":31,\"username\":\"乐乐妈\",\"substance\":\"打完疫苗发烧怎么办\"}]");
+        b.seed("imm/immtopicinfo.php", "{\"username\":\"乐乐妈\",\"substance\":\"打完疫苗发烧怎么办\",\"images\":[],\"post\":[]}");
+        final TopicActivity topics = Screens.open(TopicActivity.class, Screens.className("activity.TopicActivity"));
+        final ListView list = ((PullToRefreshListView) topics.findViewById(R.id.topic_listView)).getRefreshableView();
+        Backend.await(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).performClick();
+        final TopicDetailsActivity topic = Screens.next(topics, TopicDetailsActivity.class);
+        Backend.await(() -> "打完疫苗发烧怎么办".equals(Screens.text(topic, R.id.details_details_show_tv)));
+
+        Screens.type(topic, R.id.topic_et, "多喝水，物理降温");
+        topic.findViewById(R.id.send_tv).performClick();
+        Backend.await(() -> b.lastParams("imm/savepost.php") != null && b.lastParams("imm/savepost.php").contains("物理降温"));
+        assertTrue(b.lastParams("imm/savepost.php").contains("\"topicid\":\"31\""));
+    }
+
+    @Test
+    public void aDistrictTappedAfterTheStationListFailedIsNotSavedAsAStation() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("imm/vaccineindex.php", "[{\"babyid\":\"23\",\"babyname\":\"朵朵\",\"birthday\":\"2024-01-01\",\"monthday\":\"4月\","
+                + "\"appointmenttime\":\"\",\"week\":\"0\",\"planday\":\"\",\"notice\":\"\",\"noticea\":\"\","
+                + "\"station\":{\"name\":\"社区卫生服务中心\",\"address\":\"和平路2号\"},\"imm\":[]}]");
+        b.seedRaw("cities/immstationlist.php", "{\"code\":1,\"message\":\"服务器忙\",\"result\":\"\"}");
+        final VaccinationsRevisionActivity imm = Screens.open(VaccinationsRevisionActivity.class, Screens.command("main.imm"));
+        Backend.await(() -> "朵朵".equals(Screens.text(imm, R.id.name)));
+        imm.findViewById(R.id.vaccinations_station_ll).performClick();
+        BabyMessageModifyRevisionActivity baby = Screens.next(imm, BabyMessageModifyRevisionActivity.class);
+        baby.findViewById(R.id.vaccinate_address).performClick();
+        InoculationAddressChoiceRevisionActivity choice = Screens.next(baby, InoculationAddressChoiceRevisionActivity.class);
+        choice.findViewById(R.id.address_ll).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView rows = picker.findViewById(R.id.add_pop_lv);
+        rows.performItemClick(null, 0, 0);    // 北京市
+        rows.performItemClick(null, 0, 0);    // 北京市
+        rows.performItemClick(null, 0, 0);    // 东城区: its stations are asked for and fail
+        Backend.await(() -> "网络数据异常，请稍后再试！".equals(ShadowToast.getTextOfLatestToast()));
+        rows.performItemClick(null, 0, 0);    // the district row, still listed
+        assertEquals("", SharedPreferenceHelper.getString(choice, "23add_code", ""));
+        assertNull(b.lastParams("imm/savevacstationid.php"));
+    }
+
+    @Test
+    public void aBabyWithoutVaccineMonthsShowsAnEmptyList() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("imm/vaccineindex.php", "[{\"babyid\":\"24\",\"babyname\":\"壮壮\",\"monthday\":\"1月\",\"appointmenttime\":\"\","
+                + "\"week\":\"0\",\"planday\":\"\",\"notice\":\"\",\"noticea\":\"\",\"station\":{\"name\":\"\"},\"imm\":[]}]");
+        b.seedRaw("imm/vaccinelist_month.php", "{\"code\":0,\"message\":\"\",\"result\":\"\"}");
+        final VaccinationsRevisionActivity imm = Screens.open(VaccinationsRevisionActivity.class, Screens.command("main.imm"));
+        Backend.await(() -> "壮壮".equals(Screens.text(imm, R.id.name)));
+        imm.findViewById(R.id.information).performClick();
+        final InformationRevisionActivity info = Screens.next(imm, InformationRevisionActivity.class);
+        Backend.await(() -> b.lastParams("imm/vaccinelist_month.php") != null);
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) info.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.older;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -79,6 +80,17 @@ public class ScreeningTest {
 
         ((RadioButton) exam.findViewById(R.id.rb_baby)).setChecked(true);
         assertEquals(2, items.getCount());
+    }
+
+    @Test
+    public void aFailedReExamStillSwitchesTabs() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000037");
+        b.seedRaw("reexamine/getreviewcontent.php", "{\"code\":3,\"message\":\"暂无复查信息\",\"result\":\"\"}");
+        final ReExamineActivity exam = Screens.open(ReExamineActivity.class, Screens.command("mother.ReExamine"));
+        Backend.await(() -> "暂无复查信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        ((RadioButton) exam.findViewById(R.id.rb_baby)).setChecked(true);
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.whitespace_right).getVisibility());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
@@ -24,7 +25,9 @@ import com.lorbedex.ddb.activity.ActReserveConfirmOrder;
 import com.lorbedex.ddb.activity.ActReserveList;
 import com.lorbedex.ddb.activity.ActReserveMilkPowder;
 import com.lorbedex.ddb.activity.ActSoup;
+import com.lorbedex.ddb.activity.ActSoupAddComment;
 import com.lorbedex.ddb.activity.ActSoupDetail;
+import com.lorbedex.ddb.activity.ActSoupOrder;
 import com.lorbedex.ddb.activity.ActSoupPay;
 import com.lorbedex.ddb.activity.ShoppingActivity2;
 import com.lorbedex.ddb.activity.ShoppingSelectedActivity;
@@ -163,6 +166,31 @@ public class ShopTest {
     }
 
     @Test
+    public void aSoupReviewIsSavedAsTyped() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000039");
+        b.seed("birthcardinfo/getbabyinfo.php", "{\"items\":[{\"id\":\"9\"}]}");
+        Backend.seed(b, "soup/get_souplist.php", "{\"activity\":\"\",\"isshow\":\"1\",\"isnew\":\"0\",\"items\":[]}");
+        Backend.seed(b, "soup/own_souplist.php", "[{\"order_id\":\"61\",\"product_id\":\"31\",\"product\":\"鲫鱼汤\",\"price\":\"38\",\"fee\":\"0\","
+                + "\"status\":\"4\",\"comment_count\":\"0\"}]");
+        final ActSoup soups = Screens.open(ActSoup.class, Screens.command("System.Soup"));
+        soups.findViewById(R.id.title_right_btn).performClick();
+        final ActSoupOrder orders = Screens.next(soups, ActSoupOrder.class);
+        final ListView list = ((PullToRefreshListView) orders.findViewById(R.id.soup_order_lv)).getRefreshableView();
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View order = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("鲫鱼汤", Screens.text(order, R.id.soup_order_item_name));
+        order.findViewById(R.id.soup_order_item_comment).performClick();
+
+        final ActSoupAddComment review = Screens.next(orders, ActSoupAddComment.class);
+        Screens.type(review, R.id.soup_add_comment_edit, "汤很鲜 & 份量足 #推荐");
+        review.findViewById(R.id.title_right_btn).performClick();
+        Backend.await(review::isFinishing);
+        String sent = b.lastParams("soup/savereview.php");
+        assertTrue(sent, sent.contains("\"order_id\":\"61\"") && sent.contains("\"content\":\"汤很鲜 & 份量足 #推荐\"")
+                && sent.contains("\"fresh_rating\":\"5\""));
+    }
+
+    @Test
     public void milkPowderPreOrderPaysATenthAsDepositAndStaysUnpaid() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000039");
         b.seed("shopping/mall/productlist.php", "[{\"id\":\"18\",\"name\":\"爱他美预购\",\"purchase\":\"1\"}]");
@@ -251,5 +279,34 @@ public class ShopTest {
         String sent = Backend.lastPosted(b, "shopping/orders/prepay.php");
         assertTrue(sent, sent.contains("\"type\":\"7\"") && sent.contains("\"aid\":\"9\"") && sent.contains("\"deltime\":\"2031-3-5 12:00\"")
                 && sent.contains("\"id\":\"71\"") && sent.contains("\"total\":12800.0"));
+    }
+
+    @Test
+    public void aGoodWithoutPicturesIsOrderedAtItsPrice() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000039");
+        PayTask.reset();
+        b.seed("shopping/mall/productlist.php", "[{\"productid\":\"502\",\"name\":\"待产包\",\"price\":\"88\",\"purchase\":\"0\"}]");
+        b.seed("shopping/mall/descofproduct.php", "{\"id\":\"502\",\"name\":\"待产包\",\"price\":\"88\",\"size\":\"1套\",\"quota\":2,"
+                + "\"title\":{\"main\":\"Baby Bag\",\"secondary\":\"待产包\"},\"images\":[],\"estimates\":[],\"desc\":\"\"}");
+        final ShoppingActivity2 shop = Screens.open(ShoppingActivity2.class, Screens.className("activity.ShoppingActivity2"));
+        final ListView goods = shop.findViewById(R.id.shopping_listView);
+        Backend.await(() -> goods.getCount() == 1);
+        goods.performItemClick(null, 0, 0);
+        final ActGoodsDetail detail = Screens.next(shop, ActGoodsDetail.class);
+        Backend.await(() -> "¥  88".equals(Screens.text(detail, R.id.goods_price)));
+        detail.findViewById(R.id.goods_detail_buy).performClick();
+        ActConfirmOrder order = Screens.next(detail, ActConfirmOrder.class);
+        assertEquals("立即支付 ¥88.0", Screens.text(order, R.id.confirm_order_pay));
+        order.findViewById(R.id.confirm_order_select_address).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        shadowOf(order).getNextStartedActivity();
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra("address", "{\"id\":\"77\",\"name\":\"李梅\",\"phone\":\"13912345678\",\"detail\":\"和平路1号\"}"));
+        int prepays = b.posted("shopping/orders/prepay.php").size();
+        order.findViewById(R.id.confirm_order_pay).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay_type_zfb).performClick();
+        Backend.await(() -> b.posted("shopping/orders/prepay.php").size() == prepays + 1);
+        String sent = Backend.lastPosted(b, "shopping/orders/prepay.php");
+        assertTrue(sent, sent.contains("\"quantity\":1") && sent.contains("\"total\":8800"));
     }
 }

@@ -75,6 +75,14 @@ public class WalletTest {
         assertTrue(sent, sent.contains("\"pt\":1") && sent.contains("\"total\":5067"));
         assertFalse(ShadowToast.showedToast("充值成功"));
         assertNull(shadowOf(recharge).getNextStartedActivity());
+
+        // 19.99 yuan has no exact binary form; the order still carries whole cents.
+        amount.setText("19.99");
+        ShadowToast.reset();
+        recharge.findViewById(R.id.ok).performClick();
+        Backend.await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        sent = Backend.lastPosted(b, "mywallet/pay/prepay.php");
+        assertTrue(sent, sent.contains("\"price\":1999.0") && sent.contains("\"total\":1999.0"));
     }
 
     @Test
@@ -145,6 +153,34 @@ public class WalletTest {
         Backend.await(add::isFinishing);
         String sent = Backend.lastPosted(b, "mywallet/bank/addBankCard.php");
         assertTrue(sent, sent.contains("\"idcard\":\"11010119900307109x\"") && sent.contains("\"bankname\":\"工商银行\""));
+    }
+
+    @Test
+    public void aRejectedCardIsNotSentOnceCorrectedUntilConfirmed() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        b.seed("mywallet/bank/checkBank.php", "{\"status\":0,\"bank\":\"工商银行\",\"simpleCode\":\"ICBC\",\"cardType\":\"DC\",\"bankimg\":\"\"}");
+        BankCardActivity cards = Screens.open(BankCardActivity.class, new Intent(RuntimeEnvironment.getApplication(), BankCardActivity.class));
+        cards.findViewById(R.id.add).performClick();
+        final AddBankActivity add = Screens.next(cards, AddBankActivity.class);
+        ((EditText) add.findViewById(R.id.name)).setText("李梅");
+        EditText card = add.findViewById(R.id.bank_code);
+        card.setText("6222020200112233445");
+        ((EditText) add.findViewById(R.id.id_card)).setText("11010119900307109x");
+        add.findViewById(R.id.ok).performClick();
+        Backend.await(() -> "请填写正确的银行卡信息".equals(ShadowToast.getTextOfLatestToast()));
+
+        // The corrected number is checked when the field loses focus, and sent only on OK.
+        b.seed("mywallet/bank/checkBank.php", "{\"status\":1,\"bank\":\"建设银行\",\"simpleCode\":\"CCB\",\"cardType\":\"DC\",\"bankimg\":\"\"}");
+        card.setText("6217000010012233445");
+        card.getOnFocusChangeListener().onFocusChange(card, false);
+        Backend.await(() -> "建设银行".equals(Screens.text(add, R.id.bank_name)));
+        assertFalse(Screens.hasDialog(R.id.tvcontent));
+        assertFalse(add.isFinishing());
+        assertNull(b.lastParams("mywallet/bank/addBankCard.php"));
+        add.findViewById(R.id.ok).performClick();
+        Backend.await(add::isFinishing);
+        String sent = Backend.lastPosted(b, "mywallet/bank/addBankCard.php");
+        assertTrue(sent, sent.contains("\"bankcard\":\"6217000010012233445\"") && sent.contains("\"bankname\":\"建设银行\""));
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
@@ -134,6 +135,18 @@ public class GmsTest {
         orderList.layout(0, 0, 1080, 1920);
         orderList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(GMSAgreementActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anUploadedRecordOpensItsOwnDetails() throws Exception {
+        backend.seed("gms/feedbacklist.php", "[{\"id\":\"7\",\"baby\":\"王小宝\",\"createtime\":\"2024-03-01\"}]");
+        Activity history = Records.jump("activity.ActGMSHistory");
+        ListView records = history.findViewById(R.id.gms_result_list);
+        Backend.await(() -> records.getCount() == 1);
+        records.performItemClick(null, 0, 0);
+        next(history);
+        Backend.await(() -> backend.lastParams("gms/diagnosisdetail.php") != null);
+        assertTrue(backend.lastParams("gms/diagnosisdetail.php"), backend.lastParams("gms/diagnosisdetail.php").contains("\"id\":\"7\""));
     }
 
     private static void answerVideo(Activity activity, String name) throws Exception {
