@@ -2,7 +2,6 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -34,6 +33,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.EventEntry;
 import com.lorbedex.ddb.util.EventSubscriber;
@@ -43,7 +43,6 @@ import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.widget.CustomDialog;
 import com.lorbedex.ddb.widget.CustomToast;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -376,12 +375,7 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 	 * 判断是否安装指定包名的app
 	 */
 	private boolean isInstallByread(String packageName) {
-		try {
-			getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return ScyUtil.isInstalled(this, packageName);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -2,7 +2,6 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -41,6 +40,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.adapter.AddressListChoiceAdapter;
 import com.lorbedex.ddb.bean.Pca;
 import com.lorbedex.ddb.bean.VaccinationsBabyBean;
+import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.Globals;
@@ -51,7 +51,6 @@ import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.view.CustomDialog;
 import com.lorbedex.ddb.widget.CustomToast;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -877,13 +876,7 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
      * 判断地图app是否安装
      */
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed when the package manager knows its package.
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ScyUtil.isInstalled(this, packageName);
     }
 
 

@@ -2,7 +2,6 @@ package com.lorbedex.ddb.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -38,6 +37,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.adapter.AddressListChoiceAdapter;
 import com.lorbedex.ddb.bean.Pca;
 import com.lorbedex.ddb.bean.VaccBean;
+import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.DlgAndProHelper;
 import com.lorbedex.ddb.util.Globals;
@@ -48,7 +48,6 @@ import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.view.CustomDialog;
 import com.lorbedex.ddb.widget.CustomToast;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -886,13 +885,7 @@ public class InoculationAddressChoiceNewActivity extends BaseActivity implements
 
     //判断手机中是否安装过 对应包的应用
     private boolean isInstallByread(String packageName) {
-        // An app counts as installed when the package manager knows its package.
-        try {
-            getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return ScyUtil.isInstalled(this, packageName);
     }
 
     /**

@@ -178,7 +178,8 @@ public class ScyUtil extends com.lorbedex.ddb.util.ScyUtil {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
-    private static boolean isInstalled(Context context, String packageName) {
+    /** Whether the package is installed. */
+    public static boolean isInstalled(Context context, String packageName) {
         List<PackageInfo> infos = context.getPackageManager().getInstalledPackages(0);
         if (infos != null) {
             for (PackageInfo info : infos) {
