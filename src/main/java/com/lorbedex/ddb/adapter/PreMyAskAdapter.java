@@ -71,7 +71,11 @@ public class PreMyAskAdapter extends BaseAdapter {
         final ViewHolder viewHolder = holder;
         // The picture arrives asynchronously as a bitmap and is set on the circle view in the
         // callback.
-        Glide.with(context)
+        holder.civ.setImageBitmap(null);
+        if (holder.target != null) {
+            Glide.with(context).clear(holder.target);
+        }
+        holder.target = Glide.with(context)
                 .asBitmap()
                 .load(mMyAskBeanList.get(position).getLecturer_pic())
                 .into(new SimpleTarget<Bitmap>() {
@@ -103,5 +107,6 @@ public class PreMyAskAdapter extends BaseAdapter {
     class ViewHolder {
         CircleImageView civ;
         TextView tvPosition, tvProfession, tvContent;
+        SimpleTarget<Bitmap> target;
     }
 }
