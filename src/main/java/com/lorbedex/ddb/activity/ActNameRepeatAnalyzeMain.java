@@ -682,6 +682,8 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
                             commonProblemAdapter.notifyDataSetChanged();
                             mDatas.addAll(bean.getAppraiseArr());
                             recycleAdapter.notifyDataSetChanged();
+                            // The ticker stops while the list is empty, so it starts again here.
+                            recyclerView.smoothScrollToPosition(recycleAdapter.getItemCount());
                         } catch (Exception e) {
                             Miscs.log("Http Get completeUrl:", e.getMessage() + "", Log.INFO);
                             e.printStackTrace();

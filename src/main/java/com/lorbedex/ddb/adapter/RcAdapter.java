@@ -32,13 +32,13 @@ public class RcAdapter extends RecyclerView.Adapter<RcAdapter.MyViewHolder>{
     public int getItemCount() {
         // The adapter reports Integer.MAX_VALUE items so the list can scroll without end.
         // Positions wrap onto the data with position % size. For example, with 3 comments position
-        // 7 shows index 1. A null list gives 0 items.
-        return mDatas == null ? 0 : Integer.MAX_VALUE;
+        // 7 shows index 1. A null or empty list gives 0 items.
+        return mDatas == null || mDatas.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // A non-null empty list still reports MAX_VALUE items. Without this guard, % 0 would throw
+        // An empty list reports 0 items, but the list may be emptied later. Without this guard, % 0 would throw
         // ArithmeticException. Rows stay unbound instead.
         if (mDatas.size() > 0) {
             holder.userName.setText(mDatas.get(position % mDatas.size()).getPhone());
