@@ -28,16 +28,16 @@ public class RcNewAdapter extends RecyclerView.Adapter<RcNewAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        // The adapter reports Integer.MAX_VALUE items for endless scrolling and only a null list
+        // The adapter reports Integer.MAX_VALUE items for endless scrolling and a null or empty list
         // gives 0. Each position maps to data index position % size. For example, with 4 comments
         // position 9 shows index 1.
-        return mDatas == null ? 0 : Integer.MAX_VALUE;
+        return mDatas == null || mDatas.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // An empty non-null list still reports MAX_VALUE rows. This check avoids a modulo by zero
-        // and leaves those rows unbound.
+        // An empty list reports no rows. This check still guards against a modulo by zero
+        // if the list is emptied before a refresh.
         if (mDatas.size() > 0) {
             Glide.with(mContext).load(mDatas.get(position % mDatas.size()).getImgurl())
                     .into(holder.img);
