@@ -28,7 +28,7 @@ import okhttp3.Request;
 
 /**
  * Each row shows a title built from its order's detail list and a container (ll_main) that detail
- * and tracking rows are appended to. Nothing in this adapter ever removes those rows.
+ * and tracking rows are appended to. The container is cleared only before its rows are built again.
  */
 public class ReserveOrderDetailAdapter extends BaseAdapter {
 
@@ -78,6 +78,7 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) convertView.getTag();
+        viewHolder.ll_main.setTag(position);
 
 
 
@@ -105,6 +106,8 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
             if(mPos.size() == mReserveOrderDetailBeanList.size())
                 isPos = false;
 
+            viewHolder.ll_main.removeAllViews();
+            viewHolder.build = new Object();
             createItem(mReserveOrderDetailBeanList.get(position).getOrderDetailBeanList(),viewHolder);
         }
 
@@ -127,6 +130,7 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             layoutParams.setMargins(0, 10, 0, 0);
             linearLayout.setLayoutParams(layoutParams);
+            linearLayout.setTag(viewHolder.ll_main.getTag());
 
 
             if(Miscs.isNullOrEmpty(list.get(i).getPostNo())){
@@ -165,9 +169,13 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
      * already in the holder's container.
      */
     private void getPlan(String postNo, final LinearLayout linearLayout, final ViewHolder viewHolder){
+        final Object build = viewHolder.build;
         HttpHelper.Get(HttpHelper.ddbUrl + "express/query?number=" + postNo + "&type=auto", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jn) {
+                // A reply to an earlier build of this row is dropped; the rebuild asked again.
+                if (build != viewHolder.build)
+                    return;
                 LogisticsBean logisticsBean = new LogisticsBean();
                 logisticsBean = new Gson().fromJson(jn.toString(), LogisticsBean.class);
 
@@ -185,9 +193,12 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
 
     /**
      * Builds one icon plus "time+status" row per event, with no separator between time and status.
-     * Rows go into the container of the holder captured when the request started.
+     * Rows go into the container of the holder captured when the request started, only while that
+     * holder still shows the same position.
      */
     private void createItemPosNo(List<LogisticsBean.ResultBean.ListBean> list, LinearLayout linearLayout, final ViewHolder viewHolder){
+        if (!linearLayout.getTag().equals(viewHolder.ll_main.getTag()))
+            return;
 
         for (int i = 0; i < list.size(); i++) {
 
@@ -229,6 +240,7 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
         private TextView tv_content;
         private LinearLayout ll_main;
         private ImageView iv;
+        private Object build;
 
 
     }
