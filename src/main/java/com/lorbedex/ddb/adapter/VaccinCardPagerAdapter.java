@@ -129,7 +129,9 @@ public class VaccinCardPagerAdapter extends PagerAdapter implements VaccinCardAd
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
         // The slot is cleared so getCardViewAt never returns a card that has left the container.
-        mViews.set(position, null);
+        if (position < mViews.size()) {
+            mViews.set(position, null);
+        }
     }
 
     private void bind(final int position, View v){
