@@ -129,12 +129,7 @@ public class VideoAdapter extends BaseAdapter {
         Glide.with(context)
                 .asBitmap()
                 .load(mOnLineBeanList.get(position).getLecturer_pic())
-                .into(new SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                        holder.civ.setImageBitmap(resource);
-                    }
-                });
+                .into(holder.civ);
         holder.tvName.setText("课程名称 " + mOnLineBeanList.get(position).getCtype());
         holder.tvPerson.setText(mOnLineBeanList.get(position).getLecturer() + "  " + mOnLineBeanList.get(position).getFacility() + "  " + mOnLineBeanList.get(position).getPosition());
         holder.tvPeople.setText(mOnLineBeanList.get(position).getPerson());
