@@ -151,6 +151,7 @@ public class JiangAdapter extends BaseAdapter {
         // calls onFinish at once and this coupon is removed.
         long diffTime = futureTime - nowTime;//倒计时毫秒数
         final ViewHolder finalHolder = holder;
+        final NameResultNewBean.CouponListBean item = list.get(position);
         // A recycled row view still has the timer of the coupon it showed before. Cancel it, or
         // both timers write into the same TextView.
         CountDownTimer cdt = countDownCounters.get(holder.time.hashCode());
@@ -242,9 +243,9 @@ public class JiangAdapter extends BaseAdapter {
 
             public void onFinish() {
                 finalHolder.time.setText("00:00:00");
-                // position is the index captured when this row was bound. Removing shifts every
-                // later coupon down by one.
-                list.remove(position);
+                // item is the coupon captured when this row was bound. It is removed and the
+                // list redrawn.
+                list.remove(item);
                 notifyDataSetChanged();
 
             }

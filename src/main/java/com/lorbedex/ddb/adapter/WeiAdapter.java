@@ -123,6 +123,7 @@ public class WeiAdapter extends BaseAdapter {
             timer.cancel();
         }
         final ViewHolder viewHolder = holder;
+        final CouponBean item = list.get(position);
         // Runs for the milliseconds left until the end time and ticks every INTERVAL (1 s).
         final CountDownTimer timer = new CountDownTimer(endTime - nowTime, INTERVAL) {
             // 每隔countDownInterval秒会回调一次onTick()方法
@@ -207,10 +208,10 @@ public class WeiAdapter extends BaseAdapter {
 
             // 倒计时结束，回调此方法
             public void onFinish() {
-                // position is the index captured when this row was bound. The item there is
-                // removed and the list redrawn.
+                // item is the coupon captured when this row was bound. It is removed and the
+                // list redrawn.
                 viewHolder.time.setText("00:00:00");
-                list.remove(position);
+                list.remove(item);
                 notifyDataSetChanged();
             }
         }.start();
