@@ -166,7 +166,7 @@ public class BaseImp {
                             // Only a non-empty result array saves the first "_id" under
                             // unique_id_key. That later makes isUpdata true, so submit sends an
                             // update. onGetSuccess is called only in this case.
-                            if (array.length() > 0) {
+                            if (array != null && array.length() > 0) {
                                 JSONObject uniqueId = array.getJSONObject(0);
                                 String unique_id = uniqueId.getString("_id");
                                 //存入本地
