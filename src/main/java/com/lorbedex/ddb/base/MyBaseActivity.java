@@ -202,8 +202,10 @@ public class MyBaseActivity extends AppCompatActivity {
     }
     @Override
     public void setTitleColor(int color){
-        View view = LayoutInflater.from(this).inflate(R.layout.include_title_detail, null);
-        view.setBackgroundColor(color);
+        if (fl_title != null && fl_title.getChildCount() > 0) {
+            View view = fl_title.getChildAt(fl_title.getChildCount() - 1);
+            view.setBackgroundColor(color);
+        }
     }
     //带右侧控制键详情页面的标题条
     private void initControllTextTitleForRight(FrameLayout fl_title, final ControlltextTitleCallback callback,String title,String text) {
@@ -429,10 +431,11 @@ public class MyBaseActivity extends AppCompatActivity {
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
-        // Logs after the launch has been requested. The intent needs an explicit component, as the
-        // Class-based overloads always set.
-        String className = intent.getComponent().getClassName();
-        Log.i("跳转到:",className);
+        // Logs after the launch has been requested, for intents that name an explicit component.
+        if (intent.getComponent() != null) {
+            String className = intent.getComponent().getClassName();
+            Log.i("跳转到:",className);
+        }
     }
 
     @Override
@@ -450,6 +453,9 @@ public class MyBaseActivity extends AppCompatActivity {
     public void showLoadingDialog(String text) {
         // Every call creates a new dialog. It cannot be cancelled by back or an outside touch, so
         // it stays up until cancleLoadingDialog.
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = initProgressDialog(this, text);
         progressDialog.show();
         isLoading = true;
