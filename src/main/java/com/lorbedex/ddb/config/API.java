@@ -112,7 +112,7 @@ public class API {
     public static final String PARENTS_REOCRD_GET=BASE_URL() + PROT() + APPLICTION()+VERSION()+"PrePregnancy";
     public static final String PARENTS_REOCRD_FIND=BASE_URL() + PROT() + APPLICTION()+VERSION()+"PrePregnancy/get";
     public static final String CHILDREN_FIND=BASE_URL() + PROT() + APPLICTION()+VERSION()+"Children/get";
-    public static final String CHILDREN_SAVE=BASE_URL() + PROT() + APPLICTION()+VERSION()+"Children/get";
+    public static final String CHILDREN_SAVE=BASE_URL() + PROT() + APPLICTION()+VERSION()+"Children/store";
 
     //上传体检报告
     public static String UPLOAD = BASE_URL() + PROT() + APPLICTION() + VERSION() + "HealthBook/uploadReport?sid=" + SharedPreferenceHelper.getsId(x.app());
