@@ -185,7 +185,7 @@ public class LocalSubmitUtils {
                 // deleted here.
                 localSubmitEntity.setIsSubmit(1);
                 try {
-                    dbManager.save(localSubmitEntity);
+                    dbManager.saveOrUpdate(localSubmitEntity);
                     Log.i("保存状态成功", localSubmitEntity.getRowId() + "");
                 } catch (DbException e) {
                     e.printStackTrace();
