@@ -132,7 +132,7 @@ public class FileDownloader {
         if (disposition != null) {
             int at = disposition.toLowerCase().indexOf("filename=");
             if (at >= 0) {
-                String name = disposition.substring(at + 9).replace("\"", "").trim();
+                String name = disposition.substring(at + 9).split(";", 2)[0].replace("\"", "").trim();
                 if (name.length() > 0) {
                     return new File(name).getName();
                 }
@@ -145,7 +145,7 @@ public class FileDownloader {
         }
         String name = path.substring(path.lastIndexOf('/') + 1);
         try {
-            name = URLDecoder.decode(name, "UTF-8");
+            name = new File(URLDecoder.decode(name, "UTF-8")).getName();
         } catch (Exception ignored) {
         }
         return name.length() > 0 ? name : System.currentTimeMillis() + ".tmp";
