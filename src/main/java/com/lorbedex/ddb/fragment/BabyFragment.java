@@ -151,7 +151,7 @@ public class BabyFragment extends Fragment {
         babyShengao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (babyBean != null && babyBean.get(baby).getInfo() != null && babyBean.get(baby).getInfo().getName() != null){
+                if (babyBean != null && babyBean.get(baby).getInfo() != null && babyBean.get(baby).getInfo().getHeight() != null){
                     // The stored height must parse as a double, otherwise Double.valueOf throws
                     // NumberFormatException.
                     babyLayoutNum.setText(m2(Double.valueOf(babyBean.get(baby).getInfo().getHeight())));
@@ -232,7 +232,8 @@ public class BabyFragment extends Fragment {
                                 // of taking it from its memory cache.
                                 Glide.with(getActivity()).asBitmap().load(babyBean.get(0).getInfo().getImages())
                                         .apply(new RequestOptions().centerCrop().skipMemoryCache(true)).into(babyIconPage);
-                                babyLayoutNum.setText(m2(Double.valueOf(babyBean.get(0).getInfo().getHeight())));
+                                babyLayoutNum.setText(babyBean.get(0).getInfo().getHeight() != null
+                                        ? m2(Double.valueOf(babyBean.get(0).getInfo().getHeight())) : "0");
                             }else {
                                 babyName.setText(getActivity().getString(R.string.expecting_a_baby));
                                 babyAge.setText("0天");
@@ -252,7 +253,7 @@ public class BabyFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }else Toast.makeText(getActivity(), response.toString("message", ""), Toast.LENGTH_SHORT).show();
-                babyScrollView.post(new Runnable() {
+                if (babyScrollView != null) babyScrollView.post(new Runnable() {
                     @Override
                     public void run() {
                         babyScrollView.scrollTo(0,0);
@@ -307,7 +308,8 @@ public class BabyFragment extends Fragment {
         // List positions match babyBean indices, so the clicked position is used directly as the
         // child index.
         for (int i = 0; i < babyBean.size(); i++) {
-            list.add(babyBean.get(i).getInfo().getName());
+            list.add(babyBean.get(i).getInfo() != null ? babyBean.get(i).getInfo().getName()
+                    : getActivity().getString(R.string.expecting_a_baby));
         }
         babyListPop.setAdapter(new VaccinationsBabyListAdapter(getActivity(),list));
         babyListPop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -318,7 +320,8 @@ public class BabyFragment extends Fragment {
                 if (baby != position){
                     baby = position;
                     if (babyBean != null && babyBean.get(position).getInfo() != null && babyBean.get(position).getInfo().getName() != null){
-                        babyLayoutNum.setText(m2(Double.valueOf(babyBean.get(position).getInfo().getHeight())));
+                        babyLayoutNum.setText(babyBean.get(position).getInfo().getHeight() != null
+                                ? m2(Double.valueOf(babyBean.get(position).getInfo().getHeight())) : "0");
                         // A new pick resets the display to height, the same state the height
                         // button sets.
                         babyMuqian.setText("目前宝宝身高");
