@@ -243,7 +243,11 @@ public class BabyFirstPageActivity extends BaseActivity implements ViewPager.OnP
                 list.remove(a);
                 babyAdapter.notifyDataSetChanged();
                 // a indexes bean, so rebuilding list first does not affect it.
-                setBabyData(a);
+                try {
+                    setBabyData(a);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
 
@@ -405,10 +409,15 @@ public class BabyFirstPageActivity extends BaseActivity implements ViewPager.OnP
                         BabyFirstPageActivity.this.list.clear();
                         BabyFirstPageActivity.this.list.addAll(bean);
                         // The first baby goes to the detail area and the rest go to the list. An
-                        // empty result makes remove(0) throw. The catch below only logs it, so the
-                        // detail views keep their previous contents.
-                        BabyFirstPageActivity.this.list.remove(0);
+                        // empty result empties the list, clears babyId and skips the detail area.
+                        if (!bean.isEmpty()) {
+                            BabyFirstPageActivity.this.list.remove(0);
+                        }
                         babyAdapter.notifyDataSetChanged();
+                        if (bean.isEmpty()) {
+                            babyId = null;
+                            return;
+                        }
                         setBabyData(0);
                     } catch (Exception e) {
                         e.printStackTrace();

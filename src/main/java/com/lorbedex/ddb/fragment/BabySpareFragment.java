@@ -161,7 +161,11 @@ public class BabySpareFragment extends Fragment {
                 list.addAll(bean);
                 list.remove(num);
                 babyAdapter.notifyDataSetChanged();
-                setBabyData(num);
+                try {
+                    setBabyData(num);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
         });
         addBabyImg.setOnClickListener(new View.OnClickListener() {
@@ -280,17 +284,22 @@ public class BabySpareFragment extends Fragment {
                         // BabySpareFragment.this.list below.
                         List<BabyFirstPageBean> list = new Gson().fromJson(result.toString("result", ""), new TypeToken<List<BabyFirstPageBean>>() {
                         }.getType());
-                        // If the result is empty, remove(0) below throws. The catch then skips the
-                        // adapter refresh and the header update, but bean has already been
-                        // replaced.
+                        // If the result is empty, the list is emptied, babyId is cleared and the
+                        // header update is skipped.
                         bean.clear();
                         bean.addAll(list);
                         BabySpareFragment.this.list.clear();
                         BabySpareFragment.this.list.addAll(bean);
                         // The first baby goes to the header by default, so it is left out of the
                         // list.
-                        BabySpareFragment.this.list.remove(0);
+                        if (!bean.isEmpty()) {
+                            BabySpareFragment.this.list.remove(0);
+                        }
                         babyAdapter.notifyDataSetChanged();
+                        if (bean.isEmpty()) {
+                            babyId = null;
+                            return;
+                        }
                         setBabyData(0);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -306,7 +315,7 @@ public class BabySpareFragment extends Fragment {
     private void setBabyData(int index) {
         // index is into bean and must be in range. Numeric fields arrive as strings, and
         // Double.valueOf and Integer.valueOf throw NumberFormatException on empty or non-numeric
-        // ones. The getData catch absorbs this; on the item-click path it propagates. babyId is
+        // ones. The getData catch and the item-click catch absorb this. babyId is
         // set first so that button taps use the baby now shown.
         babyId = bean.get(index).getBabyinfo().getId();
         // Falls back to default_new_icon when the head image cannot be loaded.
