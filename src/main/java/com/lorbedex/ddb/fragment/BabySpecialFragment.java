@@ -84,7 +84,7 @@ public class BabySpecialFragment extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }else {
+                    }else if (getActivity() != null) {
                         // A non-zero code shows the server's message as a toast.
                         Toast.makeText(getActivity(), result.toString("message",""), Toast.LENGTH_SHORT).show();
                     }
