@@ -118,6 +118,9 @@ public class FirstPageFragment extends Fragment {
 
     private SharedPreferenceHelper sharedPreferenceHelper;
 
+    private final Handler animHandler = new Handler();
+    private final List<ObjectAnimator> tadaAnimators = new ArrayList<>();
+
     private DragView mDragView;
     private View dragView;
     private RelativeLayout allAct;
@@ -264,11 +267,13 @@ public class FirstPageFragment extends Fragment {
         tjImgThird = (ImageView) view.findViewById(R.id.tj_img_third);
 
         // Each image shakes 2000 ms after the view is built. Every end posts a restart 5000 ms
-        // later, so with the 1000 ms shake one cycle lasts 6 s. Nothing stops the loop.
-        new Handler().postDelayed(new Runnable() {
+        // later, so with the 1000 ms shake one cycle lasts 6 s. The loop stops when the view is
+        // destroyed.
+        animHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final ObjectAnimator animator = tada(tjImg);
+                tadaAnimators.add(animator);
                 animator.start();
                 // The listener is added after start() but still on the main thread, before any
                 // frame runs, so onAnimationEnd is still delivered for the first run.
@@ -280,7 +285,7 @@ public class FirstPageFragment extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        new Handler().postDelayed(new Runnable() {
+                        animHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 animator.start();
@@ -301,10 +306,11 @@ public class FirstPageFragment extends Fragment {
             }
         }, 2000);
 
-        new Handler().postDelayed(new Runnable() {
+        animHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final ObjectAnimator animator = tada(tjImgThird);
+                tadaAnimators.add(animator);
                 animator.start();
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -314,7 +320,7 @@ public class FirstPageFragment extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        new Handler().postDelayed(new Runnable() {
+                        animHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 animator.start();
@@ -335,10 +341,11 @@ public class FirstPageFragment extends Fragment {
             }
         }, 2000);
 
-        new Handler().postDelayed(new Runnable() {
+        animHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final ObjectAnimator animator = tada(tjImgT);
+                tadaAnimators.add(animator);
                 animator.start();
                 animator.addListener(new Animator.AnimatorListener() {
                     @Override
@@ -348,7 +355,7 @@ public class FirstPageFragment extends Fragment {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        new Handler().postDelayed(new Runnable() {
+                        animHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 animator.start();
@@ -572,6 +579,17 @@ public class FirstPageFragment extends Fragment {
             timer = new MyCountDownTimer(time, INTERVAL);
         }
         timer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        animHandler.removeCallbacksAndMessages(null);
+        for (ObjectAnimator animator : tadaAnimators) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
+        tadaAnimators.clear();
     }
 
     @Override
