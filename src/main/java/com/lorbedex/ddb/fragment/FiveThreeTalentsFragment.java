@@ -140,9 +140,13 @@ public class FiveThreeTalentsFragment extends Fragment implements FiveThreeTalen
         // After this the bound views are null, so showDatas and showWugefenxi must only run while
         // the view exists.
         unbinder.unbind();
+        view = null;
     }
     @Override
     public void showDatas(Result<FiveThreeTalent> datas) {
+        if (view == null) {
+            return;
+        }
         // Assign this first, because initDatas reads this.datas rather than the parameter.
         this.datas = datas;
         initDatas();
@@ -182,6 +186,9 @@ public class FiveThreeTalentsFragment extends Fragment implements FiveThreeTalen
 
     @Override
     public void showWugefenxi(NameViewEntity nvEntity) {
+        if (view == null) {
+            return;
+        }
         wugefenxi.setNameViewEntity(nvEntity);
     }
 

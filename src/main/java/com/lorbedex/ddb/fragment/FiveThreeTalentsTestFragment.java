@@ -162,10 +162,14 @@ public class FiveThreeTalentsTestFragment extends Fragment implements FiveThreeT
         // After this every bound view is null, so showDatas and showWugefenxi must not run once
         // the view is destroyed.
         unbinder.unbind();
+        view = null;
     }
 
     @Override
     public void showDatas(Result<FiveThreeTalent> datas) {
+        if (view == null) {
+            return;
+        }
         // Stored before initDatas because initDatas reads the field, not the parameter. The result
         // and each grid must be non-null, or the calls below throw.
         this.datas=datas;
@@ -208,6 +212,9 @@ public class FiveThreeTalentsTestFragment extends Fragment implements FiveThreeT
 
     @Override
     public void showWugefenxi(NameViewEntity Zypoints) {
+        if (view == null) {
+            return;
+        }
 
         wugefenxi.setNameViewEntity(Zypoints);
 
