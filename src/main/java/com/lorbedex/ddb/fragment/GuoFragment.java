@@ -109,10 +109,14 @@ public class GuoFragment extends Fragment {
                 "&page=" + page + "&size=" + 10, null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
-                // When the default handler returns true, the list, the more-data flag and the
-                // refresh indicator are left as they were.
+                // When the default handler returns true, the list is left as it was, the refresh
+                // indicator ends, and a failed later page is stepped back so it can be pulled again.
                 if (HttpHelper.DefaultRestHandler(json)) {
-
+                    weiList.onRefreshComplete();
+                    if (page > 1) {
+                        page--;
+                        alreadyRequest = true;
+                    }
                 } else {
                     try {
                         JsonHelper.JsonNode jsonNode = json.byPath("result", true);
