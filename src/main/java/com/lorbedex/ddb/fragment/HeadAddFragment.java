@@ -175,7 +175,13 @@ public class HeadAddFragment extends Fragment implements View.OnClickListener {
                 float biao = Float.valueOf(getArguments().getString("head_standard"));
                 float max = Float.valueOf(getArguments().getString("head").split("~")[1]);
                 if (!hightNum.getText().toString().equals("")) {
-                    float babyHight = Float.valueOf(hightNum.getText().toString());
+                    float babyHight;
+                    try {
+                        babyHight = Float.valueOf(hightNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(),"输入正确身高",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Only values strictly between 10 and 80 are accepted. Any other value shows
                     // the error toast and keeps the dialog open.
                     if(babyHight > 10 && babyHight < 80){
