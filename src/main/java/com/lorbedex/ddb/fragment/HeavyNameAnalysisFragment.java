@@ -150,7 +150,7 @@ public class HeavyNameAnalysisFragment extends Fragment {
         mFragments.add(yearFragment);
 
 
-        FragmentAdapter adapter = new FragmentAdapter(getActivity().getSupportFragmentManager(),
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(),
                 mFragments, mTitles);
 
         repeatPager.setAdapter(adapter);
