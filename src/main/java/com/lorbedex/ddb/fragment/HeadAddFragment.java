@@ -192,13 +192,13 @@ public class HeadAddFragment extends Fragment implements View.OnClickListener {
                         result.setVisibility(View.VISIBLE);
                         add.setVisibility(View.GONE);
                     }
-                    // The comparisons are strict, so a value exactly equal to min, biao or max
-                    // matches no branch and the previous image stays.
+                    // A value equal to min or biao falls into the band above it, and a value equal
+                    // to max falls into the band below it.
                     if (babyHight < min) {
                         biaoImg.setImageResource(R.mipmap.head_1);
-                    } else if (babyHight > min && babyHight < biao) {
+                    } else if (babyHight >= min && babyHight < biao) {
                         biaoImg.setImageResource(R.mipmap.head_3);
-                    } else if (babyHight > biao && babyHight < max) {
+                    } else if (babyHight >= biao && babyHight <= max) {
                         biaoImg.setImageResource(R.mipmap.head_5);
                     } else if (babyHight > max) {
                         biaoImg.setImageResource(R.mipmap.head_7);
