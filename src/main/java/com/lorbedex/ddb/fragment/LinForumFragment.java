@@ -218,6 +218,7 @@ public class LinForumFragment extends Fragment {
                     }
                 }
                 // Runs after both success and failure.
+                weiList.onRefreshComplete();
                 if (dialog != null)
                     dialog.dismiss();
             }
