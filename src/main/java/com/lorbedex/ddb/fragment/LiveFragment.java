@@ -142,7 +142,7 @@ public class LiveFragment extends Fragment {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
                 // A response taken by the default handler changes nothing here except closing the
-                // dialog.
+                // dialog and the refresh spinner.
                 if (!HttpHelper.DefaultRestHandler(result)) {
                     try {
                         JsonHelper.JsonNode node = result.byPath("result", true);
@@ -169,6 +169,7 @@ public class LiveFragment extends Fragment {
                         e.printStackTrace();
                     }
                 }
+                weiList.onRefreshComplete();
                 if (dialog != null)
                     dialog.dismiss();
             }
