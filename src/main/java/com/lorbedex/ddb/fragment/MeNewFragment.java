@@ -326,7 +326,9 @@ public class MeNewFragment extends Fragment {
                                         b = true;
                                     }
                                 }
-                                ((MainNewActivity) getActivity()).setXhdView(b);
+                                if (getActivity() instanceof MainNewActivity) {
+                                    ((MainNewActivity) getActivity()).setXhdView(b);
+                                }
                                 recyclerAdapter.notifyDataSetChanged();
                             }
                         } else {
