@@ -53,7 +53,7 @@ public class MedicineFragment extends Fragment {
         View view = inflater.inflate(R.layout.fr_medicine_fr, null);
         fr_lv = view.findViewById(R.id.fr_lv);
         // An empty list leaves the ListView without an adapter, so nothing is shown.
-        if (mMedicineListBeanList.size() > 0) {
+        if (mMedicineListBeanList != null && mMedicineListBeanList.size() > 0) {
             mMedicineFragmentAdapter = new MedicineFragmentAdapter(SoftApplication.getContext(), mMedicineListBeanList);
             fr_lv.setAdapter(mMedicineFragmentAdapter);
             mMedicineFragmentAdapter.setOnRelativeLayoutClick(new MedicineFragmentAdapter.onRelativeLayoutClick() {
