@@ -38,18 +38,24 @@ public class MotherDoctorFragment extends Fragment {
     private TextView tvNo;
 
     /**
-     * Both values live only in fields, so only instances built here carry them. The title must be
-     * non-null, because getDoctor calls equals on it.
+     * The title and the matched department id are also kept in the arguments, so a recreated
+     * instance can still load. The title must be non-null, because getDoctor calls equals on it.
      */
     public static MotherDoctorFragment getInstance(List<SchoolDepartmentBean> schoolDepartmentBeanList, String title) {
         MotherDoctorFragment fragment = new MotherDoctorFragment();
         fragment.schoolDepartmentBeanList = schoolDepartmentBeanList;
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 
@@ -67,9 +73,15 @@ public class MotherDoctorFragment extends Fragment {
      */
     private void getDoctor(String s) {
         String departid = null;
-        for (int i = 0; i < schoolDepartmentBeanList.size(); i++) {
+        if (schoolDepartmentBeanList == null && getArguments() != null) {
+            departid = getArguments().getString("departid");
+        }
+        for (int i = 0; schoolDepartmentBeanList != null && i < schoolDepartmentBeanList.size(); i++) {
             if (s.equals(schoolDepartmentBeanList.get(i).getDepartment())) {
                 departid = schoolDepartmentBeanList.get(i).getDepartid();
+                if (getArguments() != null) {
+                    getArguments().putString("departid", departid);
+                }
                 break;
             }
         }

@@ -23,8 +23,8 @@ import okhttp3.Request;
 
 /**
  * Lists the lecturers of the department whose name equals title. getInstance sets
- * schoolDepartmentBeanList and title directly on the fields, and both must be set before
- * onCreateView runs.
+ * schoolDepartmentBeanList and title on the fields, and keeps the title and the matched department
+ * id in the arguments, so a recreated instance can still load.
  */
 public class PreSchoolDoctorFragment extends Fragment {
     private View v = null;
@@ -44,12 +44,18 @@ public class PreSchoolDoctorFragment extends Fragment {
         PreSchoolDoctorFragment sf = new PreSchoolDoctorFragment();
         sf.schoolDepartmentBeanList=schoolDepartmentBeanList;
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 
@@ -65,9 +71,15 @@ public class PreSchoolDoctorFragment extends Fragment {
         String departid=null;
         // The first department whose name equals title supplies departid. If none matches,
         // departid stays null and string concatenation puts the text "null" into the query.
-        for (int i = 0; i < schoolDepartmentBeanList.size(); i++) {
+        if (schoolDepartmentBeanList == null && getArguments() != null) {
+            departid = getArguments().getString("departid");
+        }
+        for (int i = 0; schoolDepartmentBeanList != null && i < schoolDepartmentBeanList.size(); i++) {
             if (title.equals(schoolDepartmentBeanList.get(i).getDepartment())) {
                 departid=schoolDepartmentBeanList.get(i).getDepartid();
+                if (getArguments() != null) {
+                    getArguments().putString("departid", departid);
+                }
                 break;
             }
         }
