@@ -34,18 +34,27 @@ public class MotherLabelsResultFragment extends Fragment implements View.OnClick
     List<String> imgs;
 
     /**
-     * The label and keyword are set as plain fields, not as arguments, so they are only present on
-     * the instance built here.
+     * The label and keyword are set as plain fields and also kept as arguments, so they survive
+     * when the system recreates the fragment.
      */
     public static MotherLabelsResultFragment getInstance(String label,String mKeyword) {
         MotherLabelsResultFragment mlrf = new MotherLabelsResultFragment();
         mlrf.title = label;
         mlrf.keyword=mKeyword;
+        Bundle args = new Bundle();
+        args.putString("label", label);
+        args.putString("keyword", mKeyword);
+        mlrf.setArguments(args);
         return mlrf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("label");
+            keyword = args.getString("keyword");
+        }
         return getFragmentView(title, inflater);
     }
 
@@ -135,10 +144,10 @@ public class MotherLabelsResultFragment extends Fragment implements View.OnClick
                                         motherResultList.setImgs(imgs);
                                         mMotherResultLists.add(motherResultList);
                                     }
-                                    mlrAdapter = new MotherLabelsResultAdapter(getContext(), mMotherResultLists,type);
                                     // Page 1 sets the adapter. Later pages notify and scroll to
                                     // the old size, near the newly added rows.
                                     if (page == 1) {
+                                        mlrAdapter = new MotherLabelsResultAdapter(getContext(), mMotherResultLists,type);
                                         lv.setAdapter(mlrAdapter);
                                     } else {
                                         mlrAdapter.notifyDataSetChanged();
