@@ -94,7 +94,7 @@ public class MotherSpecialFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), result.toString("message", ""), Toast.LENGTH_SHORT).show();
                 }
             }
