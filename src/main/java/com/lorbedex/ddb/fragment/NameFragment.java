@@ -371,6 +371,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.cbManTwo:
                     if (isChecked) {
+                        babySexTwo = 0;
                         cbManTwo.setChecked(true);
                         imgManTwo.setImageResource(R.drawable.nan_y);
                         textManTwo.setTextColor(ContextCompat.getColor(getActivity(),R.color.blue));
@@ -378,6 +379,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
                         imgWomanTwo.setImageResource(R.drawable.nv_n);
                         textWomanTwo.setTextColor(ContextCompat.getColor(getActivity(),R.color.text_gray));
                     } else {
+                        babySexTwo = 1;
                         cbManTwo.setChecked(false);
                         imgManTwo.setImageResource(R.drawable.nan_n);
                         textManTwo.setTextColor(ContextCompat.getColor(getActivity(),R.color.text_gray));
@@ -406,6 +408,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
                     break;
                 case R.id.cbWomanTwo:
                     if (isChecked) {
+                        babySexTwo = 1;
                         cbManTwo.setChecked(false);
                         imgManTwo.setImageResource(R.drawable.nan_n);
                         textManTwo.setTextColor(ContextCompat.getColor(getActivity(),R.color.text_gray));
@@ -413,6 +416,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
                         imgWomanTwo.setImageResource(R.drawable.nv_y);
                         textWomanTwo.setTextColor(ContextCompat.getColor(getActivity(),R.color.pink_text));
                     } else {
+                        babySexTwo = 0;
                         cbManTwo.setChecked(true);
                         cbWomanTwo.setChecked(false);
                         imgManTwo.setImageResource(R.drawable.nan_y);
@@ -1271,9 +1275,9 @@ public class NameFragment extends Fragment implements View.OnClickListener {
      * 发送到智能起名乳名
      */
     private void sendSecondSystemName() {
-        // This page checks the checkboxes, while the request sends babySexTwo. babySexTwo is set
-        // only by the image taps, getBabyInfo and the auto-fill branch of llStatusTwo.
-        if (!(cbManTwo.isChecked() || cbWomanTwo.isChecked())) {
+        // This page checks babySexTwo, which the request sends. babySexTwo is set by the image
+        // taps, the checkbox listener, getBabyInfo and the auto-fill branch of llStatusTwo.
+        if (babySexTwo == -1) {
             DlgAndProHelper.showOneBtnDialog(getActivity(), "温馨提示", "请选择宝宝性别!", "确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -1487,7 +1491,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
                                     nbi.setSex("1");
                                 }
 
-                                isFlagTwo = true;
+                                isFlagTwo = false;
                                 break;
                             case 3:
                                 ivStatusThree.setImageResource(R.mipmap.name_at);
