@@ -203,16 +203,22 @@ public class NameFragment extends Fragment implements View.OnClickListener {
     private int babySexTwo = -1;
 
     /**
-     * The title is kept only in the field and picks the page layout in onCreateView.
+     * The title is kept in the field and in the arguments, and picks the page layout in onCreateView.
      */
     public static NameFragment getInstance(String title) {
         NameFragment sf = new NameFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 

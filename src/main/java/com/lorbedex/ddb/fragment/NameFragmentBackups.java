@@ -89,18 +89,24 @@ public class NameFragmentBackups extends Fragment implements View.OnClickListene
     private NameSingleDialog.Builder nameSingleDialog;
 
     /**
-     * Title is kept only in this field. It must be one of the three case labels in getFragmentView
+     * Title is kept in this field and in the arguments. It must be one of the three case labels in getFragmentView
      * and must be non-null when onCreateView runs, since a String switch on null throws
      * NullPointerException.
      */
     public static NameFragmentBackups getInstance(String title) {
         NameFragmentBackups fragment = new NameFragmentBackups();
         fragment.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 
