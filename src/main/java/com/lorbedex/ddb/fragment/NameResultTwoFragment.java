@@ -95,23 +95,32 @@ public class NameResultTwoFragment extends Fragment implements View.OnClickListe
         NameResultTwoFragment sf = new NameResultTwoFragment();
         sf.title = title;
         sf.finalUrl = url;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("url", url);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            title = args.getString("title");
+            finalUrl = args.getString("url");
+        }
         return getFragmentView(title, inflater);
     }
 
     /**
      * Can run before onCreateView, hence the v check. Whenever the "解析" tab becomes visible, all
-     * three sections collapse and their flags reset. title must be non-null here.
+     * three sections collapse and their flags reset. title may still be null here.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (getUserVisibleHint()) {
-            if (title.equals("解析")) {
+            if ("解析".equals(title)) {
                 if (v != null) {
                     llSiZhu.setVisibility(View.GONE);
                     llBaZi.setVisibility(View.GONE);
