@@ -47,13 +47,16 @@ public class PersonalityFragment extends Fragment {
     }
 
     private void initFragment() {
-        mFragments.add(new ThreeFragment());
-        fiveFragment = new FiveFragment();
-        mFragments.add(fiveFragment);
-        allFragment = new AllFragment();
-        mFragments.add(allFragment);
+        if (mFragments.isEmpty()) {
+            mFragments.add(new ThreeFragment());
+            fiveFragment = new FiveFragment();
+            mFragments.add(fiveFragment);
+            allFragment = new AllFragment();
+            mFragments.add(allFragment);
+        }
         //给ViewPager设置适配器
         viewpager.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        mTabBeans.clear();
         for (int i = 0 ; i < mTitles.length ; i++) {
             mTabBeans.add(new TabBean(mTitles[i],null,null, R.color.p,R.color.gw,mSelectIcons[i],mUnSelectIcons[i]));
         }
