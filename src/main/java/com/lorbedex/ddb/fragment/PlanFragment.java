@@ -37,7 +37,7 @@ public class PlanFragment extends Fragment {
 	View olderSelectView = null;
 	private int index = 0;
 	private List<View> listViews = null;
-	private String sid = SharedPreferenceHelper.getString(getActivity(),"sid","");
+	private String sid;
 	private String bid;
 	private  List<Vaccine> vaccines = new ArrayList<>();
 	@Override
@@ -45,6 +45,7 @@ public class PlanFragment extends Fragment {
 		view = inflater.inflate(R.layout.fragment_plan, container, false);
 		lv_item = (ListView)view.findViewById(R.id.lvVaccinePlan);
 		bid = ((SwitchActivity) getActivity()).bid;
+		sid = SharedPreferenceHelper.getString(getActivity(),"sid","");
 		initView();
 		initData();
 		getPlan();
