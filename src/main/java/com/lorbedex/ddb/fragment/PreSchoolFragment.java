@@ -975,7 +975,7 @@ public class PreSchoolFragment extends Fragment implements View.OnClickListener 
         if (Build.VERSION.SDK_INT >= 23) {
             // 检查权限
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions((Activity) getContext(), new String[]{Manifest.permission.CAMERA}, 1234);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 1234);
             } else {
                 // 2000 is the scanner's request code. onActivityResult does not check it and
                 // reacts to any RESULT_OK.
