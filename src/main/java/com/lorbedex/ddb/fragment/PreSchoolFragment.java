@@ -126,6 +126,9 @@ public class PreSchoolFragment extends Fragment implements View.OnClickListener 
     public static PreSchoolFragment getInstance(String title) {
         PreSchoolFragment fr = new PreSchoolFragment();
         fr.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        fr.setArguments(args);
         return fr;
     }
 
@@ -143,6 +146,9 @@ public class PreSchoolFragment extends Fragment implements View.OnClickListener 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 

@@ -48,6 +48,9 @@ public class PreSchoolOnLineFragment extends Fragment implements View.OnClickLis
     public static PreSchoolOnLineFragment getInstance(String title) {
         PreSchoolOnLineFragment sf = new PreSchoolOnLineFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -64,6 +67,9 @@ public class PreSchoolOnLineFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 
