@@ -115,8 +115,8 @@ public class RenameAnalysisTestFragment extends Fragment {
                             allList.add(node.byPath("result/items", false).get(i));
                         }
                         if (count.equals("0")) {
-                            yes.setVisibility(View.VISIBLE);
-                            no.setVisibility(View.GONE);
+                            yes.setVisibility(View.GONE);
+                            no.setVisibility(View.VISIBLE);
                         } else {
                             yes.setVisibility(View.VISIBLE);
                             no.setVisibility(View.GONE);
