@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.lorbedex.ddb.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class ReserveMilkPowderFragment extends Fragment {
@@ -24,12 +25,15 @@ public class ReserveMilkPowderFragment extends Fragment {
     private String title;
 
     /**
-     * The URL list is kept only in a field, not in the arguments, and getFragmentView iterates it,
+     * The URL list is kept in a field and copied into the arguments, and getFragmentView iterates it,
      * so the fragment must be built through this factory.
      */
     public static ReserveMilkPowderFragment getInstance(List<String> str){
         ReserveMilkPowderFragment sf = new ReserveMilkPowderFragment();
         sf.strList=str;
+        Bundle args = new Bundle();
+        args.putStringArrayList("strList", str == null ? null : new ArrayList<>(str));
+        sf.setArguments(args);
         return sf;
     }
 
@@ -38,6 +42,9 @@ public class ReserveMilkPowderFragment extends Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (strList == null && getArguments() != null) {
+            strList = getArguments().getStringArrayList("strList");
+        }
 
     }
 
