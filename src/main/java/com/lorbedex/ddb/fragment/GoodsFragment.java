@@ -61,6 +61,9 @@ public class GoodsFragment extends Fragment {
         HttpHelper.Get(HttpHelper.ddbUrl + "shopping/wellchosen/product/type_product.php?sid=" + SharedPreferenceHelper.getString(getActivity(), "sid", "") + "&type=" + "0", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode json) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Hidden before the code is checked, so the spinner also goes away on failure
                 // replies.
                 loadLl.setVisibility(View.GONE);

@@ -70,6 +70,10 @@ public class ServiceFragment extends Fragment {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
+
                 // Hidden before the code check, so it disappears on both the success and the error
                 // path.
                 loadLl.setVisibility(View.GONE);
