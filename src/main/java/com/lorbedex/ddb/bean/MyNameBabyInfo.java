@@ -5,6 +5,7 @@ public class MyNameBabyInfo {
     private String birthhour;
     private String fullname;
     private String name_m;
+    private String name_x;
     private String sex;
 
     public String getBirthday() {
@@ -37,6 +38,14 @@ public class MyNameBabyInfo {
 
     public void setName_m(String name_m) {
         this.name_m = name_m;
+    }
+
+    public String getName_x() {
+        return name_x;
+    }
+
+    public void setName_x(String name_x) {
+        this.name_x = name_x;
     }
 
     public String getSex() {

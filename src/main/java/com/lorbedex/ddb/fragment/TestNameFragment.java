@@ -104,10 +104,13 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
     private IWXAPI msgApi;
 
     public static TestNameFragment getInstance(String title){
-        // title is stored only in this field, not in the arguments bundle, so it is set only on
-        // instances built through this method.
+        // title is stored in this field and in the arguments bundle, so it is restored when the
+        // system recreates the fragment.
         TestNameFragment sf = new TestNameFragment();
         sf.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -119,6 +122,9 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
         msgApi.registerApp("YOUR_WECHAT_APP_ID");
         //获取商品
         getNameGoods();
+        if (title == null && getArguments() != null) {
+            title = getArguments().getString("title");
+        }
         return getFragmentView(title, inflater);
     }
 
@@ -313,6 +319,7 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
                     mathematicalBabySurnameInput.setHint("请选择宝宝姓氏");
                     mathematicalBabyNameInput.setHint("请选择宝宝姓名");
                     // Restores the values captured when baby info was loaded.
+                    mathematicalBabySurnameInput.setText(nbi.getName_x());
                     mathematicalBabyNameInput.setText(nbi.getName_m());
                     mathematicalBabyBirthdayInput.setText(nbi.getBirthday());
                     mathematicalBabyBirthTimeInput.setText(nbi.getBirthhour());
@@ -323,7 +330,7 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
                         mathematicalIsWoman.setChecked(false);
                         mathematicalIsMan.setChecked(true);
                     }
-                    isFlagOne = true;
+                    isFlagOne = false;
                 }
                 break;
             case R.id.mathematical_system_solve:  // 系统姓名测评
@@ -458,7 +465,7 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
                         idiomIsMan.setChecked(true);
                         idiomIsWoman.setChecked(false);
                     }
-                    isFlagTwo = true;
+                    isFlagTwo = false;
                 }
                 break;
             case R.id.idiom_baby_name_input: // 宝宝姓名
@@ -970,6 +977,8 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
                                 nbi.setBirthhour(mathematicalBabyBirthTimeInput.getText().toString());
                                 nbi.setBirthday(mathematicalBabyBirthdayInput.getText().toString());
                                 nbi.setFullname(json.toString("fullname", ""));
+                                nbi.setName_x(mathematicalBabySurnameInput.getText().toString());
+                                nbi.setName_m(mathematicalBabyNameInput.getText().toString());
                                 // Server sex "0" is male. Anything else, including a missing
                                 // value, is treated as female. The catch below falls back to male.
                                 if (json.toString("sex", "").equals("0")) { // 男
@@ -1012,10 +1021,13 @@ public class TestNameFragment extends Fragment implements View.OnClickListener, 
                             break;
                     }
                 } else { // 未获取宝宝信息
-                    mathematicalIsMan.setChecked(true);
-                    mathematicalIsWoman.setChecked(false);
-                    idiomIsMan.setChecked(true);
-                    idiomIsWoman.setChecked(false);
+                    if (fragmentTag == 1) {
+                        mathematicalIsMan.setChecked(true);
+                        mathematicalIsWoman.setChecked(false);
+                    } else {
+                        idiomIsMan.setChecked(true);
+                        idiomIsWoman.setChecked(false);
+                    }
                     // Without saved info, nbi and nbiTwo hold "0", so the automatic branches
                     // restore male.
                     nbi.setSex("0");
