@@ -64,6 +64,9 @@ public class OnePhotographyFragment extends Fragment {
         HttpHelper.Get(HttpHelper.ddbUrl + "graphy/gralist.php" + "?sid=" + SharedPreferenceHelper.getString(getActivity(), "sid", ""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode res) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (res.toString("code", "").equals("0")) {
                     try {
                         List<OnePhotographyBean> onePhotographyBeans_temp = new Gson().fromJson(res.toString("result", ""), new TypeToken<List<OnePhotographyBean>>() {

@@ -54,6 +54,9 @@ public class TwoPhotographyFragment extends Fragment {
         HttpHelper.Get(HttpHelper.ddbUrl + "graphy/gracomm.php?sid=" + SharedPreferenceHelper.getString(getActivity(), "sid", ""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode data) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only code "0" is treated as success. Any other code shows the server message as
                 // a toast.
                 if (data.toString("code", "").equals("0")) {
