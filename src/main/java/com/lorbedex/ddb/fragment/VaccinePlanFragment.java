@@ -140,6 +140,7 @@ public class VaccinePlanFragment extends Fragment {
         // The list is emptied before every load on resume, so the rows shown come only from this
         // request.
         adapter.dataClear();
+        iCurPage = 1;
         getPlan();
     }
 
