@@ -148,7 +148,13 @@ public class WeightAddFragment extends Fragment implements View.OnClickListener 
                     float biao = Float.valueOf(getArguments().getString("weight_standard"));
                     float max = Float.valueOf(getArguments().getString("weight").split("~")[1]);
                 if (!hightNum.getText().toString().equals("") && hightNum.getText()!=null) {
-                    float babyHight = Float.valueOf(hightNum.getText().toString());
+                    float babyHight;
+                    try {
+                        babyHight = Float.valueOf(hightNum.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(getActivity(),"输入正确体重",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Only values strictly between 1 and 50 (kg) are accepted. Any other value shows
                     // the error toast and keeps the dialog open.
                     if(babyHight > 1 && babyHight < 50){
@@ -159,14 +165,14 @@ public class WeightAddFragment extends Fragment implements View.OnClickListener 
                         result.setVisibility(View.VISIBLE);
                         add.setVisibility(View.GONE);
                      }
-                    // The comparisons are strict, so a value exactly equal to min, biao or max
-                    // matches no branch and the previous image stays.
+                    // A value equal to min or biao falls into the band above it, and a value equal
+                    // to max falls into the band below it.
                     if (babyHight < min) {
                         // The range markers are the same pictures as the height tab's.
                         biaoImg.setImageResource(R.mipmap.height_1);
-                    } else if (babyHight > min && babyHight < biao) {
+                    } else if (babyHight >= min && babyHight < biao) {
                         biaoImg.setImageResource(R.mipmap.height_3);
-                    } else if (babyHight > biao && babyHight < max) {
+                    } else if (babyHight >= biao && babyHight <= max) {
                         biaoImg.setImageResource(R.mipmap.height_5);
                     } else if (babyHight > max) {
                         biaoImg.setImageResource(R.mipmap.height_7);
