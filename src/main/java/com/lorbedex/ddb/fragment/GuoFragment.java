@@ -54,6 +54,7 @@ public class GuoFragment extends Fragment {
         no = (TextView) view.findViewById(R.id.no);
         dialog = new ScyDialog(getActivity(), "正在加载...");
         list = new ArrayList<>();
+        page = 1;
         adapter = new GuoAdapter(getActivity(), list);
         weiList.setAdapter(adapter);
         getData();

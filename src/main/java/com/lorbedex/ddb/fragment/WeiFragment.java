@@ -56,6 +56,7 @@ public class WeiFragment extends Fragment {
         no = (TextView) view.findViewById(R.id.no);
         dialog = new ScyDialog(getActivity(), "正在加载...");
         list = new ArrayList<CouponBean>();
+        page = 1;
         adapter = new WeiAdapter(getActivity(), list);
         weiList.setAdapter(adapter);
         getData();
@@ -130,8 +131,8 @@ public class WeiFragment extends Fragment {
 
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonnode) {
-                // If the handler reports an error, alreadyRequest stays false. Later pull-ups then
-                // only show the no-more toast.
+                // If the handler reports an error, the pull-up indicator ends and a failed later
+                // page is stepped back so it can be pulled again.
                 if (!HttpHelper.DefaultRestHandler(jsonnode)) {
                     try {
                         JsonHelper.JsonNode js = jsonnode.byPath("result", true);
@@ -163,6 +164,12 @@ public class WeiFragment extends Fragment {
                         weiList.onRefreshComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                } else {
+                    weiList.onRefreshComplete();
+                    if (page > 1) {
+                        page--;
+                        alreadyRequest = true;
                     }
                 }
                 // Runs on both success and error. For later pages the dialog was never shown.

@@ -55,6 +55,7 @@ public class YiFragment extends Fragment {
 
         dialog = new ScyDialog(getActivity(),"正在加载...");
         list = new ArrayList<>();
+        page = 1;
         adapter = new YiAdapter(getActivity(), list);
         weiList.setAdapter(adapter);
         //请求数据
@@ -103,7 +104,7 @@ public class YiFragment extends Fragment {
      */
     private void getData() {
         // Set before the request starts, so pulls made while it is pending do not send a duplicate
-        // request. It stays false if the response fails or throws.
+        // request. It stays false if the response throws or a failed first page comes back.
         alreadyRequest = false;
         // The blocking dialog appears only for the first page; later pages use the pull footer.
         if (page == 1) {
@@ -150,8 +151,13 @@ public class YiFragment extends Fragment {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else if (page > 1) {
+                    // A failed later page is stepped back so it can be pulled again.
+                    page--;
+                    alreadyRequest = true;
                 }
                 // Runs whatever the outcome, so the dialog always closes.
+                weiList.onRefreshComplete();
                 dialog.dismiss();
             }
         });
