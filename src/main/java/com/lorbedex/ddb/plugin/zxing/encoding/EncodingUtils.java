@@ -102,6 +102,7 @@ public class EncodingUtils {
             canvas.drawBitmap(qrCode, 0, 0, null);
             //  如果要实现logo不要overlap二维码，zxing
             //  要设置好容错率errorCorrection
+            canvas.save();
             canvas.scale(scaleSize, scaleSize, qrCodeWidth / 2, qrCodeHeight / 2);
             // The scale pivots on the centre, so a logo centred in unscaled coordinates stays
             // centred. E.g. code 500 wide, logo 200 wide: scale 0.5, so the logo is drawn 100
