@@ -274,6 +274,9 @@ public class GoOrderPayActivity extends BaseActivity implements UnifiedSync {
                     Toast.makeText(GoOrderPayActivity.this, "请选择配送方式", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (bean==null){
+                    return;
+                }
                 // dzBean is set only by a successful return from the address screen.
                 if (dzBean==null){
                     Toast.makeText(GoOrderPayActivity.this, "请选择配送地址", Toast.LENGTH_SHORT).show();
