@@ -15,16 +15,22 @@ public class Downragment extends BaseScrollFragment {
     private int num;
 
     /**
-     * num is stored on the instance and decides which image is shown in onCreateView.
+     * num is stored in the arguments bundle and decides which image is shown in onCreateView.
      */
     public static Downragment getInstance(int num) {
         Downragment fragment = new Downragment();
         fragment.num = num;
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            num = getArguments().getInt("num", num);
+        }
         // With a null root, the layout params on down_fragment's root element are ignored.
         view = inflater.inflate(R.layout.down_fragment,null);
         img = (ImageView)view.findViewById(R.id.img);
