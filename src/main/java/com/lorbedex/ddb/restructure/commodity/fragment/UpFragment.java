@@ -17,6 +17,9 @@ public class UpFragment extends BaseScrollFragment {
     public static UpFragment getInstance(int num) {
         UpFragment fragment = new UpFragment();
         fragment.num = num;
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -24,6 +27,9 @@ public class UpFragment extends BaseScrollFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.up_fragment,null);
         img = (ImageView)view.findViewById(R.id.img);
+        if (getArguments() != null) {
+            num = getArguments().getInt("num", num);
+        }
         // In Java, a negative odd num gives -1 here, so -3 shows lgd_ls like even numbers. Only
         // positive odd num shows csy_ls.
         if(num % 2 == 1) {
