@@ -214,6 +214,9 @@ public class AlDetailsActivity extends BaseActivity implements AlDetailsSync {
             public void onNoDoubleClick(View v) {
 
 
+                if (zBean == null) {
+                    return;
+                }
                 // An is_order value of 2 starts the new-booking path. Any other value reopens the
                 // existing order and passes its order_id.
                 if (zBean.getOrder_tuwen().getIs_order() == 2) {
@@ -264,6 +267,9 @@ public class AlDetailsActivity extends BaseActivity implements AlDetailsSync {
             public void onNoDoubleClick(View v) {
 
 
+                if (zBean == null) {
+                    return;
+                }
                 if (zBean.getOrder_voice().getIs_order() == 2) {
                     if (isVoiceMan == 1) {//可服务
 
@@ -303,6 +309,9 @@ public class AlDetailsActivity extends BaseActivity implements AlDetailsSync {
             @Override
             public void onNoDoubleClick(View v) {
 
+                if (zBean == null) {
+                    return;
+                }
                 if (zBean.getOrder_video().getIs_order() == 2) {
                     if (isVideoMan == 1) {//可服务
 

@@ -434,10 +434,14 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         // order by its order_id. A new order requires is_reserve 1. Then doctor_type 2 without a
         // package shows the vaccine dialog. A package with uses left opens the consult without an
         // order id. Otherwise payment starts, with the user's coupon if there is one. The visit is
-        // recorded with service code 1 on every path.
+        // recorded with service code 1 on every path. A tap before the doctor data has loaded
+        // does nothing.
         twLl.setOnClickListener(new OnClickListenerNoDouble() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (zBean == null) {
+                    return;
+                }
                 if (zBean.getOrder_tuwen().getIs_order() == 2) {
                     if (isMan==1) {
                         // This doctor_type is the int from the loaded bean, not the doctor_type
@@ -476,6 +480,9 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         yyLl.setOnClickListener(new OnClickListenerNoDouble() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (zBean == null) {
+                    return;
+                }
                 if (zBean.getOrder_voice().getIs_order() == 2) {
                     if (isVoiceMan==1) {
                         if (zBean.getDoctor().getDoctor_type()==2&&zBean.getTaocan_order()==null){//疫苗
@@ -509,6 +516,9 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         spLl.setOnClickListener(new OnClickListenerNoDouble() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (zBean == null) {
+                    return;
+                }
                 if (zBean.getOrder_video().getIs_order() == 2) {
                     if (isVideoMan==1) {
                         if (zBean.getDoctor().getDoctor_type()==2&&zBean.getTaocan_order()==null){//疫苗
