@@ -153,6 +153,9 @@ public class MySbthActivity extends BaseActivity implements UnifiedSync{
             @Override
             public void onClick(View v) {
 
+                if(bean == null){
+                    return;
+                }
                 // A delivery type with id 1 needs a picked address. Any other id needs both the
                 // company name and the tracking number, and only an exactly empty field is
                 // rejected.
@@ -217,15 +220,15 @@ public class MySbthActivity extends BaseActivity implements UnifiedSync{
                 img.setImageResource(R.mipmap.yxz_dd);
                 imgFsEr.setImageResource(R.mipmap.wxz_dd);
                 fsTypeId = 1;
-                // The address row is shown in both branches. Only xinxiSl depends on whether the
-                // first type has id 1.
+                // A first type with id 1 shows the address row. Any other id shows the courier
+                // name and number inputs.
                 if(bean.getDelivery_type().get(0).getId() == 1){
                     kdyjLl.setVisibility(View.GONE);
                     addressLl.setVisibility(View.VISIBLE);
                     xinxiSl.setVisibility(View.GONE);
                 }else{
-                    kdyjLl.setVisibility(View.GONE);
-                    addressLl.setVisibility(View.VISIBLE);
+                    kdyjLl.setVisibility(View.VISIBLE);
+                    addressLl.setVisibility(View.GONE);
                     xinxiSl.setVisibility(View.VISIBLE);
                 }
 
@@ -281,8 +284,8 @@ public class MySbthActivity extends BaseActivity implements UnifiedSync{
                     addressLl.setVisibility(View.VISIBLE);
                     xinxiSl.setVisibility(View.GONE);
                 }else{
-                    kdyjLl.setVisibility(View.GONE);
-                    addressLl.setVisibility(View.VISIBLE);
+                    kdyjLl.setVisibility(View.VISIBLE);
+                    addressLl.setVisibility(View.GONE);
                     xinxiSl.setVisibility(View.VISIBLE);
                 }
             }
