@@ -50,6 +50,7 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
     private TextView hospitalTv;
     private TextView departmentTv;
     private View wzView;
+    private final SparseArray<CountDownTimer> countDownTimers = new SparseArray<>();
 
     private MyZxResultPresenter presenter;
     private String order_id;
@@ -195,7 +196,6 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
             // same happens once the end time has passed. Either way CountDownTimer goes straight
             // to onFinish without any tick.
             long totalTime = finishTime - time;//总时长
-            SparseArray<CountDownTimer> countDownTimers = new SparseArray<>();
             CountDownTimer mCountDownTimer = countDownTimers.get(endTime.hashCode());
             if(mCountDownTimer != null) {
                 mCountDownTimer.cancel();
@@ -446,7 +446,7 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
                         // Holds only this message's image, so the viewer opens at index 0.
                         final List<String> imageUrls2 = new ArrayList<>();
                         imageUrls2.add(bean.getFile_url() + bean.getMessages().get(i).getContent());
-                        head_img2.setOnClickListener(new View.OnClickListener() {
+                        img.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 ImageListBean imageListBean = new ImageListBean(0, "", imageUrls2);
@@ -587,6 +587,15 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
 
     public long getNowTime() {
         return System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (int k = 0; k < countDownTimers.size(); k++) {
+            countDownTimers.valueAt(k).cancel();
+        }
+        countDownTimers.clear();
+        super.onDestroy();
     }
 
     @Override
