@@ -110,10 +110,12 @@ public class AlzxAdapter extends RecyclerView.Adapter<AlzxAdapter.BaseViewHolder
         @Override
         void setData(OnlineDiagnosisDetailsBean.CaseDTO dto, int position) {
             if (dto != null) {
-                // An empty or missing avatar path skips the load, so a recycled row keeps its
-                // previous image.
+                // An empty or missing avatar path clears the image, so a recycled row does not
+                // keep its previous image.
                 if (dto.getHead_image()!=null && !dto.getHead_image().equals("")) {
                     Glide.with(context).load(pic_url + dto.getHead_image()).into(img);
+                } else {
+                    Glide.with(context).load((String) null).into(img);
                 }
                 name.setText(dto.getName());
                 // Shows only the part before the first space, for example the date of a date-time
