@@ -86,11 +86,13 @@ public class MoreAlAdapter extends RecyclerView.Adapter<MoreAlAdapter.BaseViewHo
         @Override
         void setData(MoreAlBean.CaseDTO moreAlBean) {
             if (moreAlBean != null) {
-                // A null or empty head image skips the load, and the ImageView keeps whatever it
+                // A null or empty head image loads nothing, which clears what the ImageView
                 // already showed.
                 if (moreAlBean.getHead_image()!=null && !moreAlBean.getHead_image().equals("")){
                     // pic_url is prepended as it is, so setUrl should run before rows bind.
                     Glide.with(context).load(pic_url+moreAlBean.getHead_image()).into(img);
+                } else {
+                    Glide.with(context).load((String) null).into(img);
                 }
                 name.setText(moreAlBean.getName());
                 // Only the text before the first space is shown, e.g. "A B" shows "A". A value of
