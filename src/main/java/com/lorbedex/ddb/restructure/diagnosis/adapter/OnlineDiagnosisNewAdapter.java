@@ -153,7 +153,7 @@ public class OnlineDiagnosisNewAdapter extends RecyclerView.Adapter<OnlineDiagno
                 // head_image is loaded as given, with no URL prefix.
                 Glide.with(context).load(doctorBean.getHead_image()).into(imgHead);
 
-                // With a null or empty label list, contentTv is left untouched.
+                // With a null or empty label list, contentTv is cleared.
                 if (doctorBean.getLabel()!=null && doctorBean.getLabel().size()>0){
                     String labNames="";
                     // Labels are joined with "、", e.g. [a, b] gives "a、b".
@@ -165,6 +165,8 @@ public class OnlineDiagnosisNewAdapter extends RecyclerView.Adapter<OnlineDiagno
                         }
                     }
                     contentTv.setText("擅长："+labNames);
+                }else {
+                    contentTv.setText("");
                 }
 
             }
