@@ -86,7 +86,7 @@ public class OnlineDiagnosisTypeAdapter extends RecyclerView.Adapter<OnlineDiagn
             if (data != null) {
 
                 type.setText(data);
-                GradientDrawable myGrad = (GradientDrawable)context.getResources().getDrawable(R.drawable.bg_ddddfhdddd);
+                GradientDrawable myGrad = (GradientDrawable)context.getResources().getDrawable(R.drawable.bg_ddddfhdddd).mutate();
                 
                 // A new colour is picked on every bind, so a chip's colour can change when it
                 // scrolls back into view. The bound 7 must match the number of colours added in
