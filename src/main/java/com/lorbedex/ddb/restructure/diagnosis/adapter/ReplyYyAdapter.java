@@ -146,11 +146,12 @@ public class ReplyYyAdapter extends RecyclerView.Adapter<ReplyYyAdapter.BaseView
 
                 hfTv.setText(data.getContent());
 
-                // getImages() must not be null. An empty list leaves the grid's current adapter in
-                // place.
+                // getImages() must not be null. An empty list clears the grid's adapter.
                 if (data.getImages().size() > 0) {
                     ReplyImgAdapter imgAdapter = new ReplyImgAdapter(context, data.getImages());
                     hfGv.setAdapter(imgAdapter);
+                } else {
+                    hfGv.setAdapter(null);
                 }
 
                 // Shows default_new_icon if the head image fails to load.
