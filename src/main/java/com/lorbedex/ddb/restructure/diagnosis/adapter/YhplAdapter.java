@@ -99,11 +99,14 @@ public class YhplAdapter extends RecyclerView.Adapter<YhplAdapter.BaseViewHolder
             if (data != null) {
                 // getStar() must hold a number, or parseFloat throws while binding.
                 starLl.setScore(Float.parseFloat(data.getStar()));
-                // Rows with a null or empty head_img start no image load.
+                // Rows with a null or empty head_img clear the recycled image instead of loading one.
                 if (data.getHead_img() != null && !data.getHead_img().equals("")) {
                     // The image URL is pic_url followed by head_img, loaded with the context given
                     // to the constructor.
                     Glide.with(context).load(pic_url + data.getHead_img()).into(img);
+                } else {
+                    // A recycled row must not keep the image from an earlier bind.
+                    Glide.with(context).load((String) null).into(img);
                 }
                 name.setText(data.getName());
                 if (data.getComment_time()!= null){
