@@ -97,10 +97,12 @@ public class YhplMoreAdapter extends RecyclerView.Adapter<YhplMoreAdapter.BaseVi
             if (data != null) {
                 // getStar() must hold a number, or parseFloat throws while binding.
                 starLl.setScore(Float.parseFloat(data.getStar()));
-                // Rows with a null or empty head_img start no image load.
+                // Rows with a null or empty head_img clear the recycled image instead of loading one.
                 if (data.getHead_img() != null && !data.getHead_img().equals("")) {
                     // The image URL is pic_url followed by head_img.
                     Glide.with(context).load(pic_url + data.getHead_img()).into(img);
+                } else {
+                    Glide.with(context).load((String) null).into(img);
                 }
                 name.setText(data.getName());
                 // The whole time string is shown, not cut at the first space.
