@@ -26,6 +26,9 @@ public class CxFragment extends Fragment {
 
         view = inflater.inflate(R.layout.cx_lease_fragment,null);
         img = view.findViewById(R.id.img);
+        if (getArguments() != null) {
+            url = getArguments().getString("url", url);
+        }
         // url is read only here, so it must be set before the view is created.
         Glide.with(getActivity())
                 .load(url)
@@ -39,6 +42,9 @@ public class CxFragment extends Fragment {
     public static CxFragment getInstance(String mUrl) {
         CxFragment cxFragment = new CxFragment();
         cxFragment.url = mUrl;
+        Bundle args = new Bundle();
+        args.putString("url", mUrl);
+        cxFragment.setArguments(args);
         return cxFragment;
     }
 }
