@@ -74,12 +74,12 @@ public class AlDetailsNewPresenterImp implements AlDetailsNewPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-                    cex.toString();
+                    sync.onFail(cex.toString());
                 }
 
                 // xUtils calls this after success, error or cancel, so the dialog shown at the

@@ -69,12 +69,12 @@ public class DtDetailsPresenterImp implements DtDetailsPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-                    cex.toString();
+                    sync.onFail(cex.toString());
                 }
 
                 @Override
