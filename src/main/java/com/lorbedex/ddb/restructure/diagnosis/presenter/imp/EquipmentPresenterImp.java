@@ -61,7 +61,7 @@ public class EquipmentPresenterImp implements EquipmentPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
@@ -113,7 +113,7 @@ public class EquipmentPresenterImp implements EquipmentPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ex.toString();
+                sync.onFail(ex.toString());
             }
 
             @Override
