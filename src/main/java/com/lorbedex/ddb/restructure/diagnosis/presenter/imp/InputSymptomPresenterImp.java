@@ -114,12 +114,12 @@ public class InputSymptomPresenterImp implements InputSymptomPresenter {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    throwable.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
                 public void onCancelled(CancelledException e) {
-                    e.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
