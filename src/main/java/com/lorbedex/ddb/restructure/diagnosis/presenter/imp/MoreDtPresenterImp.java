@@ -58,7 +58,7 @@ public class MoreDtPresenterImp implements MoreDtPresenter {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    throwable.toString();
+                    sync.onFail(throwable.toString());
                 }
 
                 @Override
