@@ -58,7 +58,7 @@ public class MorePlPresenterImp implements MorePlPresenter {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    throwable.toString();
+                    sync.onFail(throwable.toString());
                 }
 
                 @Override
