@@ -73,7 +73,7 @@ public class MyZxResultPresenterImp implements MyZxResultPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
