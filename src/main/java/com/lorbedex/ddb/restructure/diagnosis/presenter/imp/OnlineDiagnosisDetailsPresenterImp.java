@@ -71,7 +71,7 @@ public class OnlineDiagnosisDetailsPresenterImp implements OnlineDiagnosisDetail
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
