@@ -71,12 +71,12 @@ public class OnlineDiagnosisListPresenterImp implements OnlineDiagnosisListPrese
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail(ex.toString());
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-                    cex.toString();
+                    sync.onFail(cex.toString());
                 }
 
                 @Override
