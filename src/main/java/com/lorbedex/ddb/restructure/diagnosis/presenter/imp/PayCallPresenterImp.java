@@ -92,13 +92,13 @@ public class PayCallPresenterImp implements PayCallPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
 
-                    cex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
