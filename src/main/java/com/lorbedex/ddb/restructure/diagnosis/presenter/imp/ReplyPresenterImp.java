@@ -61,7 +61,7 @@ public class ReplyPresenterImp implements ReplyPresenter {
         circleBar2 = progressView.findViewById(R.id.circle2);
         progressText = progressView.findViewById(R.id.text);
 
-        // Neither back nor a touch outside closes the upload dialog; only onSuccess dismisses it.
+        // Neither back nor a touch outside closes the upload dialog; it is dismissed when the upload ends.
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setContentView(progressView);
@@ -235,7 +235,7 @@ public class ReplyPresenterImp implements ReplyPresenter {
 
                     @Override
                     public void onFinished() {
-
+                        progressDialog.dismiss();
                     }
                 }
 
