@@ -131,10 +131,12 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
 
     @Override
     public void dealLogicAfterInitView() {
-        mCameraPath = cameraHelper.getPhotoFilePath();
-        mVideoPath = cameraHelper.getVideoFilePath();
-        // Video recording is the default tab, matching the underline shown on spV.
-        selectedPositionChanged(1);
+        if (cameraHelper != null) {
+            mCameraPath = cameraHelper.getPhotoFilePath();
+            mVideoPath = cameraHelper.getVideoFilePath();
+            // Video recording is the default tab, matching the underline shown on spV.
+            selectedPositionChanged(1);
+        }
         spV.setVisibility(View.VISIBLE);
         psV.setVisibility(View.INVISIBLE);
 
@@ -226,11 +228,11 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
         if (hasRecordClick) {
             return;
         }
-        hasRecordClick = true;
         if (ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED)
             return;
         if (ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
             return;
+        hasRecordClick = true;
         // NOW_MODE 2 means take a photo and 1 means record video. These values come from
         // selectedPositionChanged, not from MODE.
         if (NOW_MODE == 2) {
@@ -319,6 +321,9 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
     }
 
     private void initCameraMode() {
+        if (null != cameraHelper) {
+            return;
+        }
         if (ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED ||
                 ContextCompat.checkSelfPermission(PhotographActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
@@ -392,6 +397,8 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
                     mVideoPlayer.play();
                 }
                 mVideoPlayer.setVideoPlayWindow(new Surface(videoTexture.getSurfaceTexture()));
+            } else if (MODE == MODE_VIDEO && TEXTURE_STATE == 3) {
+                mVideoPlayer.play();
             }
         } else {
             videoTexture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
@@ -447,7 +454,26 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
             } else if (TEXTURE_STATE == 3) {
                 mVideoPlayer.pause();
             }
+        } else if (MODE == MODE_VIDEO && TEXTURE_STATE == 3) {
+            mVideoPlayer.pause();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null && !mDisposable.isDisposed()) {
+            mDisposable.dispose();
+        }
+        mDisposable = null;
+        if (hasRecording && cameraHelper != null) {
+            hasRecording = false;
+            cameraHelper.stopVideoRecord();
+            cameraHelper.closeCamera();
+            cameraHelper.stopBackgroundThread();
+        }
+        mVideoPlayer.stop();
+        ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);
+        super.onDestroy();
     }
 
     @Override
