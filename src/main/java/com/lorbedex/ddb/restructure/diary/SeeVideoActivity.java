@@ -63,10 +63,15 @@ public class SeeVideoActivity extends BaseActivity {
             public void run() {
                 int time = 0;
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                //--  调用初始化数据源方法
-                retriever.setDataSource(base_url+bean.getPath(), new HashMap());
-                //--  获取第一帧的图片
-                final Bitmap bmp = retriever.getFrameAtTime(time * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                final Bitmap bmp;
+                try {
+                    //--  调用初始化数据源方法
+                    retriever.setDataSource(base_url+bean.getPath(), new HashMap());
+                    //--  获取第一帧的图片
+                    bmp = retriever.getFrameAtTime(time * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                } catch (RuntimeException e) {
+                    return;
+                }
                 //--  通过handler 更新UI
                 handler.post(new Runnable() {
                     @Override
