@@ -233,14 +233,14 @@ public class SmrjAddActivity extends BaseActivity {
     }
 
     /**
-     * Results are appended in the order returned. Only "image/jpeg" uses the compressed path and
-     * type 0. Every other type, PNG included, keeps the original path and gets type 1, which
+     * Results are appended in the order returned. Every "image/" type, PNG included, uses the
+     * compressed path and type 0. Every other type keeps the original path and gets type 1, which
      * viewPluImg opens in SeeVideoActivity.
      */
     private void refreshAdapter(List<LocalMedia> data) {
         for (LocalMedia media : data) {
-            //jpeg 图片取压缩后的路径，其他媒体取原路径
-            if (media.getPictureType().equals("image/jpeg")) {
+            //图片取压缩后的路径，其他媒体取原路径
+            if (media.getPictureType().startsWith("image/")) {
                 String path = media.getCompressPath();
                 ImgBean imgBean = new ImgBean();
                 imgBean.setPath(path);
