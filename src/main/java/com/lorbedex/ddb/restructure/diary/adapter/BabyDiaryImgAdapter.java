@@ -79,12 +79,17 @@ public class BabyDiaryImgAdapter extends BaseAdapter {
                     @Override
                     public void run() {
                         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                        // The frame is fetched from the network each time the cell binds; nothing
-                        // here caches it.
-                        retr.setDataSource(baseUrl + list.get(position).getPath(), new HashMap());
-                        // With no time argument the retriever returns a representative frame, or
-                        // null if none can be decoded.
-                        final Bitmap bitmap = retr.getFrameAtTime();
+                        final Bitmap bitmap;
+                        try {
+                            // The frame is fetched from the network each time the cell binds; nothing
+                            // here caches it.
+                            retr.setDataSource(baseUrl + list.get(position).getPath(), new HashMap());
+                            // With no time argument the retriever returns a representative frame, or
+                            // null if none can be decoded.
+                            bitmap = retr.getFrameAtTime();
+                        } catch (RuntimeException e) {
+                            return;
+                        }
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
