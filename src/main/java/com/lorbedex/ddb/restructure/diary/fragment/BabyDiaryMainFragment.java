@@ -197,6 +197,10 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
             @Override
             public void onLoadMore(MyRefreshLayout refreshLayout) {
                 // Load more pages backwards from the id of the last loaded entry.
+                if (listData.size() == 0 || listData.get(listData.size() - 1) == null) {
+                    refresh.finish();
+                    return;
+                }
                 eid = listData.get(listData.size() - 1).getId();
                 onRefreshData(eid);
                 super.onLoadMore(refreshLayout);
@@ -336,7 +340,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                     } else {
                         Intent intent = new Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
                         intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
-                        startActivityForResult(intent, 2000);
+                        startActivityForResult(intent, 1000);
                     }
                 }
             } else {
@@ -538,7 +542,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                         }
 
                     } catch (Exception e) {
-                        e.toString();
+                        throw new RuntimeException(e);
                     }
                 }
 
@@ -571,13 +575,16 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
 
                 addDailyDatalist.clear();
                 // wcNum starts at 1 so the bar shows progress as soon as it opens; the percentage
-                // uses integer division. Example: 3 chunks in total gives 1 × 100 / 3 = 33%. Needs
-                // at least one prepared file: an empty listStr makes zgNum 0 and this division
-                // throw.
+                // uses integer division. Example: 3 chunks in total gives 1 × 100 / 3 = 33%. With
+                // no prepared file zgNum stays 0 and the dialog just closes.
                 wcNum = 1;
                 zgNum = 0;
                 for (int j = 0; j < listStr.size(); j++) {
                     zgNum += listStr.get(j).getSingleBeans().size();
+                }
+                if (zgNum == 0) {
+                    dialog.dismiss();
+                    return;
                 }
                 int progress = wcNum * 100 / zgNum;
 
@@ -727,7 +734,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                         }
 
                     } catch (Exception e) {
-                        e.toString();
+                        throw new RuntimeException(e);
                     }
                 }
 
@@ -762,6 +769,10 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                 zgNum = 0;
                 for (int j = 0; j < listStr.size(); j++) {
                     zgNum += listStr.get(j).getSingleBeans().size();
+                }
+                if (zgNum == 0) {
+                    dialog.dismiss();
+                    return;
                 }
                 int progress = wcNum * 100 / zgNum;
 
@@ -949,6 +960,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                     }
                 } else if (blockResYscBean.getStatus() == 1 || blockResYscBean.getStatus() == 3) {
                     // 不再继续上传
+                    dialog22.dismiss();
                 } else {
                     // Any other prechunk status starts this file's chunk upload. It always sends
                     // index 0 of singleBeans, because that list is consumed as a queue.
@@ -1091,6 +1103,10 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                     intent.setClass(getActivity(), XzbbxbhyqActivity.class);
                     startActivity(intent);
                 } else {
+                    MainNewActivity mainNewActivity = (MainNewActivity) SoftApplication.getActiveActivity(MainNewActivity.class);
+                    if (mainNewActivity != null) {
+                        mainNewActivity.babyDiaryFragment.pos = position;
+                    }
                     int status = babyList.get(position).getStatus();
 
                     // Status 1 shows the alias, 2 the name. Other statuses keep the current title.
