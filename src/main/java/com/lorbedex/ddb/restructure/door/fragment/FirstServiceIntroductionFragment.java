@@ -27,12 +27,18 @@ public class FirstServiceIntroductionFragment extends Fragment {
     public static FirstServiceIntroductionFragment getInstance(int listData) {
         FirstServiceIntroductionFragment sf = new FirstServiceIntroductionFragment();
         sf.listData = listData;
+        Bundle args = new Bundle();
+        args.putInt("listData", listData);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            listData = getArguments().getInt("listData", listData);
+        }
     }
 
     @Override

@@ -27,12 +27,18 @@ public class SecondServiceIntroductionFragment extends Fragment {
     public static SecondServiceIntroductionFragment getInstance(int listData) {
         SecondServiceIntroductionFragment sf = new SecondServiceIntroductionFragment();
         sf.listData = listData;
+        Bundle args = new Bundle();
+        args.putInt("listData", listData);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            listData = getArguments().getInt("listData", listData);
+        }
     }
 
     @Override
