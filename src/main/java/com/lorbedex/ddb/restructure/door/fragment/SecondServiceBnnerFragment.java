@@ -28,12 +28,18 @@ public class SecondServiceBnnerFragment extends Fragment {
     public static SecondServiceBnnerFragment getInstance(int listData) {
         SecondServiceBnnerFragment sf = new SecondServiceBnnerFragment();
         sf.listData = listData;
+        Bundle args = new Bundle();
+        args.putInt("listData", listData);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            listData = getArguments().getInt("listData", listData);
+        }
     }
 
     @Override
