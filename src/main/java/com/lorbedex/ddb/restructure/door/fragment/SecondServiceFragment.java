@@ -76,10 +76,12 @@ public class SecondServiceFragment extends Fragment {
 
     private void initViewPager() {
         // Six banner pages. Each index sets the video or image variant by parity.
+        mFragments.clear();
+        sFragments.clear();
         for (int i = 0; i < 6; i++) {
             mFragments.add(SecondServiceBnnerFragment.getInstance(i));
         }
-        MyPagerAdapter mAdapter = new MyPagerAdapter(getActivity().getSupportFragmentManager(), mFragments);
+        MyPagerAdapter mAdapter = new MyPagerAdapter(getChildFragmentManager(), mFragments);
         oneVp.setAdapter(mAdapter);
         // data gets one blank entry per intro page, keeping its length equal to sFragments (6).
         List<String> data = new ArrayList<>();
@@ -90,7 +92,7 @@ public class SecondServiceFragment extends Fragment {
         numSm.setNum(data);
         // Matches twoVp, which starts on page 0.
         numSm.setSelectNum(0);
-        MyPagerAdapter mAdapter2 = new MyPagerAdapter(getActivity().getSupportFragmentManager(), sFragments);
+        MyPagerAdapter mAdapter2 = new MyPagerAdapter(getChildFragmentManager(), sFragments);
         twoVp.setAdapter(mAdapter2);
         // Only twoVp drives numSm. Paging oneVp leaves the indicator unchanged.
         twoVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
