@@ -207,6 +207,9 @@ public class GMSTestingNewActivity extends BaseActivity implements GMSTestingNew
         show_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 Intent i = new Intent(GMSTestingNewActivity.this,DoubtCoreActivity.class);
                 i.putExtra("gms_id",""+bean.getGms_id());
                 startActivity(i);
@@ -334,6 +337,9 @@ public class GMSTestingNewActivity extends BaseActivity implements GMSTestingNew
                 // The local code and the server code differ. Local 0 (WeChat) sends "2", and local
                 // 1 (Alipay) sends "1". -1 means nothing is selected yet, so the dialog stays
                 // open.
+                if (bean == null) {
+                    return;
+                }
                 switch (payType){
                     case -1:
                         ScyToast.showTextToas(GMSTestingNewActivity.this,"请选择支付方式！");
