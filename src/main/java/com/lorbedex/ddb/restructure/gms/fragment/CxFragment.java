@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.gms.adapter.CxGmsAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class CxFragment extends Fragment {
@@ -37,6 +38,9 @@ public class CxFragment extends Fragment {
         };
         listTz.setLayoutManager(linearLayoutManager);
         listTz.setHasFixedSize(true);
+        if (listTzData == null && getArguments() != null) {
+            listTzData = getArguments().getStringArrayList("name");
+        }
         tzAdapter = new CxGmsAdapter(getActivity(), listTzData);
 
         listTz.setAdapter(tzAdapter);
@@ -50,6 +54,9 @@ public class CxFragment extends Fragment {
     public static CxFragment getInstance(List<String> name) {
         CxFragment cateOrderFragment = new CxFragment();
         cateOrderFragment.listTzData = name;
+        Bundle args = new Bundle();
+        args.putStringArrayList("name", name == null ? null : new ArrayList<>(name));
+        cateOrderFragment.setArguments(args);
         return cateOrderFragment;
     }
 
