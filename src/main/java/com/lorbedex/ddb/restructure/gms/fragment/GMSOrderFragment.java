@@ -58,9 +58,11 @@ public class GMSOrderFragment extends Fragment implements GMSOrderFragmentSync {
 
     /**
      * One-based page index. onRefresh() sets it back to 1, and each load-more raises it by one
-     * before requesting.
+     * before requesting and lowers it again if that request fails.
      */
     private int page = 1;
+
+    private boolean loadingMore = false;
 
     private String listData;
 
@@ -87,12 +89,18 @@ public class GMSOrderFragment extends Fragment implements GMSOrderFragmentSync {
         GMSOrderFragment cateOrderFragment = new GMSOrderFragment();
         cateOrderFragment.listData = name;
         cateOrderFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        cateOrderFragment.setArguments(args);
         return cateOrderFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
     }
 
     @Override
@@ -171,6 +179,7 @@ public class GMSOrderFragment extends Fragment implements GMSOrderFragmentSync {
             public void onLoadMore(MyRefreshLayout refreshLayout) {
                 // The page is advanced before the request, so the next page is fetched.
                 page++;
+                loadingMore = true;
                 presenter.getData(type + "", page);
                 super.onLoadMore(refreshLayout);
             }
@@ -184,6 +193,7 @@ public class GMSOrderFragment extends Fragment implements GMSOrderFragmentSync {
     @Override
     public void onSuccess(GmsOrderFragmentBean zigouBean) {
         refresh.finish();
+        loadingMore = false;
         nameAdapter.setUrl(zigouBean.getUrl());
         // Page 1 replaces the list and later pages append to it.
         if (page == 1) {
@@ -233,6 +243,10 @@ public class GMSOrderFragment extends Fragment implements GMSOrderFragmentSync {
     @Override
     public void onFail(String tag) {
         refresh.finish();
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+        }
         Toast.makeText(getActivity(), tag, Toast.LENGTH_SHORT).show();
     }
 
