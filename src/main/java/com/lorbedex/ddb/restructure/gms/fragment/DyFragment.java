@@ -51,6 +51,7 @@ public class DyFragment extends Fragment {
     public static DyFragment getInstance(List<GmsHomePageBean.PointBean> name) {
         DyFragment cateOrderFragment = new DyFragment();
         cateOrderFragment.listTzData = name;
+        cateOrderFragment.setRetainInstance(true);
         return cateOrderFragment;
     }
 

@@ -51,6 +51,7 @@ public class PjFragment extends Fragment {
     public static PjFragment getInstance(List<GmsHomePageBean.AssessBean> name) {
         PjFragment cateOrderFragment = new PjFragment();
         cateOrderFragment.listTzData = name;
+        cateOrderFragment.setRetainInstance(true);
         return cateOrderFragment;
     }
 
