@@ -127,16 +127,18 @@ public class AddGmsMessagePresenterImp implements AddGmsMessagePresenter {
 
             }
 
-            // On error or cancel only a log line is written, and the sync gets no callback.
+            // On error or cancel a log line is written and the sync gets the fixed failure text.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Miscs.log("Http Get completeCancelledException:", ex.getMessage(), 4);
+                sync.onFail("失败");
 
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 Miscs.log("Http Get completeCancelledException", cex.getMessage(), 4);
+                sync.onFail("失败");
             }
 
             @Override
