@@ -178,17 +178,19 @@ public class AddGmsMessagePresenterImpBackups implements AddGmsMessagePresenter 
             }
 
             // On error the dialog is dismissed and the message is logged. On cancel the message is
-            // only logged. Neither case calls the sync.
+            // logged. Both cases report the failure to the sync.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog22.dismiss();
                 Miscs.log("Http Get completeCancelledException:", ex.getMessage(), 4);
+                sync.onFail("失败");
 
             }
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
                 Miscs.log("Http Get completeCancelledException", cex.getMessage(), 4);
+                sync.onFail("失败");
             }
 
             @Override
