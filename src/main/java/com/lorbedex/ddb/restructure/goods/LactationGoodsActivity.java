@@ -256,7 +256,7 @@ public class LactationGoodsActivity extends BaseActivity implements UnifiedSync 
         //描述
         describe.setText(bean.getShop_info().getDescribe());
         //合计价格
-        hjPriceTv.setText("价格:"+bean.getShop_info().getOriginal_price()+"元");
+        hjPriceTv.setText("价格:"+bean.getShop_info().getPresent_price()+"元");
         //评分
         assessStar.setText(" 评分"+bean.getAssessStar());
 
