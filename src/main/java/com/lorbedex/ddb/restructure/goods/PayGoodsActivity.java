@@ -224,6 +224,9 @@ public class PayGoodsActivity extends BaseActivity implements UnifiedSync {
      * original price of 31.5, a discount of 6.0 and a payable amount of (10.5 - 2) * 3 = 25.5.
      */
     private void showPayNum(int type) {
+        if (bean == null) {
+            return;
+        }
         if ((numpay == minNumPay && type == -1)) {
             Toast.makeText(PayGoodsActivity.this, "至少购买" + minNumPay + "份！", Toast.LENGTH_SHORT).show();
         } else {
@@ -278,6 +281,9 @@ public class PayGoodsActivity extends BaseActivity implements UnifiedSync {
      * showPayNum. Its pay button closes the sheet and opens the payment chooser.
      */
     private void showMx() {
+        if (bean == null) {
+            return;
+        }
         final View dialogView = View.inflate(PayGoodsActivity.this,
                 R.layout.kfasdfasds, null);
         final Dialog dialog = new Dialog(PayGoodsActivity.this,
