@@ -71,6 +71,7 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
     private String locationId = "";
     private LinearLayout noPhoto;
     private String companyUrl = "", albumUrl = "";
+    private int pageGeneration;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,6 +255,11 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
             Fragment fragment = mFragments.get(position);
             return fragment;
         }
+
+        @Override
+        public long getItemId(int position) {
+            return ((long) pageGeneration << 32) | position;
+        }
     }
 
     @Override
@@ -273,6 +279,7 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
                 mFragments.add(PhotographyPhotoMiddleFragment.getInstance(list.getTao().get(i)));
             }
             // A new adapter is built on each load, so the tabs reflect only the current city.
+            pageGeneration++;
             MyPagerAdapter mAdapter = new MyPagerAdapter(getSupportFragmentManager(), list.getTao());
 
             viewpager.setAdapter(mAdapter);
@@ -336,7 +343,8 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
         // Only type 1 shows the coupon popup; any other type shows nothing.
         if (result.getType() == 1) {
             View view = View.inflate(BabyPhotographyNewActivity.this, R.layout.fx_layout_discount, null);
-            dialogLin = new Dialog(this, R.style.MeDialog);
+            final Dialog couponDialog = new Dialog(this, R.style.MeDialog);
+            dialogLin = couponDialog;
             ImageView close = (ImageView) view.findViewById(R.id.close);
             ImageView price = (ImageView) view.findViewById(R.id.price);
             ImageView go = (ImageView) view.findViewById(R.id.go);
@@ -347,13 +355,13 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
                     // Claiming and closing happen together. onSuccessReceive dismisses again,
                     // which is harmless on an already dismissed dialog.
                     presenter.getReceive(result.getCoupon_id());
-                    dialogLin.dismiss();
+                    couponDialog.dismiss();
                 }
             });
             close.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialogLin.dismiss();
+                    couponDialog.dismiss();
                 }
             });
             dialogLin.setCancelable(false);
