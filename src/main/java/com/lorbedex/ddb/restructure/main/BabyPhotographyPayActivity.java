@@ -403,6 +403,7 @@ public class BabyPhotographyPayActivity extends BaseActivity implements BabyPhot
             String s = ScyUtil.m2(Double.valueOf(result.getSheying().getMoney()) - Double.valueOf(result.getCoupon().get(0).getMoney()));
             lastPrice.setText(s);
             couponId = result.getCoupon().get(0).getId();
+            numS = 0;
             couponPriceLl.setOnClickListener(view -> {
                 final View inflate = View.inflate(BabyPhotographyPayActivity.this, R.layout.fx_layout_discount_select, null);
                 final Dialog dialog = new Dialog(BabyPhotographyPayActivity.this, R.style.MeDialog);
@@ -419,10 +420,8 @@ public class BabyPhotographyPayActivity extends BaseActivity implements BabyPhot
                 listDiscount.setHasFixedSize(true);
                 CouponAdapter adapter = new CouponAdapter(BabyPhotographyPayActivity.this, result.getCoupon());
                 listDiscount.setAdapter(adapter);
-                // couponId changes as soon as an item is tapped, while the price labels update
-                // only on ok.
+                // couponId and the price labels update only on ok.
                 adapter.setOnItemClickListener((view1, numS) -> {
-                    couponId = result.getCoupon().get(numS).getId();
                     for (int i = 0; i < result.getCoupon().size(); i++) {
                         if (i == numS) {
                             result.getCoupon().get(i).setSelect(true);
@@ -445,6 +444,7 @@ public class BabyPhotographyPayActivity extends BaseActivity implements BabyPhot
                         // Reads the field numS, the last tapped index. The last index is the "no
                         // coupon" entry, whose money text is not numeric, so the full price is
                         // shown without arithmetic.
+                        couponId = result.getCoupon().get(numS).getId();
                         if (numS == result.getCoupon().size() - 1) {
                             couponPrice.setText("不使用优惠券");
                             String money = result.getSheying().getMoney();
