@@ -93,10 +93,11 @@ public class CommentUserActivity extends BaseActivity implements CommentUserSync
         call.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a completely empty field is rejected; any other text is submitted.
+                // Only a completely empty field is rejected; any other text is submitted when an
+                // order bean was passed in.
                 if (editText.getText().toString().equals("")){
                     Toast.makeText(CommentUserActivity.this, "请输入评论内容", Toast.LENGTH_SHORT).show();
-                }else{
+                }else if (photographyOrderDetailsBean != null){
                     CommentUserBean commentUserBean = new CommentUserBean();
                     commentUserBean.setContent(editText.getText().toString());
                     // The tao and order ids tie the comment to the order passed in through the
