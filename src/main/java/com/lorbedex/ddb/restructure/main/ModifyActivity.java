@@ -95,6 +95,10 @@ public class ModifyActivity extends BaseActivity implements TakePhoto.TakeResult
      * rely on these values.
      */
     private int sex = -1;
+    /**
+     * Choice highlighted in the open sex dialog. It is copied to sex only when ok is tapped.
+     */
+    private int pendingSex = -1;
     private ImageView boyImg;
     private TextView boyTv;
     private ImageView girlImg;
@@ -278,13 +282,13 @@ public class ModifyActivity extends BaseActivity implements TakePhoto.TakeResult
     }
 
     /**
-     * Stores the value at once, even if the dialog is later closed without ok. Only 1 and 2 change
+     * Stores the value as the pending choice, which ok copies to sex. Only 1 and 2 change
      * the highlight. Any other value, such as -1, leaves both options as they are. The boy and
      * girl views are assigned in onSexSelect, so this must only be called after that dialog is
      * inflated.
      */
     private void choiceSex(int sex) {
-        this.sex = sex;
+        pendingSex = sex;
         switch (sex){
             case 1:
                 boyImg.setImageResource(R.mipmap.boy_s);
@@ -483,6 +487,7 @@ public class ModifyActivity extends BaseActivity implements TakePhoto.TakeResult
             public void onClick(View v) {
                 // With -1 the dialog stays open and shows a toast. Only 1 or 2 write the label and
                 // close it.
+                sex = pendingSex;
                 switch (sex){
                     case -1:
                         Toast.makeText(ModifyActivity.this,"请选择宝宝性别",Toast.LENGTH_SHORT).show();
