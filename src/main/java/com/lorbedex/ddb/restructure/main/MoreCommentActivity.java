@@ -247,6 +247,9 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentSync
                 // Toggles the like locally before telling the server. Like counts are strings
                 // parsed as int, so "12" becomes "13" and back to "12". dz_wdz is the liked icon
                 // and dzs_icon the unliked one, matching onSuccess.
+                if (bean == null) {
+                    return;
+                }
                 if (bean.getComment().getIs_dz() == 0) {
                     bean.getComment().setIs_dz(1);
                     bean.getComment().setLike_num((Integer.valueOf(bean.getComment().getLike_num()) + 1) + "");
