@@ -702,6 +702,10 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
                     url = new URL(urlpath);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e);
+                    }
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -709,6 +713,10 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
                     conn.connect();
                     InputStream is = conn.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
+                    if (bitmap == null) {
+                        is.close();
+                        throw new IOException("image decode failed");
+                    }
                     Bitmap b = createBitmapThumbnail(bitmap, false);
                     if (listener != null) {
                         listener.onFinish(b);
@@ -750,6 +758,17 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
     //接收html方法
     @JavascriptInterface
     public void jp(String urlKey) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isArticleOrigin(webView.getUrl())) {
+                    openJp(urlKey);
+                }
+            }
+        });
+    }
+
+    private void openJp(String urlKey) {
         Miscs.log("Http Get completeJp:", urlKey, 4);
         Intent intent = null;
         try {
