@@ -92,7 +92,7 @@ public class StateChangeActivity extends BaseActivity implements StateChangeSync
         adapter = new StateChangeAdapter(this, list);
 
         // "num" must be numeric. For day 23: page 2, remainder 3, so pageDown 3, pageUp 4, move 3.
-        // A pull-down decrements pageUp first and requests page 3, then move - 1 = 2 is selected.
+        // A pull-down requests page pageUp - 1 = 3, then move - 1 = 2 is selected.
         // For day 20: pageDown 2, pageUp 3, move 0; the pull-down requests page 2 and its last
         // item is selected.
         page = Integer.valueOf(dayNum)/ 10;
@@ -126,9 +126,8 @@ public class StateChangeActivity extends BaseActivity implements StateChangeSync
                     Toast.makeText(StateChangeActivity.this, "已经到出生第一天了", Toast.LENGTH_SHORT).show();
                     refresh.finish();
                 }else {
-                    pageUp--;
                     // The last argument comes back as type in onSuccess: 0 prepends, 1 appends.
-                    presenter.getData(pageUp, type,  babyId, 0);
+                    presenter.getData(pageUp - 1, type,  babyId, 0);
                     super.onRefresh(refreshLayout);
                 }
             }
@@ -136,8 +135,7 @@ public class StateChangeActivity extends BaseActivity implements StateChangeSync
             @Override
             public void onLoadMore(final MyRefreshLayout refreshLayout) {
 
-                pageDown++;
-                presenter.getData(pageDown, type,  babyId, 1);
+                presenter.getData(pageDown + 1, type,  babyId, 1);
 
                 super.onLoadMore(refreshLayout);
             }
@@ -159,11 +157,13 @@ public class StateChangeActivity extends BaseActivity implements StateChangeSync
         titleCenterTv.setText(result.getName());
 
         if(type == 0) {
+            pageUp--;
             list.addAll(0, result.getChange());
             adapter.notifyDataSetChanged();
             // Index 9 is the last item of the prepended page when it holds a full 10.
             lv.setSelection(9);
         }else {
+            pageDown++;
 
             list.addAll(result.getChange());
             adapter.notifyDataSetChanged();
