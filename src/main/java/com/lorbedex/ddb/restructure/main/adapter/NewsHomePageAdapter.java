@@ -101,8 +101,7 @@ public class NewsHomePageAdapter extends RecyclerView.Adapter<NewsHomePageAdapte
         void setData(final NewsHomePageBean data, int i) {
             if (data != null){
 
-                // Ads hide wz_ll and show gg_img. In the article branch these two are switched
-                // back only when rear_image is non-null.
+                // Ads hide wz_ll and show gg_img. The article branch switches these two back.
                 if (data.getIs_news() == 0){
                     wzLl.setVisibility(View.GONE);
                     ggImg.setVisibility(View.VISIBLE);
@@ -138,6 +137,8 @@ public class NewsHomePageAdapter extends RecyclerView.Adapter<NewsHomePageAdapte
                         dzImg.setImageResource(R.mipmap.dz_wdz);
                     }
                     dzNum.setText(data.getDz_num());
+                    wzLl.setVisibility(View.VISIBLE);
+                    ggImg.setVisibility(View.GONE);
 
 
                     if (data.getRear_image() != null){
@@ -171,9 +172,6 @@ public class NewsHomePageAdapter extends RecyclerView.Adapter<NewsHomePageAdapte
                                 gv.setAdapter(adapterthree);
                                 break;
                         }
-                        wzLl.setVisibility(View.VISIBLE);
-                        ggImg.setVisibility(View.GONE);
-
                         // Here i is the index of the tapped grid image, not the row position. The
                         // jump runs first. If it throws, the saved index, is_rear_num and look_num
                         // are all left unchanged.
@@ -199,6 +197,8 @@ public class NewsHomePageAdapter extends RecyclerView.Adapter<NewsHomePageAdapte
 
                             }
                         });
+                    } else {
+                        gv.setVisibility(View.GONE);
                     }
                 }
             }

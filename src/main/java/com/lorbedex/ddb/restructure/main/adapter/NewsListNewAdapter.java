@@ -115,7 +115,7 @@ public class NewsListNewAdapter extends RecyclerView.Adapter<NewsListNewAdapter.
         void setData(final NewsListBean.NewsBean data, int position) {
             if (data != null){
                 // Both visibilities are set here because holders are recycled between advert rows
-                // and news rows. The news branch restores them only when getImg1() is non-null.
+                // and news rows. The news branch restores them.
                 if (data.getIs_news() == 0){
                     wzLl.setVisibility(View.GONE);
                     ggImg.setVisibility(View.VISIBLE);
@@ -155,6 +155,8 @@ public class NewsListNewAdapter extends RecyclerView.Adapter<NewsListNewAdapter.
                         dzImg.setImageResource(R.mipmap.dz_wdz);
                     }
                     dzNum.setText(data.getDz_num());
+                    wzLl.setVisibility(View.VISIBLE);
+                    ggImg.setVisibility(View.GONE);
                     if (data.getImg1() != null){
                         int size = data.getImg1().size();
                         // 1 image gives 1 column, 2 give 2, and 3 or more give 3 columns. Each
@@ -182,10 +184,6 @@ public class NewsListNewAdapter extends RecyclerView.Adapter<NewsListNewAdapter.
                                 gv.setAdapter(imgThreereAdapter);
                                 break;
                         }
-                        // The text block is shown and the advert image hidden only on this path,
-                        // inside the non-null getImg1() check.
-                        wzLl.setVisibility(View.VISIBLE);
-                        ggImg.setVisibility(View.GONE);
                         gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -211,6 +209,8 @@ public class NewsListNewAdapter extends RecyclerView.Adapter<NewsListNewAdapter.
                                 notifyDataSetChanged();
                             }
                         });
+                    } else {
+                        gv.setVisibility(View.GONE);
                     }
                 }
 
