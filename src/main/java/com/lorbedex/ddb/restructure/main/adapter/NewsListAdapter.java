@@ -115,8 +115,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.BaseVi
                     dzImg.setImageResource(R.mipmap.dz_wdz);
                 }
                 dzNum.setText(data.getDz_num());
-                // When getImg1() is null, the grid keeps the visibility, column count, adapter and
-                // click listener from the row this recycled holder showed before.
+                // When getImg1() is null, the grid is hidden and its click listener cleared.
                 if (data.getImg1() != null){
                     int size = data.getImg1().size();
                     // Column count follows image count: 1 image gives 1 column, 2 give 2, and 3 or
@@ -167,6 +166,9 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.BaseVi
                             context.startActivity(intent);
                         }
                     });
+                }else {
+                    gv.setVisibility(View.GONE);
+                    gv.setOnItemClickListener(null);
                 }
             }
         }
