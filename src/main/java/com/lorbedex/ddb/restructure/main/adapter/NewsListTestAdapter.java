@@ -86,8 +86,7 @@ public class NewsListTestAdapter extends BaseAdapter {
             viewHolder.dzImg.setImageResource(R.mipmap.dz_wdz);
         }
         viewHolder.dzNum.setText(list.get(i).getDz_num());
-        // When getImg1() is null, the grid keeps the state set for whichever row last used this
-        // view.
+        // When getImg1() is null, the grid is hidden just as for an empty image list.
         if (list.get(i).getImg1() != null){
             int size = list.get(i).getImg1().size();
             switch (size){
@@ -113,6 +112,8 @@ public class NewsListTestAdapter extends BaseAdapter {
                     viewHolder.gv.setAdapter(imgThreereAdapter);
                     break;
             }
+        }else {
+            viewHolder.gv.setVisibility(View.GONE);
         }
         // The listener is replaced on every getView, so it always refers to the current row i.
         viewHolder.gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
