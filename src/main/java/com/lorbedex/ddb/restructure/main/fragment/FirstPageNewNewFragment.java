@@ -410,7 +410,7 @@ public class FirstPageNewNewFragment extends Fragment implements FirstPageFragme
         }
         // The adapter takes its count from mFragments and its titles from list. Both have the same
         // length because the loop above fills mFragments one entry per list item.
-        MyPagerAdapterNews myPagerAdapterNews = new MyPagerAdapterNews(getActivity().getSupportFragmentManager(), list);
+        MyPagerAdapterNews myPagerAdapterNews = new MyPagerAdapterNews(getChildFragmentManager(), list);
         jrzsVp.setAdapter(myPagerAdapterNews);
         tabLayout.setViewPager(jrzsVp);
 
@@ -455,6 +455,13 @@ public class FirstPageNewNewFragment extends Fragment implements FirstPageFragme
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
         }
     }
 
