@@ -95,6 +95,7 @@ public class FirstPageNewOldFragment extends Fragment implements FirstPageFragme
     private RelativeLayout relativeLayoutBar;
     private View mHeaderView;
     public WeiboHeaderPagerBehavior mHeaderPagerBehavior;
+    private int newsVersion;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -379,7 +380,8 @@ public class FirstPageNewOldFragment extends Fragment implements FirstPageFragme
             }
             mFragments.add(NewsListPOldFragment.getInstance(result.getNews().get(i), i, result.getUrl()));
         }
-        MyPagerAdapterNews myPagerAdapterNews = new MyPagerAdapterNews(getActivity().getSupportFragmentManager(), result.getNews());
+        newsVersion++;
+        MyPagerAdapterNews myPagerAdapterNews = new MyPagerAdapterNews(getChildFragmentManager(), result.getNews());
         jrzsVp.setAdapter(myPagerAdapterNews);
         tabLayout.setViewPager(jrzsVp);
         // This keeps up to three pages on each side of the current one alive.
@@ -481,6 +483,7 @@ public class FirstPageNewOldFragment extends Fragment implements FirstPageFragme
      */
     private class MyPagerAdapterNews extends FragmentPagerAdapter {
         private List<FirstPageDownNewBean.NewsBean> list;
+        private final long version = newsVersion;
 
         MyPagerAdapterNews(@NonNull FragmentManager fm, List<FirstPageDownNewBean.NewsBean> list) {
             super(fm);
@@ -503,6 +506,11 @@ public class FirstPageNewOldFragment extends Fragment implements FirstPageFragme
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return (version << 32) + position;
         }
     }
 
