@@ -55,11 +55,11 @@ public class FirstPageNewsFragment extends Fragment implements WeiboHeaderPagerB
         title.add("12个月");
         // One NewsListFragment per title. The adapter counts pages from mFragments but reads
         // titles from this list, so both must keep the same length.
-        for (int i = 0; i < title.size(); i++) {
+        for (int i = mFragments.size(); i < title.size(); i++) {
             mFragments.add(new NewsListFragment());
         }
 
-        MyPagerAdapterNews myPagerAdapter = new MyPagerAdapterNews(getActivity().getSupportFragmentManager(), title);
+        MyPagerAdapterNews myPagerAdapter = new MyPagerAdapterNews(getChildFragmentManager(), title);
         jrzsVp.setAdapter(myPagerAdapter);
         tabLayout.setViewPager(jrzsVp);
 
