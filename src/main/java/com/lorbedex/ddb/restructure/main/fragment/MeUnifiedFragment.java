@@ -100,6 +100,7 @@ public class MeUnifiedFragment extends Fragment implements MeUnifiedSync {
         // Clears the cached profile each time the view is built, so the first onResume after
         // creation finds it empty and draws nothing until the presenter answers.
         SharedPreferenceHelper.saveString(getActivity(), "me_unified_fragment","");
+        setClick();
         presenter = new MeUnifiedPresenterImp(getActivity(), this);
         presenter.getData();
         personalCenterInfo.setOnClickListener(new View.OnClickListener() {
@@ -119,9 +120,8 @@ public class MeUnifiedFragment extends Fragment implements MeUnifiedSync {
         FragmentActivity activity = getActivity();
         // Throws NullPointerException if the fragment is no longer attached to an activity.
         Objects.requireNonNull(activity);
-        // Replays the last successful result stored by onSuccess. Views get filled, but click
-        // listeners are only attached in onSuccess, so a restore alone leaves the rows without
-        // click handling.
+        // Replays the last successful result stored by onSuccess. Views get filled; the click
+        // listeners were attached when the view was built.
         if (SharedPreferenceHelper.getString(activity, "me_unified_fragment","")!=null
         && !SharedPreferenceHelper.getString(getActivity(), "me_unified_fragment","").equals("")){
             Gson gson = new Gson();
@@ -295,8 +295,8 @@ public class MeUnifiedFragment extends Fragment implements MeUnifiedSync {
         // to this tab.
         SharedPreferenceHelper.saveString(getActivity(), "me_unified_fragment", gson.toJson(result));
         setData(result);
-        // Listeners are attached only after a successful load, so rows do nothing before that or
-        // after a failed load. Each later success sets them again, replacing the previous ones.
+        // Listeners are attached when the view is built, so rows work even after a failed load.
+        // Each success sets them again, replacing the previous ones.
         setClick();
     }
 

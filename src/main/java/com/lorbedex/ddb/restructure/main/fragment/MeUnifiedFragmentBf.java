@@ -92,6 +92,7 @@ public class MeUnifiedFragmentBf extends Fragment implements MeUnifiedSync {
         // Clears the cached profile so onResume, which runs after this, finds it empty and renders
         // nothing until the presenter's onSuccess writes fresh data.
         SharedPreferenceHelper.saveString(getActivity(), "me_unified_fragment", "");
+        setClick();
         presenter = new MeUnifiedPresenterImp(getActivity(), this);
         presenter.getData();
 
