@@ -75,6 +75,7 @@ public class NewsListTitleFragment extends Fragment implements FirstPageFragment
             }
         };
         news = new ArrayList<>();
+        page = 1;
         listBaManager = new LinearLayoutManager(getActivity());
         listRl.setLayoutManager(mManager);
         newsListAdapter = new NewsListNewAdapter(getActivity(), news, listData.getId(), num);
