@@ -92,10 +92,12 @@ public class PhotographyFragment extends Fragment {
                         }.getType());
                         listData.clear();
                         listData.addAll(photographyBeans);
-                        listData.add(photographyBeans.get(0));
-                        listData.add(photographyBeans.get(0));
-                        listData.add(photographyBeans.get(0));
-                        listData.add(photographyBeans.get(0));
+                        if (!photographyBeans.isEmpty()) {
+                            listData.add(photographyBeans.get(0));
+                            listData.add(photographyBeans.get(0));
+                            listData.add(photographyBeans.get(0));
+                            listData.add(photographyBeans.get(0));
+                        }
                         adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
