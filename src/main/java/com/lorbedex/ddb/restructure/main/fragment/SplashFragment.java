@@ -56,8 +56,7 @@ public class SplashFragment extends BaseQiFragment implements Observer<Long> {
      * @return SplashFragment
      */
     public static SplashFragment newInstance(SplashBean bean) {
-        // initView loads the banner from bean, so this factory must be used whenever the view gets
-        // created.
+        // initView loads the banner from bean; without this factory no banner is shown.
         SplashFragment fragment = new SplashFragment();
         fragment.bean = bean;
         return fragment;
@@ -110,7 +109,9 @@ public class SplashFragment extends BaseQiFragment implements Observer<Long> {
             tvTime.setText("跳转");
         }
 
-        Glide.with(getActivity()).load(bean.getBanner_url()).apply(new RequestOptions().override(1080,1920)).into(ivSplash);
+        if (null != bean) {
+            Glide.with(getActivity()).load(bean.getBanner_url()).apply(new RequestOptions().override(1080,1920)).into(ivSplash);
+        }
     }
 
     @Override
