@@ -65,7 +65,7 @@ public class InterrogationPresenterImp implements InterrogationPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                ex.toString();
+                sync.onFail("失败");
             }
 
             @Override
