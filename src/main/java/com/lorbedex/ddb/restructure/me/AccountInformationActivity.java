@@ -136,7 +136,7 @@ public class AccountInformationActivity extends BaseActivity implements AccountI
                 intent.setClass(AccountInformationActivity.this, SetUpNameActivity.class);
                 // This reads result as loaded by setData in onResume. The current value is passed
                 // to the edit screen under the extra key "name".
-                intent.putExtra("name", result.getUser().getName());
+                intent.putExtra("name", result == null ? null : result.getUser().getName());
                 startActivity(intent);
             }
         });
@@ -147,7 +147,7 @@ public class AccountInformationActivity extends BaseActivity implements AccountI
                 intent.setClass(AccountInformationActivity.this, SetUpXqActivity.class);
                 // The signature is passed under the same "name" extra key that the other edit
                 // screens use.
-                intent.putExtra("name", result.getUser().getSignature());
+                intent.putExtra("name", result == null ? null : result.getUser().getSignature());
                 startActivity(intent);
             }
         });
@@ -164,7 +164,7 @@ public class AccountInformationActivity extends BaseActivity implements AccountI
             public void onClick(View v) {
                 Intent intent = new Intent();
                 intent.setClass(AccountInformationActivity.this, SetUpYxActivity.class);
-                intent.putExtra("name", result.getUser().getEmail());
+                intent.putExtra("name", result == null ? null : result.getUser().getEmail());
                 startActivity(intent);
             }
         });
