@@ -574,6 +574,7 @@ public class AddBabyActivity extends BaseActivity implements AddBabySync {
                     if (data!=null){
                         scTv.setText(data.getStringExtra("name")+"cm");
                     }
+                    break;
                 case 4444:
                         List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                         refreshAdapter(images);
