@@ -60,15 +60,22 @@ public class AddBabyHeightActivity extends BaseActivity {
         titleRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty input is rejected. Anything else is parsed as a double and passed
-                // through ScyUtil.zs.
+                // Empty input and input that does not parse as a double are rejected. Anything
+                // else is parsed as a double and passed through ScyUtil.zs.
                 if (heightTv.getText().toString().equals("")){
                     ScyToast.showTextToas(AddBabyHeightActivity.this,"请输入身长！");
                 }else {
                         // The launching Intent is reused as the result, so the caller gets its own
                         // extras back along with "name".
+                        double height;
+                        try {
+                            height = Double.parseDouble(heightTv.getText().toString());
+                        } catch (NumberFormatException e) {
+                            ScyToast.showTextToas(AddBabyHeightActivity.this,"请输入身长！");
+                            return;
+                        }
                         Intent intent = getIntent();
-                        intent.putExtra("name", "" + ScyUtil.zs(Double.parseDouble(heightTv.getText().toString())));
+                        intent.putExtra("name", "" + ScyUtil.zs(height));
                         setResult(RESULT_OK, intent);
                         finish();
                 }
