@@ -61,15 +61,22 @@ public class AddBabyWeightActivity extends BaseActivity {
         titleRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only empty input is rejected. Anything else is parsed as a double and passed
+                // Empty or non-numeric input is rejected. Anything else is parsed as a double and passed
                 // through ScyUtil.m2.
                 if (weightEt.getText().toString().equals("")){
                     ScyToast.showTextToas(AddBabyWeightActivity.this,"请输入体重！");
                 }else {
+                    double weight;
+                    try {
+                        weight = Double.parseDouble(weightEt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        ScyToast.showTextToas(AddBabyWeightActivity.this,"请输入体重！");
+                        return;
+                    }
                     // The launching Intent is reused as the result, so the caller's extras come
                     // back with "name".
                     Intent intent = getIntent();
-                    intent.putExtra("name", "" + ScyUtil.m2(Double.parseDouble(weightEt.getText().toString())));
+                    intent.putExtra("name", "" + ScyUtil.m2(weight));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
