@@ -112,11 +112,13 @@ public class AddAlPresenterImp implements AddAlPresenter {
             @Override
             public void onError(Throwable throwable, boolean b) {
                 Miscs.log("Http Get completeUrl:", throwable.toString(), 4);
+                sync.onFail("失败");
             }
 
             @Override
             public void onCancelled(Callback.CancelledException e) {
                 Miscs.log("Http Get completeUrl:", e.toString(), 4);
+                sync.onFail("失败");
             }
 
             @Override
