@@ -76,11 +76,13 @@ public class AddHzPresenterImp implements AddHzPresenter {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
                     cex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
