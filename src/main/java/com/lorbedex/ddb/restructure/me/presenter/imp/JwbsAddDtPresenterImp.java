@@ -126,12 +126,12 @@ public class JwbsAddDtPresenterImp implements JzsAddDtPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    ex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
                 public void onCancelled(CancelledException cex) {
-                    cex.toString();
+                    sync.onFail("失败");
                 }
 
                 @Override
