@@ -207,6 +207,9 @@ public class MusicBeforeBedtimeActivity extends BaseActivity implements MusicBef
             public void onClick(View v) {
                 // Toggles between playing and paused, keeping the animations, the button icon, the
                 // player, the item's open flag and the countdown in step.
+                if (nowNum < 0 || nowNum >= yyData.size()) {
+                    return;
+                }
                 if (isPlay == 0) {
                     isPlay = 1;
                     yyData.get(nowNum).setOpen(1);
@@ -217,7 +220,11 @@ public class MusicBeforeBedtimeActivity extends BaseActivity implements MusicBef
 
                     txvVideo.startVideo();
                     isShou = false;
-                    // Starts a new timer for the time that was left when playback was paused.
+                    // Starts a new timer for the time that was left when playback was paused, or
+                    // the default length once the timer has run out.
+                    if (isOver == 1) {
+                        timeStop = moRenTime;
+                    }
                     setTimeBack(timeStop);
                 } else {
                     operatingAnim.pause();
@@ -567,6 +574,9 @@ public class MusicBeforeBedtimeActivity extends BaseActivity implements MusicBef
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (txvVideo != null) {
             // Releases the player when the activity is destroyed.
             txvVideo.releaseAllVideos();
