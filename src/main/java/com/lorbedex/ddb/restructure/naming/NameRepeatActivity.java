@@ -119,6 +119,11 @@ public class NameRepeatActivity extends BaseActivity implements NameRepeatSync {
 
                 // The price comes from bean, which is filled by onSuccessData once
                 // presenter.getData() below returns.
+                if (bean == null) {
+                    Toast.makeText(NameRepeatActivity.this, "正在获取价格，请稍后再试", Toast.LENGTH_SHORT).show();
+                    presenter.getData();
+                    return;
+                }
                 showPay(bean.getPrice());
             }
         });
