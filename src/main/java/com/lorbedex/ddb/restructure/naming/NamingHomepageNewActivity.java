@@ -573,7 +573,7 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
         if (tysNum == 1) {
             nameNewHomeBean.setArea(regionTv.getText().toString());
         } else {
-            nameNewHomeBean.setArea(regionTv.getText().toString());
+            nameNewHomeBean.setArea("");
         }
         // Outside advanced mode, position and specific are set to empty strings rather than left
         // unset.
