@@ -164,10 +164,10 @@ public class NameCollectionAdapter extends RecyclerView.Adapter<NameCollectionAd
                                 // cancel all show the same failure toast.
                                 if (resp.getCode() == 0) {
                                     ScyToast.showTextToas((BabyNameCollectionActivity) context, "已取消收藏");
-                                    // Drops the entry at the position captured when this card was
-                                    // bound, then redraws the whole list. After that the activity
+                                    // Drops this card's entry from the current list, then redraws
+                                    // the whole list. After that the activity
                                     // decides whether to show its empty view.
-                                    list.remove(position);
+                                    list.remove(bean);
                                     notifyDataSetChanged();
                                     ((BabyNameCollectionActivity) context).isShowDefult();
                                 } else {
