@@ -120,6 +120,7 @@ public class NameRepeatPresenterImp implements NameRepeatPresenter {
                         }
                     });
         } catch (Exception e) {
+            dialog.dismiss();
             e.printStackTrace();
         }
     }

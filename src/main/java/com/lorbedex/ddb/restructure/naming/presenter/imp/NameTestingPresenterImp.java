@@ -114,6 +114,7 @@ public class NameTestingPresenterImp implements NameTestingPresenter{
             HttpHelper.Post(HttpHelper.ddbUrlWB_New+"samename/prepay?sid="+SharedPreferenceHelper.getString(context,"sid",""), result, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(Request request, final JsonHelper.JsonNode results) {
+                    dialog.dismiss();
                     Log.e("SSSSS",results.toString());
                     if (!HttpHelper.DefaultRestHandler(results)) {
                         try {
@@ -131,7 +132,6 @@ public class NameTestingPresenterImp implements NameTestingPresenter{
                                     e.printStackTrace();
                                 }
                             }
-                            dialog.dismiss();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -139,6 +139,7 @@ public class NameTestingPresenterImp implements NameTestingPresenter{
                 }
             });
         }catch (Exception e){
+            dialog.dismiss();
             e.printStackTrace();
         }
 
