@@ -185,8 +185,8 @@ public class HappySixOnePayActivity extends BaseActivity implements HappySixOneP
                             sixOnePayBean.setName(name.getText().toString());
                             sixOnePayBean.setPhone(phone.getText().toString());
                             sixOnePayBean.setAddress(address.getText().toString());
-                            // m2 rounds the total to one decimal. For example, 3 × 19.99 = 59.97
-                            // is sent as "60.0".
+                            // m2 keeps the total's cents. For example, 3 × 19.99 = 59.97 is sent
+                            // as "59.97".
                             sixOnePayBean.setTotal(m2(numShow*price));
 
 
@@ -333,9 +333,9 @@ public class HappySixOnePayActivity extends BaseActivity implements HappySixOneP
                 }
 
                 public static String m2(double price) {
-                    // "#0.0" always prints one decimal, for example 12 → "12.0" and 59.97 →
-                    // "60.0". It rounds half-even, so 0.25 → "0.2".
-                    DecimalFormat df = new DecimalFormat("#0.0");
+                    // "#0.0#" prints one or two decimals, for example 12 → "12.0", 39.8 →
+                    // "39.8" and 59.97 → "59.97". It rounds half-even.
+                    DecimalFormat df = new DecimalFormat("#0.0#");
                     return df.format(price);
                 }
 
