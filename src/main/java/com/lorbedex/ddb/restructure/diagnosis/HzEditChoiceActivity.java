@@ -2,6 +2,7 @@ package com.lorbedex.ddb.restructure.diagnosis;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -344,19 +345,26 @@ public class HzEditChoiceActivity extends BaseActivity implements HzEditChoiceSy
         window.setAttributes(lp);//设置生效
         // This highlights the previous choice. With -1, neither case matches, so both options keep
         // their layout defaults.
+        final int confirmedSex = sex;
         choiceSex(sex);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                sex = confirmedSex;
+            }
+        });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The taps on the boy and girl rows have already stored the new value in sex. OK
-                // only updates the label and closes the dialog, and closing with the close button
-                // leaves the stored value as it was tapped.
+                // only updates the label and closes the dialog; closing without OK restores the
+                // earlier choice.
                 switch (sex){
                     case -1:
                         Toast.makeText(HzEditChoiceActivity.this, "请选择宝宝性别", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.restructure.other;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -207,7 +208,7 @@ public class StateChoiceActivity extends BaseActivity {
 
     /**
      * -1 means no sex chosen yet. The value outlives each dialog, so reopening the dialog shows
-     * the last tapped choice.
+     * the last confirmed choice.
      */
     int sex = -1;
 
@@ -253,13 +254,19 @@ public class StateChoiceActivity extends BaseActivity {
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(params);
         // Restores the earlier choice. With -1 nothing is highlighted and sex stays -1.
+        final int confirmedSex = sex;
         choiceSex(sex);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                sex = confirmedSex;
+            }
+        });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Closing keeps whatever row was tapped in sex, even though the label is not
-                // updated.
-                dialog.dismiss();
+                // Closing restores the last confirmed choice in sex, matching the label.
+                dialog.cancel();
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {

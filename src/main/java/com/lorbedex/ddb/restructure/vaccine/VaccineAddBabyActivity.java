@@ -3,6 +3,7 @@ package com.lorbedex.ddb.restructure.vaccine;
 import android.Manifest;
 import android.app.ActivityOptions;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -787,12 +788,19 @@ public class VaccineAddBabyActivity extends BaseActivity implements VaccineAddBa
         window.setAttributes(wl);
 
         // Preselects the stored choice. With sex -1 neither option is highlighted.
+        final int confirmedSex = sex;
         choiceSex(sex);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                sex = confirmedSex;
+            }
+        });
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog.dismiss();
+                dialog.cancel();
             }
         });
 
@@ -818,9 +826,8 @@ public class VaccineAddBabyActivity extends BaseActivity implements VaccineAddBa
         boyLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // choiceSex writes the sex field directly, so a tap takes effect even if the
-                // dialog is then closed with close. ok only sets the label, and it refuses while
-                // sex is still -1.
+                // choiceSex writes the sex field directly; closing without ok restores the
+                // earlier choice. ok only sets the label, and it refuses while sex is still -1.
                 choiceSex(1);
             }
         });
