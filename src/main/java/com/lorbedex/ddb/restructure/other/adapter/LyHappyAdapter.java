@@ -100,6 +100,7 @@ public class LyHappyAdapter extends RecyclerView.Adapter<LyHappyAdapter.BaseView
         private ImageView pay;
         private TextView price;
         private RelativeLayout rl;
+        private int rlHeight;
 
         public OneViewHolder(View itemView) {
             super(itemView);
@@ -109,14 +110,17 @@ public class LyHappyAdapter extends RecyclerView.Adapter<LyHappyAdapter.BaseView
             pay = itemView.findViewById(R.id.pay);
             price = itemView.findViewById(R.id.price);
             rl = itemView.findViewById(R.id.rl);
+            rlHeight = rl.getLayoutParams().height;
         }
 
         @Override
         void setData(HappySixOneBean.GoodsBean data) {
             if (data != null) {
-                // getImage() must not be null. An empty list skips all banner, counter and height
-                // setup, so those views keep whatever they already held.
+                // getImage() must not be null. An empty list hides the banner and counter and
+                // restores the original height.
                 if (data.getImage().size()>0) {
+                    banner.setVisibility(View.VISIBLE);
+                    numSm.setVisibility(View.VISIBLE);
                     // Each slide stays for 3000 ms.
                     banner.setDelayTime(3000);
                     List<String> list = new ArrayList<>();
@@ -159,6 +163,11 @@ public class LyHappyAdapter extends RecyclerView.Adapter<LyHappyAdapter.BaseView
 
                         }
                     });
+                } else {
+                    banner.stopAutoPlay();
+                    banner.setVisibility(View.GONE);
+                    numSm.setVisibility(View.GONE);
+                    rl.getLayoutParams().height = rlHeight;
                 }
                 // Rounds the corners of the up layout with a 10 dp radius.
                 setClipViewCornerRadius(up, ScyUtil.dip2px(context, 10));
@@ -179,11 +188,11 @@ public class LyHappyAdapter extends RecyclerView.Adapter<LyHappyAdapter.BaseView
     }
 
     /**
-     * Formats with one decimal place and at least one integer digit. For example, 12 gives "12.0",
-     * 0.5 gives "0.5" and 3.14 gives "3.1". The separator follows the default locale.
+     * Formats with one or two decimal places and at least one integer digit. For example, 12 gives
+     * "12.0", 0.5 gives "0.5" and 19.99 gives "19.99". The separator follows the default locale.
      */
     public static String m2(double price) {
-        DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+        DecimalFormat decimalFormat = new DecimalFormat("#0.0#");
         return decimalFormat.format(price);
     }
 
