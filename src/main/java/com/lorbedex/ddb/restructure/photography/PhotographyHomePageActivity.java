@@ -81,6 +81,14 @@ public class PhotographyHomePageActivity extends BaseActivity implements Photogr
     }
 
     @Override
+    protected void onDestroy() {
+        if (isMute && mAudioManager != null) {
+            mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume, 0);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void setContentLayout() {
         setContentView(R.layout.activity_photography_home_page);
     }
