@@ -39,4 +39,9 @@ public class VerticalViewPagerAdapter extends FragmentStatePagerAdapter {
     public int getCount() {
         return urlList.size();
     }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
 }
