@@ -75,7 +75,9 @@ public class PhotographySetMealFragment extends Fragment implements PhotographyS
         imgLl = view.findViewById(R.id.img_ll);
         // This must run after every findViewById above. It calls initData(0), which needs imgLl,
         // title and price.
-        resetRight();
+        if (dataS != null) {
+            resetRight();
+        }
         listZsData = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
