@@ -29,12 +29,15 @@ public class TcFragment extends Fragment {
     private int num;
 
     /**
-     * num lives only in a field, not in the arguments bundle. An instance the framework creates
-     * through the no-arg constructor therefore has num 0 and shows the first list.
+     * num is kept in a field and in the arguments bundle. An instance the framework recreates
+     * through the no-arg constructor reads num back from its arguments and shows the same list.
      */
     public static TcFragment getInstance(int num) {
         TcFragment f = new TcFragment();
         f.num = num;
+        Bundle args = new Bundle();
+        args.putInt("num", num);
+        f.setArguments(args);
         return f;
     }
 
@@ -53,6 +56,9 @@ public class TcFragment extends Fragment {
         listTz.setHasFixedSize(true);
 
        listTzData = new ArrayList<>();
+        if (getArguments() != null) {
+            num = getArguments().getInt("num", num);
+        }
         listTz.setFocusable(false);
         // A num of 0 gives ten URLs, 1 gives twenty and 2 gives five. Any other value leaves the
         // list empty, so the grid shows no cells. Entries repeat: in case 0 the fifth and sixth
