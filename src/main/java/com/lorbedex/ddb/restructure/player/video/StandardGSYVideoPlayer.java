@@ -207,6 +207,9 @@ public class StandardGSYVideoPlayer extends FrameLayout {
 
     public void onVideoResume() {
         if (prepared && !videoView.isPlaying()) {
+            if (resumePosition > 0) {
+                videoView.seekTo(resumePosition);
+            }
             videoView.start();
             startButton.setVisibility(GONE);
         }
