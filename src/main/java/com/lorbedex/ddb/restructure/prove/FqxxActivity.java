@@ -633,14 +633,14 @@ public class FqxxActivity extends BaseActivity implements FqxxSync {
                     }
                 }
             } else {
-                if (fqxxBean.getFather_info().getF_ctype() == 703) {
+                if (fqxxBean.getFather_info().getF_ctype() == 10) {
                     mzLl.setVisibility(View.GONE);
                     mzView.setVisibility(View.GONE);
                     sfzdzAll.setVisibility(View.GONE);
                     zjTypeTv.setText("台湾居民来往内地通行证");
                     mzType = -1;
                     mzTv.setText("其他");
-                } else if (fqxxBean.getFather_info().getF_ctype() == 704) {
+                } else if (fqxxBean.getFather_info().getF_ctype() == 9) {
                     mzLl.setVisibility(View.GONE);
                     mzView.setVisibility(View.GONE);
                     sfzdzAll.setVisibility(View.GONE);

@@ -324,15 +324,15 @@ public class HdbbxxActivity extends BaseActivity implements HdbbxxSync {
                 zjdzTv.setText(address.trim());
             }
         } else {
-            // In the non-ID-card branch the label depends only on the card type. 704 and 705 show
-            // the same label, and any unlisted type falls back to the passport label.
-            if (bean.getMother_info().getM_ctype() == 703) {
+            // In the non-ID-card branch the label depends only on the card type (10 Taiwan, 9
+            // Hong Kong or Macao, as MqxxActivity saves it); any other type shows the passport label.
+            if (bean.getMother_info().getM_ctype() == 10) {
                 mzLl.setVisibility(View.GONE);
                 mzView.setVisibility(View.GONE);
                 sfzdzAll.setVisibility(View.GONE);
                 zjTypeTv.setText("台湾居民来往内地通行证");
                 mzTv.setText("其他");
-            } else if (bean.getMother_info().getM_ctype() == 704) {
+            } else if (bean.getMother_info().getM_ctype() == 9) {
                 mzLl.setVisibility(View.GONE);
                 mzView.setVisibility(View.GONE);
                 sfzdzAll.setVisibility(View.GONE);
@@ -490,15 +490,15 @@ public class HdbbxxActivity extends BaseActivity implements HdbbxxSync {
                     zjdzTvF.setText(address.trim());
                 }
             } else {
-                // Same card-type labels as for the mother: 704 and 705 share one label, and
+                // Same card-type labels as for the mother (as FqxxActivity saves them), and
                 // unlisted types show the passport label.
-                if (bean.getFather_info().getF_ctype() == 703) {
+                if (bean.getFather_info().getF_ctype() == 10) {
                     mzLlF.setVisibility(View.GONE);
                     mzViewF.setVisibility(View.GONE);
                     sfzdzAllF.setVisibility(View.GONE);
                     zjTypeTvF.setText("台湾居民来往内地通行证");
                     mzTvF.setText("其他");
-                } else if (bean.getFather_info().getF_ctype() == 704) {
+                } else if (bean.getFather_info().getF_ctype() == 9) {
                     mzLlF.setVisibility(View.GONE);
                     mzViewF.setVisibility(View.GONE);
                     sfzdzAllF.setVisibility(View.GONE);

@@ -1202,11 +1202,11 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
                 sfzdzAll.setVisibility(View.GONE);
                 // The label follows the stored m_ctype value, and any unmatched value shows "护照".
                 // Ethnicity is reset to -1 for every non-142 country.
-                if(result.getMother_info().getM_ctype() == 703){
+                if(result.getMother_info().getM_ctype() == 10){
                     zjTypeTv.setText("台湾居民来往内地通行证");
                     mzType = -1;
                     mzTv.setText("其他");
-                }else if(result.getMother_info().getM_ctype() == 704){
+                }else if(result.getMother_info().getM_ctype() == 9){
                     zjTypeTv.setText("港澳居民来往内地通行证");
                     mzType = -1;
                     mzTv.setText("其他");
