@@ -323,10 +323,11 @@ public class ProveHomePageActivity extends BaseActivity implements ProveHomePage
     }
 
     /**
-     * Errors are ignored here. The views keep their previous state and firstN is not changed.
+     * Errors are shown as a toast. The views keep their previous state and firstN is not changed.
      */
     @Override
     public void onFail(String errorStr) {
+        Toast.makeText(ProveHomePageActivity.this, errorStr, Toast.LENGTH_SHORT).show();
         return;
     }
 

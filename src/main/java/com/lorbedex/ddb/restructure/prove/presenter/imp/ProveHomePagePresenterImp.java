@@ -66,9 +66,9 @@ public class ProveHomePagePresenterImp implements ProveHomePagePresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Errors and cancellation reach the view only through the dialog closing in
-                // onFinished.
-                ex.toString();
+                // Errors are reported to sync; cancellation reaches the view only through the
+                // dialog closing in onFinished.
+                sync.onFail("失败");
             }
 
             @Override
