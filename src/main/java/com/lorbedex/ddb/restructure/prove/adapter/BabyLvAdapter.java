@@ -89,6 +89,9 @@ public class BabyLvAdapter extends BaseAdapter {
         });
         // Every field is set again on each bind, because a recycled row still shows the previous
         // entry's values.
+        if (holder.watcher != null) {
+            holder.name.removeTextChangedListener(holder.watcher);
+        }
         holder.name.setText(list.get(position).getName());
          holder.name.setHint(monther_name + "（点击修改）");
         // A sex of 0 shows "男", 1 shows "女", and any other value shows "未录入".
@@ -121,7 +124,7 @@ public class BabyLvAdapter extends BaseAdapter {
             holder.divider.setVisibility(View.GONE);
         }
         final ViewHolder viewHolder = holder;
-        holder.name.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -134,8 +137,11 @@ public class BabyLvAdapter extends BaseAdapter {
             public void afterTextChanged(Editable editable) {
                 list.get(position).setName(viewHolder. name.getText().toString());
             }
-        });
+        };
+        holder.name.addTextChangedListener(holder.watcher);
         // checked entries (is_check == 1) are read-only
+        holder.sfLl.setOnClickListener(null);
+        holder.smLl.setOnClickListener(null);
         if (list.get(position).getIs_check() == 1) {
             holder.name.setEnabled(false);
         }else if(list.get(position).getIs_check() == 2||list.get(position).getIs_check() == 0) {
@@ -178,6 +184,7 @@ public class BabyLvAdapter extends BaseAdapter {
         LinearLayout smLl;
         ImageView smImg;
         View divider;
+        TextWatcher watcher;
     }
 
     /**
