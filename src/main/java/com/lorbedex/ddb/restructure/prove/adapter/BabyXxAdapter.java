@@ -104,6 +104,7 @@ public class BabyXxAdapter extends RecyclerView.Adapter<BabyXxAdapter.BaseViewHo
         private TextView weightS;
         private TextView smSfS;
         private View dividerS;
+        private TextWatcher nameWatcher;
         public OneViewHolder(View itemView) {
             super(itemView);
             name = (EditText) itemView.findViewById(R.id.name);
@@ -180,6 +181,9 @@ public class BabyXxAdapter extends RecyclerView.Adapter<BabyXxAdapter.BaseViewHo
                 });
                 // All form fields are set on each bind, because holders are recycled between
                 // entries.
+                if (nameWatcher != null) {
+                    name.removeTextChangedListener(nameWatcher);
+                }
                 name.setText(data.getName());
                 name.setHint(monther_name + "（点击修改）");
                 if (data.getSex() == 0) {
@@ -208,7 +212,7 @@ public class BabyXxAdapter extends RecyclerView.Adapter<BabyXxAdapter.BaseViewHo
                     divider.setVisibility(View.GONE);
                 }
                 // Each edit is copied into the bean bound here, so the list holds the typed name.
-                name.addTextChangedListener(new TextWatcher() {
+                nameWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                     }
@@ -221,7 +225,8 @@ public class BabyXxAdapter extends RecyclerView.Adapter<BabyXxAdapter.BaseViewHo
                     public void afterTextChanged(Editable editable) {
                         data.setName(name.getText().toString());
                     }
-                });
+                };
+                name.addTextChangedListener(nameWatcher);
                 // Tapping the option that is already selected does nothing. Otherwise the icons
                 // and the bean's hometype change together.
                 sfLl.setOnClickListener(new View.OnClickListener() {
