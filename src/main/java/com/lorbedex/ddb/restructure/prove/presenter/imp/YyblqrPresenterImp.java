@@ -60,8 +60,8 @@ public class YyblqrPresenterImp implements YyblqrPresenter {
 
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
-                    // Failure and cancellation are not reported to sync. Only the dialog closes.
-                    ex.toString();
+                    // Failure is reported to sync. Cancellation is not; only the dialog closes.
+                    sync.onFail("保存失败");
                 }
 
                 @Override
