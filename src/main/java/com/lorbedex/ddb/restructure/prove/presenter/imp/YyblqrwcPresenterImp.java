@@ -64,6 +64,7 @@ public class YyblqrwcPresenterImp implements YyblqrwcPresenter {
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     ex.toString();
+                    sync.onFail("取消失败");
                 }
 
                 @Override
