@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.BaseActivity;
@@ -254,6 +255,6 @@ public class YyblsActivity extends BaseActivity implements YyblsSync {
 
     @Override
     public void onFail(String err) {
-
+        Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
     }
 }

@@ -62,13 +62,13 @@ public class YyblsPresenterImp implements YyblsPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Transport errors and cancellation are not reported to sync.
-                ex.toString();
+                // Transport errors and cancellation are reported to sync.
+                sync.onFail("失败");
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
-                cex.toString();
+                sync.onFail("失败");
             }
 
             @Override
