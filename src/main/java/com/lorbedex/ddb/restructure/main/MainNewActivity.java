@@ -217,7 +217,7 @@ public class MainNewActivity extends BaseActivity implements MainNewSync, Splash
         x.http().post(params, new Callback.CommonCallback<Result<MainNewTabBean>>() {
             @Override
             public void onSuccess(Result<MainNewTabBean> result) {
-                if (result.getCode() == 0 && result.getResult() != null) {
+                if (!isDestroyed() && result.getCode() == 0 && result.getResult() != null) {
                     setTabs(result.getResult());
                 }
             }
