@@ -161,6 +161,25 @@ public class OldConsultationRulesTest {
         assertTrue(sent, sent.contains("回复很及时") && sent.contains("\"num\":\"10\"") && sent.contains("\"order_id\":\"77\""));
     }
 
+    @Test
+    public void aFullDescriptionTakesNoMoreTextAndKeepsTheCursor() throws Exception {
+        DoctorData.seedOldHome(Backend.signedIn("13800000029"), 1, 1);
+        VoiceConsultationActivity voice = Screens.open(VoiceConsultationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VoiceConsultationActivity.class)
+                        .putExtra("doctor_id", "8").putExtra("doctor_type", "1").putExtra("order_id", "1"));
+        EditText description = voice.findViewById(R.id.wzms_et);
+        String full = new String(new char[500]).replace('\0', '咳');
+        description.setText(full);
+        description.setSelection(500);
+        description.getText().insert(500, "嗽");
+        assertEquals(full, description.getText().toString());
+        assertEquals(500, description.getSelectionStart());
+        description.setSelection(0);
+        description.getText().insert(0, "嗽");
+        assertEquals(full, description.getText().toString());
+        assertEquals(0, description.getSelectionStart());
+    }
+
     private static BackendStandIn b() throws Exception {
         return Backend.start();
     }

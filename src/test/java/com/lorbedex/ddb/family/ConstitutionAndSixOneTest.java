@@ -127,4 +127,36 @@ public class ConstitutionAndSixOneTest {
         final HappySixOneOrderActivity order2 = Screens.next(pay, HappySixOneOrderActivity.class);
         Backend.await(() -> "儿童绘本套装".equals(Screens.text(order2, R.id.title)));
     }
+
+    @Test
+    public void aPriceWithCentsIsShownAndChargedWithItsCents() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000062");
+        b.setAesKey("lx/api/activity/info", null);
+        b.setAesKey("lx/api/activity/OrderShow", null);
+        b.setAesKey("lx/api/activity/OrderAdd", null);
+        Backend.seed(b, "lx/api/activity/info", "{\"url\":\"http://127.0.0.1/\",\"goods\":[{\"id\":\"8\",\"price\":19.99,\"image\":[{\"name\":\"toy.jpg\"}]}]}");
+        Backend.seed(b, "lx/api/activity/OrderShow", "{\"name\":\"儿童积木\",\"specs\":\"1盒\",\"price\":19.99,\"url\":\"http://127.0.0.1/\"}");
+        Backend.seed(b, "lx/api/activity/OrderAdd", "{\"order_id\":\"61002\",\"alipay\":\"biz_content=61002\"}");
+
+        final HappySixOneActivity promo = Screens.open(HappySixOneActivity.class, Screens.className("restructure.other.HappySixOneActivity"));
+        final RecyclerView goods = promo.findViewById(R.id.list_tz);
+        Backend.await(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("19.99", Screens.text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.price));
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay).performClick();
+
+        final HappySixOnePayActivity pay = Screens.next(promo, HappySixOnePayActivity.class);
+        Backend.await(() -> "儿童积木".equals(Screens.text(pay, R.id.title)));
+        pay.findViewById(R.id.add).performClick();
+        pay.findViewById(R.id.add).performClick();
+        assertEquals("共3件 应付总额:59.97元", Screens.text(pay, R.id.num_price));
+        ((EditText) pay.findViewById(R.id.name)).setText("李妈妈");
+        ((EditText) pay.findViewById(R.id.phone)).setText("13800000062");
+        ((EditText) pay.findViewById(R.id.address)).setText("长春市朝阳区1号");
+        Family.drain(pay);
+
+        pay.findViewById(R.id.pay).performClick();
+        Backend.await(() -> "biz_content=61002".equals(PayTask.getLastOrderInfo()));
+        String order = b.lastParams("lx/api/activity/OrderAdd");
+        assertTrue(order, order.contains("\"num\":\"3\"") && order.contains("\"total\":\"59.97\""));
+    }
 }

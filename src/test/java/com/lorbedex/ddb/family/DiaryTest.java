@@ -147,6 +147,54 @@ public class DiaryTest {
     }
 
     @Test
+    public void anotherBabyPickedOnTheTimelineLoadsThatBabysDiary() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000327");
+        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
+                + LocalDate.now().minusDays(400) + "\"}");
+        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"安安\",\"sex\":2,\"relation\":\"妈妈\",\"birthday\":\""
+                + LocalDate.now().minusDays(30) + "\"}");
+        final MainNewActivity main = diaryTab();
+        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
+        main.findViewById(R.id.baby_show_ll).performClick();
+        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
+        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+
+        diary.findViewById(R.id.name_ll).performClick();
+        GridView babies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv);
+        shadowOf(babies).populateItems();
+        babies.performItemClick(babies.getChildAt(1), 1, 1);
+        assertEquals("安安", Screens.text(diary, R.id.name));
+        Backend.await(() -> "30天".equals(Screens.text(diary, R.id.day_tv)));
+    }
+
+    @Test
+    public void aPickedFileGoneBeforeTheUploadIsLeftOut() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000427");
+        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
+                + LocalDate.now().minusDays(400) + "\"}");
+        final MainNewActivity main = diaryTab();
+        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
+        main.findViewById(R.id.baby_show_ll).performClick();
+        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
+        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        diary.findViewById(R.id.title_right_ll).performClick();
+        LocalMedia gone = media(diary, "gone.jpg", 3000, "image/jpeg");
+        File moved = new File(diary.getCacheDir(), "moved");
+        gone.setPath(new File(moved, "gone.jpg").getPath());
+        Family.returnPicked(diary, gone);
+        Family.dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
+        Backend.await(() -> true);
+        assertTrue(b.posted("re/api/diary_file_prechunk").isEmpty());
+    }
+
+    @Test
     public void aRelativeIsInvitedByPhone() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000227");
         Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);

@@ -159,4 +159,31 @@ public class MeServicesTest {
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(addresses, "onResume");
         Backend.await(() -> ((ListView) addresses.findViewById(R.id.lv)).getAdapter().getCount() == 1);
     }
+
+    @Test
+    public void feedbackTypedPastItsLimitKeepsItsTextAndCursor() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000631");
+        Backend.seed(b, "cb/personal/Feedback/index", "[{\"feedbackid\":\"1\",\"title\":\"如何添加宝宝？\",\"xq_url\":\"http://127.0.0.1/faq/1\"}]");
+        MainNewActivity main = Family.meTab(b);
+        main.findViewById(R.id.wtfk_ll).performClick();
+        final MyFkActivity faq = Screens.next(main, MyFkActivity.class);
+        Backend.await(() -> faq.findViewById(R.id.add_fk_sl).getVisibility() == View.VISIBLE);
+        faq.findViewById(R.id.add_fk_ll).performClick();
+        final AddFkActivity add = Screens.next(faq, AddFkActivity.class);
+
+        EditText text = add.findViewById(R.id.et);
+        StringBuilder full = new StringBuilder();
+        for (int i = 0; i < 150; i++) {
+            full.append('好');
+        }
+        text.setText(full);
+        text.setSelection(150);
+        text.getText().append('多');
+        assertEquals(full.toString(), text.getText().toString());
+        assertEquals(150, text.getSelectionStart());
+        text.setSelection(0);
+        text.getText().insert(0, "多");
+        assertEquals(full.toString(), text.getText().toString());
+        assertEquals(0, text.getSelectionStart());
+    }
 }

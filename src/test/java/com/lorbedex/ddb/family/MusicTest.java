@@ -83,4 +83,21 @@ public class MusicTest {
         assertEquals("30:00", Screens.text(music, R.id.time_tv));
         assertEquals(R.mipmap.bf_daged, shadowOf(((ImageView) music.findViewById(R.id.stop_img)).getDrawable()).getCreatedFromResId());
     }
+
+    @Test
+    public void playAfterTheTimerRanOutStartsAFreshTimer() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000229");
+        Backend.seed(b, "cb/sleepMusicIndex", "{\"sleep_music\":[{\"id\":1,\"name\":\"摇篮曲\",\"color\":\"#334455\",\"music\":\"http://127.0.0.1/1.mp3\"}]}");
+        final MusicBeforeBedtimeActivity music = Screens.open(MusicBeforeBedtimeActivity.class,
+                Screens.className("restructure.music.MusicBeforeBedtimeActivity"));
+        Backend.await(() -> "摇篮曲".equals(Screens.text(music, R.id.bbaf_tv)));
+        shadowOf(music.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertEquals(R.mipmap.bf_daged, shadowOf(((ImageView) music.findViewById(R.id.stop_img)).getDrawable()).getCreatedFromResId());
+
+        music.findViewById(R.id.stop_rl).performClick();
+        shadowOf(music.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(R.mipmap.zt_d_up, shadowOf(((ImageView) music.findViewById(R.id.stop_img)).getDrawable()).getCreatedFromResId());
+        String left = Screens.text(music, R.id.time_tv);
+        assertTrue(left, left.matches("2[78]:\\d\\d"));
+    }
 }

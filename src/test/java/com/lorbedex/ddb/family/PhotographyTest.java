@@ -1,5 +1,7 @@
 package com.lorbedex.ddb.family;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -177,6 +180,34 @@ public class PhotographyTest {
         methods.findViewById(R.id.pay_ok).performClick();
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
+    }
+
+    @Test
+    public void aCouponTappedButNotConfirmedIsNotUsed() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000226");
+        Backend.seed(b, "wb/index.php/order/s_order", "{\"address\":{\"id\":\"7\",\"name\":\"李妈妈\",\"phone\":\"13800000226\",\"address\":\"人民大街1号\"},"
+                + ORDER_FORM.substring(1));
+        Backend.seed(b, "wb/index.php/order/add_order", "{\"order_id\":\"P300\",\"alipay\":\"biz_content=P300\"}");
+        final BabyPhotographyPayActivity pay = Screens.open(BabyPhotographyPayActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BabyPhotographyPayActivity.class).putExtra("id", "8"));
+        Backend.await(() -> "649.00".equals(Screens.text(pay, R.id.last_price)));
+
+        pay.findViewById(R.id.coupon_price_ll).performClick();
+        Dialog coupons = Family.dialogWith(R.id.list_discount);
+        RecyclerView list = coupons.findViewById(R.id.list_discount);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        coupons.findViewById(R.id.close).performClick();
+        assertEquals("减50元", Screens.text(pay, R.id.coupon_price));
+
+        pay.findViewById(R.id.pay).performClick();
+        View methods = Family.dialogWith(R.id.pay_ok).getWindow().getDecorView();
+        methods.findViewById(R.id.zfb_ll).performClick();
+        methods.findViewById(R.id.pay_ok).performClick();
+        Backend.await(() -> "biz_content=P300".equals(PayTask.getLastOrderInfo()));
+        String order = b.lastParams("wb/index.php/order/add_order");
+        assertTrue(order, order.contains("\"coupon_id\":\"12\""));
     }
 
     /** The id the stand-in gave the address saved last. */

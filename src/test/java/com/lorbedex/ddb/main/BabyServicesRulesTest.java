@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.main;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -110,6 +111,25 @@ public class BabyServicesRulesTest {
         Backend.await(profile::isFinishing);
         String saved = backend.lastParams("user/wb_update_babyinfo.php");
         assertTrue(saved, saved.contains("\"baby_name\":\"王小豆\"") && saved.contains("\"sex\":\"2\"") && saved.contains("\"yun\":\"39周\""));
+    }
+
+    @Test
+    public void aSexTappedButNotConfirmedIsNotSaved() throws Exception {
+        backend.seed("user/wb_baby_info.php", "{\"baby_alias\":\"豆豆\",\"baby_name\":\"王小豆\",\"birthday\":\"2024-01-02\","
+                + "\"sex\":2,\"weight\":\"3.2\",\"height\":\"50\",\"week\":\"39周\",\"is_update\":1}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ModifyActivity.class).putExtra("id", "b3");
+        ModifyActivity profile = Robolectric.buildActivity(ModifyActivity.class, open).setup().get();
+        Backend.await(() -> "女宝".equals(((TextView) profile.findViewById(R.id.sex)).getText().toString()));
+        profile.findViewById(R.id.sex_ll).performClick();
+        Dialog sexes = Screens.dialogWith(R.id.boy_ll);
+        sexes.findViewById(R.id.boy_ll).performClick();
+        sexes.findViewById(R.id.close).performClick();
+        assertEquals("女宝", ((TextView) profile.findViewById(R.id.sex)).getText().toString());
+
+        profile.findViewById(R.id.ok).performClick();
+        Backend.await(profile::isFinishing);
+        String saved = backend.lastParams("user/wb_update_babyinfo.php");
+        assertTrue(saved, saved.contains("\"id\":\"b3\"") && saved.contains("\"sex\":\"2\""));
     }
 
     @Test

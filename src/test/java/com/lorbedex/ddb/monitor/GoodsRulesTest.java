@@ -10,6 +10,7 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.restructure.door.ProvideServiceActivity;
+import com.lorbedex.ddb.restructure.goods.LactationGoodsActivity;
 import com.lorbedex.ddb.restructure.goods.PayGoodsActivity;
 import com.lorbedex.ddb.restructure.goods.PayGoodsFailActivity;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
@@ -93,5 +94,13 @@ public class GoodsRulesTest {
         coupon.findViewById(R.id.close).performClick();
         assertFalse(coupon.isShowing());
         assertTrue(services.findViewById(R.id.ljyy).isShown());
+    }
+
+    @Test
+    public void theItemTotalShowsTheCurrentPrice() throws Exception {
+        final LactationGoodsActivity item = Screens.open(LactationGoodsActivity.class,
+                Screens.className("restructure.goods.LactationGoodsActivity"));
+        Backend.await(() -> "39.9".equals(Screens.text(item, R.id.present_price)));
+        assertEquals("价格:39.9元", Screens.text(item, R.id.hj_price_tv));
     }
 }

@@ -112,6 +112,26 @@ public class LeaseRulesTest {
     }
 
     @Test
+    public void aReturnByCourierOnlyShowsTheCourierFields() throws Exception {
+        Lease.seedOrder(backend, 2);
+        backend.seed("re/api/fetal_heart_delivery_return_show", "{\"delivery_type\":[{\"id\":2,\"name\":\"自行邮寄\"}],"
+                + "\"return_address\":{\"name\":\"监护中心\",\"phone\":\"020-1234567\",\"sheng_name\":\"广东\","
+                + "\"shi_name\":\"广州\",\"qu_name\":\"越秀\",\"street_name\":\"中山路\",\"address\":\"2号\"}}");
+        final MySbthActivity giveBack = Robolectric.buildActivity(MySbthActivity.class,
+                new Intent().putExtra("order_id", "88")).setup().get();
+        final TextView only = giveBack.findViewById(R.id.fs_yi);
+        Backend.await(() -> "自行邮寄".equals(only.getText().toString()));
+        giveBack.findViewById(R.id.fs_yi_ll).performClick();
+        assertEquals(View.VISIBLE, giveBack.findViewById(R.id.kdyj_ll).getVisibility());
+        assertEquals(View.GONE, giveBack.findViewById(R.id.address_ll).getVisibility());
+        ((EditText) giveBack.findViewById(R.id.dw_et)).setText("顺丰速运");
+        ((EditText) giveBack.findViewById(R.id.dh_et)).setText("SF7654321");
+        giveBack.findViewById(R.id.title_right_tv).performClick();
+        Backend.await(giveBack::isFinishing);
+        assertEquals("SF7654321", Backend.lastPosted(backend, Lease.RETURN, "t_delivery_no"));
+    }
+
+    @Test
     public void theOlderLeaseScreenOpensFromAJump() {
         EquipmentLeasingActivity leasing = Screens.open(EquipmentLeasingActivity.class,
                 Screens.className("restructure.commodity.EquipmentLeasingActivity"));

@@ -201,4 +201,26 @@ public class NameGenerationTest {
         TextView t = Naming.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "加载中...");
         return t == null || !ShadowDialog.getLatestDialog().isShowing() ? null : t.getText().toString();
     }
+
+    @Test
+    public void nicknamesSendTheSexTickedAfterNoBabyWasFound() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        Backend.seedRaw(b, "babyname/babyinfo.php", "{\"code\":1,\"message\":\"未登记\",\"result\":\"\"}");
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 0);
+        final ActNameChild form = Screens.awaitNext(hub, ActNameChild.class);
+        // No registered baby: the nickname page turns to manual entry, and the user ticks "girl".
+        Naming.awaitText(form, R.id.tvStatusTwo, "手动输入");
+        form.findViewById(R.id.cbWomanTwo).performClick();
+        ((EditText) form.findViewById(R.id.etNameTwo)).setText("李");
+        form.findViewById(R.id.etBirthTwo).performClick();
+        Naming.tapInDialog("确定");
+        form.findViewById(R.id.etTimeTwo).performClick();
+        Naming.tapInDialog("确定");
+        form.findViewById(R.id.tvSystemTwo).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Backend.await(() -> b.lastParams("babyname/childnamesys.php") != null);
+        assertTrue(b.lastParams("babyname/childnamesys.php"), b.lastParams("babyname/childnamesys.php").contains("\"sex\":\"1\""));
+    }
 }

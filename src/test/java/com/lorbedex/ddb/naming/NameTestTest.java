@@ -3,6 +3,7 @@ package com.lorbedex.ddb.naming;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.stream.Stream;
@@ -77,6 +79,55 @@ public class NameTestTest {
         assertEquals("张子涵", Screens.text(report, R.id.name_show));
         Naming.awaitText(report, R.id.hongse_text, "92");
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void withoutASavedBabyTheNameIsTypedByHand() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        b.seedRaw("babyname/babyinfo.php", "{\"code\":1,\"message\":\"暂无宝宝信息\",\"result\":\"\"}");
+        b.seed("babyname/v2/checkCMStatus.php", "{\"status\":0}");
+        b.seed("shopping/babyname/namegood.php", GOOD);
+
+        // Both tabs hear that no baby is saved: the notice shows and the sex starts as a boy.
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 1);
+        final ActTestName form = Screens.awaitNext(hub, ActTestName.class);
+        Backend.await(() -> form.findViewById(R.id.is_have_baby_massage).getVisibility() == View.VISIBLE);
+        Backend.await(() -> form.findViewById(R.id.is_have_baby_massage_two) != null
+                && form.findViewById(R.id.is_have_baby_massage_two).getVisibility() == View.VISIBLE);
+        assertTrue(((CheckBox) form.findViewById(R.id.mathematical_is_man)).isChecked());
+
+        // Typed by hand, the name goes on to the pay page.
+        ((EditText) form.findViewById(R.id.mathematical_baby_surname_input)).setText("李");
+        ((EditText) form.findViewById(R.id.mathematical_baby_name_input)).setText("思远");
+        ((EditText) form.findViewById(R.id.mathematical_baby_birthday_input)).setText("2021-06-01");
+        ((EditText) form.findViewById(R.id.mathematical_baby_birth_time_input)).setText("10:15");
+        form.findViewById(R.id.mathematical_system_solve).performClick();
+        Screens.awaitNext(form, AnalysisTestNamePayActivity.class);
+        assertTrue(b.lastParams("babyname/v2/checkCMStatus.php").contains("李思远"));
+    }
+
+    @Test
+    public void theAutomaticModeRestoresTheSavedBabyAndLocksIt() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        b.seed("babyname/babyinfo.php", "{\"name_x\":\"张\",\"name_m\":\"子涵\",\"birthday\":\"2020-03-05\",\"birthhour\":\"08:30\",\"sex\":\"1\"}");
+        b.seed("shopping/babyname/namegood.php", GOOD);
+
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 1);
+        final ActTestName form = Screens.awaitNext(hub, ActTestName.class);
+        Naming.awaitText(form, R.id.mathematical_baby_name_input, "子涵");
+
+        // Changed by hand, then switched to automatic: the saved baby comes back, and stays.
+        ((EditText) form.findViewById(R.id.mathematical_baby_surname_input)).setText("王");
+        ((EditText) form.findViewById(R.id.mathematical_baby_name_input)).setText("一");
+        form.findViewById(R.id.mathematical_automatic_or_manual).performClick();
+        assertEquals("张", Screens.text(form, R.id.mathematical_baby_surname_input));
+        assertEquals("子涵", Screens.text(form, R.id.mathematical_baby_name_input));
+        form.findViewById(R.id.mathematical_baby_birthday_input).performClick();
+        assertEquals("自动获取状态，不可更改信息", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

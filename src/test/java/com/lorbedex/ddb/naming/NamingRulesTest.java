@@ -21,6 +21,8 @@ import com.lorbedex.ddb.activity.MasterChoiceActivity;
 import com.lorbedex.ddb.activity.NamingInputActivity;
 import com.lorbedex.ddb.activity.NamingToolActivity;
 import com.lorbedex.ddb.activity.PayMasterActivity;
+import com.lorbedex.ddb.restructure.naming.NameRepeatActivity;
+import com.lorbedex.ddb.restructure.naming.NamingHomepageActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
 import com.lorbedex.ddb.ui.testname.AnalysisTestNamePayActivity;
 
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -204,5 +207,24 @@ public class NamingRulesTest {
         Intent pay = Screens.started(masters, PayMasterActivity.class);
         assertEquals("7", pay.getStringExtra("dsid"));
         assertEquals("31", pay.getStringExtra("delnum"));
+    }
+
+    @Test
+    public void aSameNameCheckTappedBeforeItsPriceCameAsksAgainForThePrice() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        NamingHomepageActivity home = Robolectric.buildActivity(NamingHomepageActivity.class,
+                Screens.className("restructure.naming.NamingHomepageActivity")).setup().get();
+        home.findViewById(R.id.second_ll).performClick();
+        final NameRepeatActivity repeat = Screens.awaitNext(home, NameRepeatActivity.class);
+        Backend.await(() -> b.lastParams("wb/index.php/samename/price") != null);
+        Naming.awaitDialogClosed();
+
+        ((EditText) repeat.findViewById(R.id.name)).setText("王沐辰");
+        b.seed("wb/index.php/samename/price", "{\"id\":\"465\",\"price\":\"9.9\"}");
+        repeat.findViewById(R.id.go).performClick();
+        assertEquals("正在获取价格，请稍后再试", ShadowToast.getTextOfLatestToast());
+        Naming.awaitDialogClosed();
+        repeat.findViewById(R.id.go).performClick();
+        assertEquals("9.9", Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.price));
     }
 }

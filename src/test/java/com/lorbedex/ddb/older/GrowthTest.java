@@ -59,6 +59,21 @@ public class GrowthTest {
     }
 
     @Test
+    public void tappingABabyWithoutMeasurementsShowsIt() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "," + baby("2", "二宝", "") + "]");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        final BabyFirstPageActivity page = Screens.open(BabyFirstPageActivity.class, Screens.command("baby_growth"));
+        Backend.await(() -> "大宝".equals(Screens.text(page, R.id.name)));
+
+        RecyclerView others = page.findViewById(R.id.baby_list);
+        others.measure(0, 0);
+        others.layout(0, 0, 1000, 200);
+        others.getChildAt(0).performClick();
+        assertEquals("二宝", Screens.text(page, R.id.name));
+    }
+
+    @Test
     public void aPaidGrowthPageHasNoLock() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000043");
         b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "]");
@@ -91,5 +106,40 @@ public class GrowthTest {
         father.setText("175");
         curve.findViewById(R.id.baby_grow_line_test_now).performClick();
         assertEquals("172.0厘米（cm）", Screens.text(curve, R.id.baby_grow_line_test_result));
+    }
+
+    @Test
+    public void aHeightOfJustADotIsRefusedAndTheStandardHeightIsRated() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        b.seed("babygrowthcurve/babiesgclist.php", "[{\"name\":\"大宝\",\"id\":\"7\"}]");
+        b.seed("babygrowthcurve/growthnew.php", "{\"babyinfo\":{\"day\":\"100天\"},"
+                + "\"heightrange\":{\"min\":\"55\",\"max\":\"65\",\"standard\":\"60\"},"
+                + "\"weightrange\":{\"min\":\"5\",\"max\":\"8\",\"standard\":\"6.5\"},"
+                + "\"headrange\":{\"min\":\"38\",\"max\":\"42\",\"standard\":\"40\"},"
+                + "\"dailyclass\":{\"content\":\"多晒太阳\",\"daynum\":\"100\",\"minday\":\"1\",\"maxday\":\"365\"}}");
+        final com.lorbedex.ddb.activity.AuxeMonitorNewActivity monitor = Screens.open(com.lorbedex.ddb.activity.AuxeMonitorNewActivity.class,
+                Screens.className("activity.AuxeMonitorNewActivity"));
+        Backend.await(() -> "55~65".equals(Screens.text(monitor, R.id.height_range_tv)));
+        monitor.findViewById(R.id.baby_grow_line_ll).performClick();
+        com.lorbedex.ddb.activity.BabyGrowLineNewActivity line = Screens.awaitNext(monitor, com.lorbedex.ddb.activity.BabyGrowLineNewActivity.class);
+        android.view.View height = null;
+        for (android.support.v4.app.Fragment f : line.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lorbedex.ddb.fragment.HeightAddFragment) height = f.getView();
+        }
+        height.findViewById(R.id.add).performClick();
+
+        // Only a dot: the dialog says so instead of crashing.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.hight_num)).setText(".");
+        dialog.findViewById(R.id.yes).performClick();
+        assertEquals("输入正确身高", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+
+        // Exactly the standard height is rated, not left without a rating.
+        ((EditText) dialog.findViewById(R.id.hight_num)).setText("60");
+        dialog.findViewById(R.id.yes).performClick();
+        android.widget.ImageView rating = height.findViewById(R.id.biao_img);
+        assertEquals(R.mipmap.height_5, org.robolectric.Shadows.shadowOf(rating.getDrawable()).getCreatedFromResId());
     }
 }

@@ -120,4 +120,43 @@ public class MotherExperienceTest {
         Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "内容含有敏感词".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
     }
+
+    @Test
+    public void pullingUpAddsTheNextPageOfSearchResults() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000034");
+        StringBuilder page = new StringBuilder("[");
+        for (int i = 0; i < 10; i++) {
+            page.append(i == 0 ? "" : ",").append("{\"question_id\":\"").append(60 + i)
+                    .append("\",\"content\":\"宝宝睡眠").append(i).append("\",\"user\":\"乐乐妈\",\"images\":[]}");
+        }
+        b.seed("motherexperience/searchlist.php", page.append("]").toString());
+
+        final ActMotherExperMain main = Screens.open(ActMotherExperMain.class, Screens.className("activity.ActMotherExperMain"));
+        main.findViewById(R.id.rlSearch).performClick();
+        com.lorbedex.ddb.activity.ActMotherExperSearch search = Screens.next(main, com.lorbedex.ddb.activity.ActMotherExperSearch.class);
+        ((EditText) search.findViewById(R.id.etSearch)).setText("睡眠");
+        search.findViewById(R.id.ivSearch).performClick();
+        com.lorbedex.ddb.activity.ActMotherLabelsResult results = Screens.next(search, com.lorbedex.ddb.activity.ActMotherLabelsResult.class);
+        PullToRefreshListView pull = null;
+        for (android.support.v4.app.Fragment f : results.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.lorbedex.ddb.fragment.MotherLabelsResultFragment && pull == null) pull = f.getView().findViewById(R.id.lv);
+        }
+        final PullToRefreshListView lv = pull;
+        Backend.await(() -> lv.getRefreshableView().getAdapter() != null && lv.getRefreshableView().getCount() >= 10);
+        final int first = lv.getRefreshableView().getCount();
+        // The list on screen is told of the new rows.
+        final boolean[] told = {false};
+        ((android.widget.HeaderViewListAdapter) lv.getRefreshableView().getAdapter()).getWrappedAdapter()
+                .registerDataSetObserver(new android.database.DataSetObserver() {
+                    @Override
+                    public void onChanged() {
+                        told[0] = true;
+                    }
+                });
+
+        lv.setRefreshing();
+        Backend.await(() -> told[0]);
+        assertTrue(b.lastParams("motherexperience/searchlist.php").contains("\"page\":\"2\""));
+        assertEquals(first + 10, lv.getRefreshableView().getCount());
+    }
 }

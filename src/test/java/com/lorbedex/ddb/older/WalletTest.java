@@ -2,6 +2,7 @@ package com.lorbedex.ddb.older;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -213,5 +215,28 @@ public class WalletTest {
         assertEquals(NamingHomepageActivity.class.getName(), use.getComponent().getClassName());
         assertEquals("C7", use.getStringExtra("coupon_id"));
         assertTrue(coupons.isFinishing());
+    }
+
+    @Test
+    public void twoCouponsThatRunOutAreBothTakenOffTheList() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
+        String coupons = "";
+        for (int seconds : new int[]{60, 120}) {
+            String end = format.format(new Date(System.currentTimeMillis() + seconds * 1000L));
+            coupons += (coupons.isEmpty() ? "" : ",") + "{\"coupon_price\":\"" + seconds + "\",\"coupon_status\":\"0\",\"endtime\":\""
+                    + end + "\",\"full_reduction\":\"满100可用\",\"product_name\":\"宝宝起名\",\"purpose\":\"起名专用\"}";
+        }
+        b.seed("wb/index.php/coupon/coupon_list", "[" + coupons + "]");
+        CouponActivity page = Screens.open(CouponActivity.class, Screens.className("activity.CouponActivity"));
+        View unused = page.getSupportFragmentManager().getFragments().get(0).getView();
+        ListView list = ((PullToRefreshListView) unused.findViewById(R.id.wei_list)).getRefreshableView();
+        Backend.await(() -> list.getCount() == 3); // the pull strip and two coupons
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("60", Screens.text(list.getChildAt(1), R.id.price));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
+        assertEquals(1, list.getCount());
     }
 }
