@@ -400,20 +400,6 @@ public class ActDate extends BaseActivity {
                             monthTv.setText(""+month1);
                         }
                         setMonth(month1);
-                        // February takes at most 29 days in a leap year and 28 otherwise. A leap
-                        // year is divisible by 4 but not by 100, or divisible by 400, e.g. 2000 is
-                        // leap and 1900 is not.
-                        if (month == 2) {
-                            if(((year%4==0)&&(year%100!=0))||(year%400==0)) {
-                                if(day>29){
-                                    day = 29;
-                                    dayTv.setText(""+day);
-                                }
-                            }else if(day>28){
-                                day = 28;
-                                dayTv.setText(""+day);
-                            }
-                        }
                     }
                     catch (NumberFormatException e) {
                         CustomToast.makeText(ActDate.this, "\u8bf7\u8f93\u51650-9\u7684\u963f\u62c9\u4f2f\u6570\u5b57", 2000).show();
@@ -455,17 +441,6 @@ public class ActDate extends BaseActivity {
                             dayTv.setText("" + day1);
                         }
                         setDay(day1);
-                        if (month == 2) {
-                            if(((year%4==0)&&(year%100!=0))||(year%400==0)) {
-                                if(day>29){
-                                    day = 29;
-                                    dayTv.setText(""+day);
-                                }
-                            }else if(day>28){
-                                day = 28;
-                                dayTv.setText(""+day);
-                            }
-                        }
                     }
                     catch (NumberFormatException e) {
                         CustomToast.makeText(ActDate.this, "\u8bf7\u8f93\u51650-9\u7684\u963f\u62c9\u4f2f\u6570\u5b57", 2000).show();
