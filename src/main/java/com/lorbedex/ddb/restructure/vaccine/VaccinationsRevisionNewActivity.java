@@ -310,6 +310,7 @@ public class VaccinationsRevisionNewActivity extends BaseActivity implements Vac
         // listBabyData. Emptying show also makes setBaby take its first-fill branch.
         listBabyData.clear();
         show.clear();
+        nameAdapter.notifyDataSetChanged();
         if (bean != null) {
             ymjzzTv.setText(bean.getVaccine_address());
             Glide.with(this).load(result.getBanner().getTool_img()).into(img);
