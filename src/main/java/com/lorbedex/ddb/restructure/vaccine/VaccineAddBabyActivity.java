@@ -50,6 +50,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -368,7 +369,9 @@ public class VaccineAddBabyActivity extends BaseActivity implements VaccineAddBa
         } else {
             VaccineAddBabyBean bean = new VaccineAddBabyBean();
             bean.setBaby_id(babyId);
-            bean.setHead_img(imgUrl);
+            // imgUrl may hold the avatar URL that onSuccess loaded. Only a picked local picture is
+            // uploaded; with none, no head_img part is sent and the saved avatar stays.
+            bean.setHead_img(new File(imgUrl).isFile() ? imgUrl : "");
             bean.setName(name.getText().toString());
             bean.setSex(sex);
             bean.setBirthday(date.getText().toString());
@@ -662,6 +665,7 @@ public class VaccineAddBabyActivity extends BaseActivity implements VaccineAddBa
             // A missing avatar shows the default icon. A URL that fails to load falls back to the
             // same icon through error().
             if (bean.getHead_img() != null) {
+                imgUrl = bean.getHead_img();
                 RequestOptions options = new RequestOptions();
                 options.placeholder(R.mipmap.default_new_icon);
                 options.error(R.mipmap.default_new_icon);
