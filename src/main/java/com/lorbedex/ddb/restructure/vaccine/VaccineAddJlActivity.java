@@ -339,6 +339,7 @@ public class VaccineAddJlActivity extends BaseActivity implements VaccineAddJlSy
      */
     private void setSwitchType() {
         z_num = 6;
+        nature = -1;
         switch (xzOrsr) {
             case 0:
                 xzLl.setVisibility(View.VISIBLE);
