@@ -122,8 +122,11 @@ public class VaccineJlActivity extends BaseActivity {
                 }
             });
 
-            jlFragment = new VaccineJlFragment();
-            jhFragment = new VaccineJhFragment();
+            // Pages the pager restored are reused, so setId below reaches the pages it shows.
+            Fragment savedJl = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+            Fragment savedJh = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+            jlFragment = savedJl instanceof VaccineJlFragment ? (VaccineJlFragment) savedJl : new VaccineJlFragment();
+            jhFragment = savedJh instanceof VaccineJhFragment ? (VaccineJhFragment) savedJh : new VaccineJhFragment();
             mFragments.add(jlFragment);
             mFragments.add(jhFragment);
             // The order of mFragments sets the page index, so jlFragment is page 0 and jhFragment

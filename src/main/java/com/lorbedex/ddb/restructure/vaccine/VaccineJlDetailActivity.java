@@ -113,10 +113,13 @@ public class VaccineJlDetailActivity extends BaseActivity implements VaccineJlDe
                 }
             }
         });
-        // Both fragments are created before presenter.getData runs. This keeps vaccineSmFragment
-        // and vaccineJcFragment non-null by the time onSuccess calls setData on them.
-        vaccineSmFragment = new VaccineSmFragment();
-        vaccineJcFragment = new VaccineJcFragment();
+        // Both fragments are obtained (restored by the pager or newly created) before
+        // presenter.getData runs. This keeps vaccineSmFragment and vaccineJcFragment non-null
+        // by the time onSuccess calls setData on them.
+        Fragment savedSm = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+        Fragment savedJc = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        vaccineSmFragment = savedSm instanceof VaccineSmFragment ? (VaccineSmFragment) savedSm : new VaccineSmFragment();
+        vaccineJcFragment = savedJc instanceof VaccineJcFragment ? (VaccineJcFragment) savedJc : new VaccineJcFragment();
         mFragments.add(vaccineSmFragment);
         mFragments.add(vaccineJcFragment);
         viewpager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
