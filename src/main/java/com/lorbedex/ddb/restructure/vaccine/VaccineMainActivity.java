@@ -292,11 +292,12 @@ public class VaccineMainActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         // "0.000", still shows it.
         if(taocaiBean.getYh_money().equals("")||taocaiBean.getYh_money().equals("0.00")||taocaiBean.getYh_money().equals("0.0")||taocaiBean.getYh_money().equals("0")){//判断优惠券金额
             yhqWrapLl.setVisibility(View.GONE);
+            yhqType=0;
         }else{
             yhqWrapLl.setVisibility(View.VISIBLE);
         }
-        // yhqType is a field and is not reset here, so the coupon toggle reopens in the state the
-        // user last left it. For example, Y_money "100.00" and Yh_money "20.00" show 100.00 −
+        // yhqType is a field and is reset only when the coupon row is hidden, so otherwise the
+        // coupon toggle reopens in the state the user last left it. For example, Y_money "100.00" and Yh_money "20.00" show 100.00 −
         // 20.00 = 80.0 before m2 formatting.
         if(yhqType==1){//使用优惠券
             yhqImg.setImageResource(R.mipmap.wx_zfb_s);
