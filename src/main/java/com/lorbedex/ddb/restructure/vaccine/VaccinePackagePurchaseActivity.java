@@ -81,8 +81,8 @@ public class VaccinePackagePurchaseActivity extends BaseActivity implements Vacc
      */
     private int payType = -1;
     /**
-     * 1 means the discount is applied, 0 means it is not. showPay does not reset it, so a later
-     * dialog opens with the last choice and its price.
+     * 1 means the discount is applied, 0 means it is not. showPay resets it only for a package
+     * without a discount, so otherwise a later dialog opens with the last choice and its price.
      */
     int yhqType =0;
 
@@ -346,6 +346,7 @@ public class VaccinePackagePurchaseActivity extends BaseActivity implements Vacc
         if (taocaiBean.getYh_money().equals("") || taocaiBean.getYh_money().equals("0.00")||taocaiBean.getYh_money().equals("0.0")
         ||taocaiBean.getYh_money().equals("0")){
             yhqWrapLl.setVisibility(View.GONE);
+            yhqType = 0;
         }else {
             yhqWrapLl.setVisibility(View.VISIBLE);
         }
