@@ -64,7 +64,7 @@ public class VaccineJhFragment extends Fragment implements VaccineJhSync {
 
             // Titles come from list and the page count from mFragments. Both have the same length
             // because the pages were built from list.
-            MyPagerAdapterNews mAdapter = new MyPagerAdapterNews(getActivity().getSupportFragmentManager(), list);
+            MyPagerAdapterNews mAdapter = new MyPagerAdapterNews(getChildFragmentManager(), list);
             jrzsVp.setAdapter(mAdapter);
             tl2.setViewPager(jrzsVp);
 
