@@ -44,7 +44,7 @@ public class VaccineSmFragment extends Fragment {
         if (shuoming == null) {
             return;
         }
-        LayoutInflater inflater = LayoutInflater.from(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(contentLl.getContext());
         for (VaccineDetailBean.ShuomingBean section : shuoming) {
             View item = inflater.inflate(R.layout.item_vaccine_sm, contentLl, false);
             TextView title = item.findViewById(R.id.vaccine_sm_title);
