@@ -28,8 +28,8 @@ public class ScyRequest {
     private static final String AES_KEY = "AES_KEY_16_BYTES";
 
     /**
-     * Sends a GET request. Only responses that arrive through onSuccess reach activity: code 0
-     * goes to onSuccessGet and any other code goes to onFail.
+     * Sends a GET request. Code 0 from onSuccess goes to onSuccessGet, and any other code or a
+     * transport error goes to onFail.
      */
     public static void getProgramme(Context mContext, String URL, UnifiedBean bean, UnifiedSync activity, int type) {
         try {
@@ -74,6 +74,7 @@ public class ScyRequest {
                 @Override
                 public void onError(Throwable throwable, boolean b) {
                     String str = throwable.toString();
+                    activity.onFail(-1,"失败");
                 }
 
                 @Override
