@@ -115,6 +115,9 @@ public class SearchResultActivity extends BaseActivity {
                     List<SelectedBean.ProductBean> lis = new ArrayList<>();
                     lis = gson.fromJson(data.toString("result", ""), new TypeToken<List<SelectedBean.ProductBean>>() {
                     }.getType());
+                    if (lis == null) {
+                        lis = new ArrayList<>();
+                    }
                     // The list is cleared before the size check, so an empty response drops the
                     // old items and shows the empty-result text instead of the grid.
                     if(lis.size()>0) {
@@ -150,6 +153,9 @@ public class SearchResultActivity extends BaseActivity {
                     List<SelectedBean.ProductBean> lis = new ArrayList<>();
                     lis = gson.fromJson(data.toString("result", ""), new TypeToken<List<SelectedBean.ProductBean>>() {
                     }.getType());
+                    if (lis == null) {
+                        lis = new ArrayList<>();
+                    }
                     if(lis.size()>0) {
                         noHaveResult.setVisibility(View.GONE);
                         resultGoodsListRegion.setVisibility(View.VISIBLE);
