@@ -75,6 +75,9 @@ public class SelectedAboutActivity extends BaseActivity {
                 // A false return from DefaultRestHandler counts as success. Only then is
                 // result/imageurl loaded, and it falls back to an empty string if the field is
                 // absent.
+                if (SelectedAboutActivity.this.isFinishing()) {
+                    return;
+                }
                 if (!HttpHelper.DefaultRestHandler(jsonNode)){
                     Glide.with(SelectedAboutActivity.this).load(jsonNode.toString("result/imageurl","")).into(aboutSelectedIcon);
                 }else {
