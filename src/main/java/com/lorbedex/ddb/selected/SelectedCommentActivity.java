@@ -88,6 +88,9 @@ public class SelectedCommentActivity extends BaseActivity implements TakePhoto.T
         // directly rather than through getTakePhoto(). Passing the saved state also restores a
         // capture that was in progress.
         getTakePhoto().onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("selected_comment_type", -1);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -324,7 +327,7 @@ public class SelectedCommentActivity extends BaseActivity implements TakePhoto.T
             }
         }
         // str starts with "null" when at least one image was chosen
-        params.put("image", str == null ? "" : str.substring(4,str.length()));
+        params.put("image", str == null ? "" : str.substring(7,str.length()));
         HttpHelper.sendAsync(HttpHelper.RequestMethod.POST7, HttpHelper.ddbUrl + "shopping/wellchosen/estimate/saveestimate.php", params, new HttpResponseListener<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -443,6 +446,7 @@ public class SelectedCommentActivity extends BaseActivity implements TakePhoto.T
     protected void onSaveInstanceState(Bundle outState) {
         // Lets TakePhoto keep its own state across recreation.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putInt("selected_comment_type", type);
         super.onSaveInstanceState(outState);
     }
 
