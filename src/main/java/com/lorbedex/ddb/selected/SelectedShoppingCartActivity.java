@@ -22,8 +22,10 @@ import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -200,7 +202,7 @@ public class SelectedShoppingCartActivity extends BaseActivity {
      * "0.00". DecimalFormat rounds HALF_EVEN by default.
      */
     public String m2(double price){
-        DecimalFormat myFormatter = new DecimalFormat("#0.00");
+        DecimalFormat myFormatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
         return  myFormatter.format(price);
     }
     @Override
