@@ -139,13 +139,13 @@ public class EighthInspectActivity extends MyBaseActivity implements MyBaseActiv
             // B" matches "AB". Every child of the group must be a RadioButton, or the cast fails.
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton radioButton = (RadioButton) checkRg.getChildAt(i);
-                if (radioButton.getText().toString().replaceAll(" ", "").equals(eighthInspect.getCheckRg().replaceAll(" ", ""))) {
+                if (eighthInspect.getCheckRg() != null && radioButton.getText().toString().replaceAll(" ", "").equals(eighthInspect.getCheckRg().replaceAll(" ", ""))) {
                     radioButton.setChecked(true);//根据获取的文本选中单选按钮
                 }
             }
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton radioButton = (RadioButton) referralRg.getChildAt(i);
-                if (radioButton.getText().toString().replaceAll(" ", "").equals(eighthInspect.getReferralRg().replaceAll(" ", ""))) {
+                if (eighthInspect.getReferralRg() != null && radioButton.getText().toString().replaceAll(" ", "").equals(eighthInspect.getReferralRg().replaceAll(" ", ""))) {
                     radioButton.setChecked(true);//根据获取的文本选中单选按钮
                 }
             }

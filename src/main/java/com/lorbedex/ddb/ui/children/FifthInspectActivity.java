@@ -159,16 +159,16 @@ public class FifthInspectActivity extends MyBaseActivity implements MyBaseActivi
             inspectorsEt.setText(bean.getInspectorsEt());
             // Restores the choice by label text, with spaces removed on both sides; e.g. a button
             // labelled "Yes " matches a stored "Yes". Checking the abnormal button here also fires
-            // its listener and enables the detail field. The stored value must not be null.
+            // its listener and enables the detail field. A missing stored value checks nothing.
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton radioButton= (RadioButton) checkRg.getChildAt(i);
-                if(   radioButton.getText().toString().replaceAll(" ","").equals(  bean.getCheckRg().replaceAll(" ","")   )) {
+                if(   bean.getCheckRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(  bean.getCheckRg().replaceAll(" ","")   )) {
                     radioButton.setChecked(true);
                 }
             }
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton radioButton= (RadioButton) referralRg.getChildAt(i);
-                if(   radioButton.getText().toString().replaceAll(" ","").equals(  bean.getReferralRg().replaceAll(" ","")   )) {
+                if(   bean.getReferralRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(  bean.getReferralRg().replaceAll(" ","")   )) {
                     radioButton.setChecked(true);
                 }
             }

@@ -148,14 +148,14 @@ public class NinthInspectActivity extends MyBaseActivity implements MyBaseActivi
             // removed, so "a b" matches "ab".
             for(int i = 0;i < checkRg.getChildCount();i ++){
                 RadioButton radioButton = (RadioButton) checkRg.getChildAt(i);
-                if(radioButton.getText().toString().replaceAll(" ","").equals(childrenFourthInspect.getCheckRg().replaceAll(" ",""))){
+                if(childrenFourthInspect.getCheckRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(childrenFourthInspect.getCheckRg().replaceAll(" ",""))){
                     radioButton.setChecked(true);
                 }
             }
 
             for(int i = 0;i < referralRg.getChildCount();i ++){
                 RadioButton radioButton = (RadioButton) referralRg.getChildAt(i);
-                if(radioButton.getText().toString().replaceAll(" ","").equals(childrenFourthInspect.getReferralRg().replaceAll(" ",""))){
+                if(childrenFourthInspect.getReferralRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(childrenFourthInspect.getReferralRg().replaceAll(" ",""))){
                     radioButton.setChecked(true);
                 }
             }

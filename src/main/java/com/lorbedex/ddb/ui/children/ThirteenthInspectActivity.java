@@ -164,19 +164,19 @@ public class ThirteenthInspectActivity extends MyBaseActivity implements MyBaseA
             // also enables its detail field.
             for(int i = 0; i < checkRg.getChildCount(); i++){
                 RadioButton radioButton = (RadioButton) checkRg.getChildAt(i);
-                if(radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getCheckRg().replaceAll(" ",""))){
+                if(childrenFirstOneWeeks.getCheckRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getCheckRg().replaceAll(" ",""))){
                     radioButton.setChecked(true);
                 }
             }
             for(int i = 0; i < referralRg.getChildCount(); i++){
                 RadioButton radioButton = (RadioButton) referralRg.getChildAt(i);
-                if(radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getReferralRg().replaceAll(" ",""))){
+                if(childrenFirstOneWeeks.getReferralRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getReferralRg().replaceAll(" ",""))){
                     radioButton.setChecked(true);
                 }
             }
             for(int i = 0; i < cariesRg.getChildCount(); i++){
                 RadioButton radioButton = (RadioButton) cariesRg.getChildAt(i);
-                if(radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getCariesRg().replaceAll(" ",""))){
+                if(childrenFirstOneWeeks.getCariesRg() != null && radioButton.getText().toString().replaceAll(" ","").equals(childrenFirstOneWeeks.getCariesRg().replaceAll(" ",""))){
                     radioButton.setChecked(true);
                 }
             }

@@ -143,7 +143,7 @@ public class TwelfthInspectActivity extends MyBaseActivity
             // the button text, which is what buildParams stores.
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) checkRg.getChildAt(i);
-                if (rb.getText().toString().replaceAll(" ", "").
+                if (obj.getCheckRg() != null && rb.getText().toString().replaceAll(" ", "").
                         equals(obj.getCheckRg().replaceAll(" ", ""))) {
                     rb.setChecked(true);
                 }
@@ -151,7 +151,7 @@ public class TwelfthInspectActivity extends MyBaseActivity
             // Matches the saved referral answer the same way as the check group above.
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) referralRg.getChildAt(i);
-                if (rb.getText().toString().replaceAll(" ", "").
+                if (obj.getReferralRg() != null && rb.getText().toString().replaceAll(" ", "").
                         equals(obj.getReferralRg().replaceAll(" ", ""))) {
                     rb.setChecked(true);
                 }
