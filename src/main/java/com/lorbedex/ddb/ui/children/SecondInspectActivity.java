@@ -209,9 +209,9 @@ public class SecondInspectActivity extends MyBaseActivity implements
         // getCheckedRadioButtonId gives the id of the selected child, and findViewById turns it
         // back into the button to read its label.
         AppCompatRadioButton radioButton = findViewById(checkRg.getCheckedRadioButtonId());
-        childrenSecondInspect.setCheckRg(radioButton.getText().toString());
+        childrenSecondInspect.setCheckRg(radioButton == null ? "" : radioButton.getText().toString());
         AppCompatRadioButton radioButton1 = findViewById(referralRg.getCheckedRadioButtonId());
-        childrenSecondInspect.setReferralRg(radioButton1.getText().toString());
+        childrenSecondInspect.setReferralRg(radioButton1 == null ? "" : radioButton1.getText().toString());
         return childrenSecondInspect;
     }
 }
