@@ -144,13 +144,13 @@ public class SixthInspectActivity extends MyBaseActivity implements MyBaseActivi
             // listener and enables the note.
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) checkRg.getChildAt(i);
-                if (rb.getText().toString().replaceAll(" ", "").equals(bean.getCheckRg().replaceAll(" ", "")))
+                if (bean.getCheckRg() != null && rb.getText().toString().replaceAll(" ", "").equals(bean.getCheckRg().replaceAll(" ", "")))
                     rb.setChecked(true);
             }
 
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) referralRg.getChildAt(i);
-                if (rb.getText().toString().replaceAll(" ", "").equals(bean.getReferralRg().replaceAll(" ", "")))
+                if (bean.getReferralRg() != null && rb.getText().toString().replaceAll(" ", "").equals(bean.getReferralRg().replaceAll(" ", "")))
                     rb.setChecked(true);
             }
         }
