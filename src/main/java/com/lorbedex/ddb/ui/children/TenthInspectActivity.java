@@ -178,8 +178,8 @@ public class TenthInspectActivity extends MyBaseActivity implements MyBaseActivi
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) checkRg.getChildAt(i);
                 String rbString = rb.getText().toString().replaceAll(" ", "");
-                // getCheckRg() must be non-null here. Unlike dental caries, there is no fallback.
-                String strActivity = ChildrenTenthInspect.getCheckRg().replaceAll(" ", "");
+                // the check choice may not have been saved, so null falls back to an empty value
+                String strActivity = ChildrenTenthInspect.getCheckRg() == null ? "" : ChildrenTenthInspect.getCheckRg().replaceAll(" ", "");
                 if (rbString.equals(strActivity)) {
                     rb.setChecked(true);
                 }
@@ -187,7 +187,7 @@ public class TenthInspectActivity extends MyBaseActivity implements MyBaseActivi
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) referralRg.getChildAt(i);
                 String rbString = rb.getText().toString().replaceAll(" ", "");
-                String strActivity = ChildrenTenthInspect.getReferralRg().replaceAll(" ", "");
+                String strActivity = ChildrenTenthInspect.getReferralRg() == null ? "" : ChildrenTenthInspect.getReferralRg().replaceAll(" ", "");
                 if (rbString.equals(strActivity)) {
                     rb.setChecked(true);
                 }
