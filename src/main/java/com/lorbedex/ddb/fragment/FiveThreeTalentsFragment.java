@@ -213,6 +213,7 @@ public class FiveThreeTalentsFragment extends Fragment implements FiveThreeTalen
         String[] mFlag = {"金", "木", "水", "火", "土"};
         Integer[] mBack = {R.drawable.bg_yellow_yuan,R.drawable.bg_green_yuan,R.drawable.bg_blue_yuan,R.drawable.bg_re_yuan,R.drawable.bg_gray_yuan};
         int index = printArray(mFlag, flag);
+        if (index < 0) return;
         birthday1.setBackgroundResource(mBack[index]);
     }
     /**

@@ -306,6 +306,7 @@ public class NameView extends LinearLayout {
        // The element names and colours are parallel arrays: index i of one must match index i of
        // the other.
        int position = printArray(new String[]{"金","木","水","火","土"},shuxing);
+       if (position < 0) return;
         String[] csColors = new String[]{"#FFD700","#008000","#0000FF","#FF0000","#808080",};
        view.setTextColor(Color.parseColor(csColors[position]));
     }

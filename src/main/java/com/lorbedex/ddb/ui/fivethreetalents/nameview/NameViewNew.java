@@ -280,9 +280,10 @@ public class NameViewNew extends LinearLayout {
         // mapping.
         String[] colors = {"#FFD700", "#008000", "#0000FF", "#FF0000", "#808080"};
         String[] str = {"金", "木", "水", "火", "土",};
-        // Precondition: x contains one of the characters in str. Otherwise printArray returns -1,
-        // which colors cannot index.
+        // When x contains none of the characters in str, printArray returns -1 and the colour
+        // stays as it was.
         int i = printArray(str, x);
+        if (i < 0) return;
         bazi_x.setTextColor(Color.parseColor(colors[i]));
     }
     /**
