@@ -67,9 +67,11 @@ public class SeeNameReslultActivity extends MyBaseActivity {
             public void onSuccess(String result) {
                 nameResultResult = new Gson().fromJson(result, new TypeToken<Result<NameResult>>() {
                 }.getType());
-                // Read before the code check, so the reply's result must be present even for code
-                // 22.
-                nameResult = nameResultResult.getResult().getJsonData();
+                // Read before the code check; a reply without a result (such as code 22) leaves it
+                // unset.
+                if (nameResultResult.getResult() != null) {
+                    nameResult = nameResultResult.getResult().getJsonData();
+                }
                 // Code 22 shows a pending notice. setCancelable(false) forces the user through 确定,
                 // which closes this screen.
                 if (nameResultResult.getCode() == 22) {
