@@ -124,6 +124,9 @@ public class AnalysisFragment extends Fragment {
 
     private void initView() {
         flag = false;
+        flagShengxiao = false;
+        flagWuxing = false;
+        flagXingyun = false;
 
         // Requires the host to be NameReslutActivity; any other host throws ClassCastException
         // here. data and dsid are read again on every view creation.
@@ -241,9 +244,12 @@ public class AnalysisFragment extends Fragment {
     }
 
     /**
-     * Read and flipped by all four section cases in onViewClicked, and reset to false in initView.
+     * Read and flipped by the bazi case in onViewClicked, and reset to false in initView.
      */
     boolean flag;
+    boolean flagShengxiao;
+    boolean flagWuxing;
+    boolean flagXingyun;
 
 
     @OnClick({R.id.btn_pingjia, R.id.linearlaout_bazi, R.id.linearlaout_shengxiao, R.id.linearlaout_wuxing, R.id.linearlaout_xingyun})
@@ -270,36 +276,36 @@ public class AnalysisFragment extends Fragment {
                 }
                 break;
             case R.id.linearlaout_shengxiao:
-                if (!flag) {
+                if (!flagShengxiao) {
                     tvShengxiaojihe.setVisibility(View.VISIBLE);
                     imageShengxiao.setImageResource(R.mipmap.name_arrow_grey);
-                    flag = true;
+                    flagShengxiao = true;
                 } else {
                     tvShengxiaojihe.setVisibility(View.GONE);
                     imageShengxiao.setImageResource(R.mipmap.name_arrow_green);
-                    flag = false;
+                    flagShengxiao = false;
                 }
                 break;
             case R.id.linearlaout_wuxing:
-                if (!flag) {
+                if (!flagWuxing) {
                     tvWuxing.setVisibility(View.VISIBLE);
                     imageWuxing.setImageResource(R.mipmap.name_arrow_grey);
-                    flag = true;
+                    flagWuxing = true;
                 } else {
                     tvWuxing.setVisibility(View.GONE);
                     imageWuxing.setImageResource(R.mipmap.name_arrow_green);
-                    flag = false;
+                    flagWuxing = false;
                 }
                 break;
             case R.id.linearlaout_xingyun:
-                if (!flag) {
+                if (!flagXingyun) {
                     tvXingyun.setVisibility(View.VISIBLE);
                     imageXingyun.setImageResource(R.mipmap.name_arrow_grey);
-                    flag = true;
+                    flagXingyun = true;
                 } else {
                     tvXingyun.setVisibility(View.GONE);
                     imageXingyun.setImageResource(R.mipmap.name_arrow_green);
-                    flag = false;
+                    flagXingyun = false;
                 }
                 break;
 
