@@ -41,7 +41,7 @@ public class ResetPwdPresenterImp implements ResetPwdPresenter {
                         JSONObject rs = mresult.optJSONObject("result");
                         if (rs != null) {
                             if (!rs.isNull("errorMessage")) {
-                                String msg = mresult.getString("errorMessage");
+                                String msg = rs.getString("errorMessage");
                                 sync.showToast(msg);
                             }
                         }
