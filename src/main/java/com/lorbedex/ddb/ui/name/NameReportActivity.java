@@ -59,6 +59,7 @@ public class NameReportActivity extends MyBaseActivity implements MyBaseActivity
 
 
         reportStv.setScore(5);
+        statnum = 5;
         reportStv.setChangeListener(new StarLinearLayout.ChangeListener() {
             @Override
             public void Change(int statnum) {
