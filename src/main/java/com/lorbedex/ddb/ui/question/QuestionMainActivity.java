@@ -100,7 +100,7 @@ public class QuestionMainActivity extends AppCompatActivity implements QuestionM
         });
     }
 
-    private void addViewPager(QuestionNew questionNew) {
+    private void addViewPager(final QuestionNew questionNew) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("question", questionNew);
         QuestionFragment questionFragment = new QuestionFragment();
@@ -115,9 +115,8 @@ public class QuestionMainActivity extends AppCompatActivity implements QuestionM
             @Override
             public void onAnswer(QuestionView questionView, QuestionNew.AnswerBean selectAnswer, boolean allowNext) {
                 if (questionView.isAnswer()) {
-                    // Sends the id of the latest question received, which is the one on the newest
-                    // page.
-                    presenter.getNextQuestion(question.getId(), questionView.getSelectIds());
+                    // Sends the id of the question shown on this page.
+                    presenter.getNextQuestion(questionNew.getId(), questionView.getSelectIds());
                     Toast.makeText(QuestionMainActivity.this, "正在提交", Toast.LENGTH_SHORT).show();
                 }
             }
