@@ -67,8 +67,9 @@ public class QuestionFinishPresenterImp implements QuestionFinishPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed request is only logged, and onQuestionInit is never called.
+                // A failed request is logged and shown to the user.
                 ex.printStackTrace();
+                sync.showError("糟糕!页面被外星人劫走了。");
             }
 
             @Override
@@ -100,8 +101,8 @@ public class QuestionFinishPresenterImp implements QuestionFinishPresenter {
 
             @Override
             protected void onSuccess(String result) {
-                // Only the replies "1" and "2" reach the sync. Any other reply, and any failure,
-                // gets no callback.
+                // Only the replies "1" and "2" reach the sync. Any other reply gets no callback;
+                // a failure is reported through onSubmitError.
                 if ("1".equals(result))
                     sync.onSubmitSuccess();
                 else if ("2".equals(result))
@@ -111,6 +112,7 @@ public class QuestionFinishPresenterImp implements QuestionFinishPresenter {
             @Override
             protected void onError(Throwable ex, boolean isCallbackError) {
                 ex.printStackTrace();
+                sync.onSubmitError("提交错误");
             }
         });
     }
