@@ -103,8 +103,9 @@ public class QuestionPresenterImp implements QuestionPresenter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // A failed answer post is only logged, so no callback fires.
+                // A failed answer post is logged and shown to the user.
                 ex.printStackTrace();
+                sync.showError("糟糕!页面被外星人劫走了。");
             }
 
             @Override
