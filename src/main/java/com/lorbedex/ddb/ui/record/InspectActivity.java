@@ -664,7 +664,6 @@ public class InspectActivity extends MyBaseActivity implements MyBaseActivity.Co
         RadioButton rb;
         Inspct inspct = new Inspct();
         inspct.setInspectDate(inspectDateTv.getText().toString());
-        inspct.setInspectDate("2018年07月04日");
         // The picker-driven pressure text is saved exactly as displayed.
         inspct.setPressureEt(pressureEt.getText().toString());
         // getCheckedRadioButtonId returns -1 when nothing in the group is checked, and
