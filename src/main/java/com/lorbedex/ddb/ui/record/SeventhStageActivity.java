@@ -289,20 +289,16 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
             }
         });
 
-        // Rb1 keeps its checked state in this flag as well as in the CheckBox itself. The flag
-        // starts false for every new activity, even if setViewData later checks Rb1 from saved
-        // data.
+        // Rb1's taps are also recorded in this flag, but the listener reads the CheckBox itself,
+        // so a box checked from saved data is unchecked by the first tap.
         final GlobalValue globalValue =new GlobalValue();
         seventhStageContraceptionMethodRb1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // CompoundButton flips its own checked state before this listener runs, and the
-                // code below then overwrites that with the inverse of the flag. So taps alternate
-                // true, false, true no matter what the box showed. For example, if Rb1 was
-                // restored as checked, the first tap still leaves it checked, because the flag was
-                // false, and the second tap unchecks it. The v == Rb1 test always holds, since
-                // this listener is only set on Rb1.
-                boolean b=globalValue.isCheck();
+                // CompoundButton flips its own checked state before this listener runs, so b is
+                // the state the box showed before the tap, and the code below keeps the flipped
+                // state. The v == Rb1 test always holds, since this listener is only set on Rb1.
+                boolean b=!seventhStageContraceptionMethodRb1.isChecked();
                 if(b){
                     if(v==seventhStageContraceptionMethodRb1){
                         seventhStageContraceptionMethodRb1.setChecked(false);
