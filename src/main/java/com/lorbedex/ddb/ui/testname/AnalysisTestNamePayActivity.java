@@ -149,10 +149,15 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 payOfferAdapter.setNum(position);
+                int size = coupons.size();
                 setData(position);
                 morenll.setVisibility(View.VISIBLE);
                 offerLv.setVisibility(View.GONE);
                 isOpen = true;
+                if (coupons.size() < size) {
+                    return;
+                }
+                motype = position;
                 // Type "1" multiplies the price by the discount, e.g. 38 × 0.8 = 30.4. Type "2"
                 // subtracts it, e.g. 38 − 5 = 33. For any other type coupon_id is still set, but
                 // lastPrice and the button keep their previous value.
@@ -192,8 +197,8 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
                 payOfferAdapter.setNum(motype);
                 isOpen = true;
                 setData(motype);
-                // motype is never reassigned, so tapping the collapsed row always reapplies the
-                // first coupon, whatever was picked from the list.
+                // motype holds the coupon last picked from the list, so tapping the collapsed row
+                // reapplies that coupon.
                 if (coupons.get(motype).isSelect()) {
                     if (coupons.get(motype).getType().equals("1")) {
                         lastPrice = Double.valueOf(ScyUtil.m2(Double.valueOf(nameGood.getPrice()) * Double.valueOf(coupons.get(motype).getDiscount())));
@@ -315,6 +320,7 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
             offerLv.setVisibility(View.GONE);
             // Fills the collapsed row with the first coupon only. The price is not changed here; a
             // discount applies only after a tap.
+            motype = 0;
             setData(motype);
         } else {
             offerLi.setVisibility(View.GONE);
@@ -459,6 +465,7 @@ public class AnalysisTestNamePayActivity extends MyBaseActivity implements Analy
             public void onFinish() {
                 timetv.setText("00:00:00");
                 coupons.remove(positon);
+                motype = 0;
                 payOfferAdapter.notifyDataSetChanged();
             }
         }.start();
