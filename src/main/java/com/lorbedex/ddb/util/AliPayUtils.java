@@ -477,10 +477,6 @@ public class AliPayUtils {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                    } else if (TextUtils.equals(resultStatus, "4000")) {
-                        CustomToast.makeText(SoftApplication.getTopActivity(),
-                                "检测到支付宝未安装！", 2000).show(Gravity.BOTTOM, 0,
-                                AndroidHelper.getHeight(SoftApplication.getTopActivity()) / 5);
                     }
                     // 8000：不做处理
                     else if (TextUtils.equals(resultStatus, "8000")) {
