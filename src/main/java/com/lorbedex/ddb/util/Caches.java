@@ -40,12 +40,14 @@ public class Caches {
 					// fills the cache.
 					if (onCacheReady != null) {
                         if (response.code() == 200) {
+							FileOutputStream fileOutputStream = null;
 							try {
-								FileOutputStream fileOutputStream = new FileOutputStream(file);
+								fileOutputStream = new FileOutputStream(file);
 								// The whole body is held in memory before it is written.
 								byte[] buffer = response.body().bytes();
 								fileOutputStream.write(buffer, 0, buffer.length);
 								fileOutputStream.flush();
+								fileOutputStream.close();
 								// Success is reported as whether the file exists once the write
 								// finishes.
 								if (onCacheReady != null)
@@ -53,6 +55,13 @@ public class Caches {
 											file.exists());
 							} catch (Exception ex) {
 								ex.printStackTrace();
+								if (fileOutputStream != null) {
+									try {
+										fileOutputStream.close();
+									} catch (Exception ignored) {
+									}
+								}
+								file.delete();
 								if (onCacheReady != null)
 									onCacheReady.onReady(file.getAbsolutePath(), false);
 							}
@@ -83,7 +92,11 @@ public class Caches {
 				if (isSuccess) {
 					try {
 						FileInputStream fileInputStream = new FileInputStream(path);
-						imageView.setImageBitmap(BitmapFactory.decodeStream(fileInputStream));
+						try {
+							imageView.setImageBitmap(BitmapFactory.decodeStream(fileInputStream));
+						} finally {
+							fileInputStream.close();
+						}
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}
