@@ -31,9 +31,10 @@ public abstract class EventSubscriber {
          */
         private void AfterExecute(){
             if (Monitor != null) {
-                Called++;
+                int called;
+                synchronized (this) { called = ++Called; }
                 Monitor.AfterExecute(this);
-                if (Called == CallCount)
+                if (called == CallCount)
                     Monitor.AfterFired(this);
             }
             }
