@@ -235,7 +235,7 @@ public class FunctionEntry {
             result.add("background", Background);
             result.add("framecolor", FrameColor);
 
-            if (SubStyles != null) {
+            if (SubStyles != null && SubStyles.font != null) {
                 result.forcePath("substyles/font/color").setValue(SubStyles.font.color);
                 result.forcePath("substyles/font/size").setValue(SubStyles.font.size);
             }
@@ -296,6 +296,7 @@ public class FunctionEntry {
             // 弹出时默认视为区域外关闭
             bIsTouchOutside = true;
 
+            final View anchorView = view;
             //设置item的点击事件
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -305,7 +306,7 @@ public class FunctionEntry {
                     // The flag is cleared before dismiss so that onDismiss skips the cancel event.
                     // The child then fires and may open its own popup.
                     popupWindow.dismiss();
-                    Children[position].Fire(view, monitor);
+                    Children[position].Fire(anchorView, monitor);
                 }
             });
 
@@ -428,7 +429,7 @@ public class FunctionEntry {
      * Reads only this entry's own SubStyles, then FontStyles, then 18; Parent is never consulted.
      */
     private int getParentFontSize() {
-        if (SubStyles != null) {
+        if (SubStyles != null && SubStyles.font != null) {
             return SubStyles.font.size;
         } else if (FontStyles != null) {
             return FontStyles.size;
