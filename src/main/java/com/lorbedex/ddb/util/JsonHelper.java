@@ -68,6 +68,7 @@ public class JsonHelper {
          * instances.
          */
         public void assign(JsonNode srcNode) {
+            setDataType(JsonDataType.NULL);
             setDataType(srcNode.getDataType());
             IndexChanged = false;
             switch (DataType) {
@@ -793,6 +794,14 @@ public class JsonHelper {
                     }
                 }
             }
+            // Time-only text, as DateToStr writes for values under one day, is moved to the time
+            // fields on 1970-01-01.
+            if ((!hasDate) && hasTime && (part <= 3)) {
+                System.arraycopy(indexer, 0, indexer, 3, 4);
+                indexer[0] = 1970;
+                indexer[1] = 1;
+                indexer[2] = 1;
+            }
             // A fraction above 1000 is taken as microseconds, so 123456 becomes 123 ms.
             if (indexer[6] > 1000) {
                 indexer[6] /= 1000;
@@ -1368,12 +1377,12 @@ public class JsonHelper {
                             field.setBoolean(object, fieldNode.toBoolean(false));
                             break;
                         }
-                        // Long, Number and Object fields receive the long value, and String fields
-                        // receive its text. Every other field type gets an int cast, so values
-                        // beyond int range are truncated.
+                        // Long, long, Number and Object fields receive the long value, and String
+                        // fields receive its text. Every other field type gets an int cast, so
+                        // values beyond int range are truncated.
                         case INTEGER: {
                             Class<?> clazz_field=field.getType();
-                            if(clazz_field.isAssignableFrom(Long.class)){
+                            if(clazz_field.isAssignableFrom(Long.class) || clazz_field == long.class){
                                 field.set(object,fieldNode.toInt(0));
                             }else if(clazz_field.isAssignableFrom(String.class)){
                                 field.set(object,fieldNode.toString());
@@ -1385,6 +1394,7 @@ public class JsonHelper {
                         }
                         case FLOAT: {
                             field.setDouble(object, fieldNode.toFloat(0.0));
+                            break;
                         }
                         case STRING: {
                             field.set(object,fieldFromString(field,fieldNode.toString()));
@@ -1401,9 +1411,9 @@ public class JsonHelper {
 
     /**
      * A JSON array becomes a Java array of clazz's component type, or of clazz itself when clazz
-     * is not an array type. Each element is converted by this same method, so scalar elements come
-     * back as null. A JSON object becomes a new instance filled from its fields. A scalar root
-     * returns null.
+     * is not an array type. Container elements are converted by this same method, and scalar
+     * elements are converted to the component type. A JSON object becomes a new instance filled
+     * from its fields. A scalar root returns null.
      */
     public static Object objectFromJson(JsonNode json, Class<?> clazz) throws Exception {
         Object object = null;
@@ -1414,13 +1424,27 @@ public class JsonHelper {
             }
             object = Array.newInstance(clazz, json.getCount());
             for (int I = 0; I < json.getCount(); I++) {
-                Array.set(object, I, objectFromJson(json.get(I), clazz));
+                JsonNode item = json.get(I);
+                Array.set(object, I, (item.isArray() || item.isObject()) ? objectFromJson(item, clazz) : scalarFromJson(item, clazz));
             }
         } else if (json.isObject()) {
             object = NewInstance(clazz);
             objectFromJson(json, object);
         }
         return object;
+    }
+
+    private static Object scalarFromJson(JsonNode json, Class<?> clazz) {
+        if (json.isNull() && !clazz.isPrimitive()) return null;
+        if (clazz == String.class) return json.toString();
+        if (clazz == boolean.class || clazz == Boolean.class) return json.toBoolean(false);
+        if (clazz == int.class || clazz == Integer.class) return (int) json.toInt(0);
+        if (clazz == long.class || clazz == Long.class) return json.toInt(0);
+        if (clazz == short.class || clazz == Short.class) return (short) json.toInt(0);
+        if (clazz == byte.class || clazz == Byte.class) return (byte) json.toInt(0);
+        if (clazz == double.class || clazz == Double.class) return json.toFloat(0.0);
+        if (clazz == float.class || clazz == Float.class) return (float) json.toFloat(0.0);
+        return null;
     }
 
     public static Object fromStr(String jsonStr,Class<?> toClass) throws Exception {
