@@ -602,7 +602,7 @@ public class Miscs
 		{
 			ClipboardManager manager = (ClipboardManager) clipboard;
 			ClipData data = manager.getPrimaryClip();
-			if (data.getItemCount() > 0)
+			if (data != null && data.getItemCount() > 0)
 			{
 				ClipData.Item item = data.getItemAt(0);
 				// String.valueOf turns an item with no text into "null".
@@ -855,6 +855,6 @@ public class Miscs
 
 	public static boolean isBitSet(long value, int bit)
 	{
-		return (value & (1 << bit)) != 0;
+		return (value & (1L << bit)) != 0;
 	}
 }
