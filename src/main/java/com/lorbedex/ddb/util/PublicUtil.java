@@ -126,7 +126,7 @@ public class PublicUtil {
 
     public static boolean isCorrectCard(final int timing, final int sex, final String sf) {
         boolean isRight = false;
-        if (!sf.equals("")) {
+        if (sf.length() > 1) {
             //身份证验证
             String Ai = "";
             String regex = "^[1-9]\\d{5}(18|19|([23]\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$"; //大陆身份证的正则
@@ -136,7 +136,7 @@ public class PublicUtil {
             // 大陆身份证验证
             if (timing == 1) {
                 if (sf.length() >= 18 && sf.length() <= 18) {
-                    if (validate == sex) {
+                    if (validate == sex && Pattern.compile(regex).matcher(sf).matches()) {
                         char[] Arr = sf.toCharArray();
                         int TotalmulAiWi = 0;
                         for (int x = 0; x < Arr.length - 1; x++) {
