@@ -6,7 +6,6 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
-import java.util.Arrays;
 
 public class SignUtils {
 
@@ -32,7 +31,7 @@ public class SignUtils {
 
             byte[] signed = signature.sign();
 
-            sign = Arrays.toString(Base64.encode(signed,Base64.DEFAULT));
+            sign = Base64.encodeToString(signed,Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
         }
