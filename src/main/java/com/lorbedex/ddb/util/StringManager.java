@@ -93,7 +93,8 @@ public class StringManager {
 				// The callback sees the result so far in first and may change it.
 				charTest.onCustomNameCharTest(chs[i], multiObject);
 				if (multiObject.second) {
-					i++;
+					if (++i==length)
+						return multiObject.first;
 					continue;
 				}
 			}
