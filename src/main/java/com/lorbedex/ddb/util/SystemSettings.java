@@ -95,7 +95,7 @@ public final class SystemSettings {
 		}
 		else {
 			JsonHelper.fromFile(getFileName(), this);
-			Globals.Macros.Push("sid",Id);
+			Globals.Macros.Push("sid",RealSid);
 			Globals.Macros.Push("uid",Name);
 		}
 		// Id is not in the file, so it is restored from the persisted RealSid.
