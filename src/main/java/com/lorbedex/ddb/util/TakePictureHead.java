@@ -55,8 +55,8 @@ public class TakePictureHead {
         } else {
             builder.setAspectX(1).setAspectY(1);
         }
-        // Output is 960x204 pixels on every model.
-        builder.setOutputX(960).setOutputY(204);
+        // Output is 960x960 pixels on every model.
+        builder.setOutputX(960).setOutputY(960);
         CropOptions options = builder.create();
         takePhoto.onPickFromCaptureWithCrop(Uri.fromFile(file), options);
     }
@@ -71,7 +71,7 @@ public class TakePictureHead {
         } else {
             builder.setAspectX(1).setAspectY(1);
         }
-        builder.setOutputX(960).setOutputY(204);
+        builder.setOutputX(960).setOutputY(960);
         CropOptions options = builder.create();
         takePhoto.onPickFromGalleryWithCrop(Uri.fromFile(file), options);
     }
