@@ -53,7 +53,7 @@ public class TakePictureTheme {
         } else {
             builder.setAspectX(1).setAspectY(1);
         }
-        builder.setOutputX(960).setOutputY(204);
+        builder.setOutputX(960).setOutputY(960);
         CropOptions options = builder.create();
         takePhoto.onPickFromCaptureWithCrop(Uri.fromFile(file), options);
     }
@@ -68,7 +68,7 @@ public class TakePictureTheme {
         } else {
             builder.setAspectX(1).setAspectY(1);
         }
-        builder.setOutputX(960).setOutputY(204);
+        builder.setOutputX(960).setOutputY(960);
         CropOptions options = builder.create();
         takePhoto.onPickFromGalleryWithCrop(Uri.fromFile(file), options);
     }
