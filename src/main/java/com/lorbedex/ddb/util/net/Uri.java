@@ -47,9 +47,15 @@ public class Uri {
 	 					Password = "";
 	 				}
 	 				posEnd = url.indexOf("/", pos);
+	 				int posQuery = url.indexOf("?", pos);
+	 				if (posQuery >= 0 && (posEnd < 0 || posQuery < posEnd)) {
+	 					posEnd = posQuery;
+	 				} else if (posEnd < 0) {
+	 					posEnd = url.length();
+	 				}
 	 				if (posEnd >= 0) {
 	 					Host = URLDecoder.decode(url.substring(pos, posEnd), coding);
-	 					pos = posEnd + 1;
+	 					pos = (posEnd < url.length() && url.charAt(posEnd) == '/') ? posEnd + 1 : posEnd;
 	 					// A ":" in the host is read as a port, e.g. "a:8080" gives Port 8080. A
 	 					// non-numeric port throws and ends parsing here.
 	 					posEnd = Host.indexOf(":");
@@ -63,11 +69,14 @@ public class Uri {
 	 					Host = "";
 	 					Port = -1;
 	 				}
-	 				// Without a "?", Document defaults to "/" and pos is left unchanged.
+	 				// Without a "?", Document is the rest of the url, or "/" when nothing is left.
 	 				posEnd = url.indexOf("?", pos);
 	 				if (posEnd >= 0) {
 	 					Document = URLDecoder.decode(url.substring(pos, posEnd), coding);
 	 					pos = posEnd + 1;
+	 				} else if (pos < url.length()) {
+	 					Document = URLDecoder.decode(url.substring(pos), coding);
+	 					pos = url.length();
 	 				} else {
 	 					Document = "/";
 	 				}
