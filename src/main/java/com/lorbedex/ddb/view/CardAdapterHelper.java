@@ -25,7 +25,7 @@ public class CardAdapterHelper {
 
     public void onBindViewHolder(View itemView, int position, int itemCount) {
         int padding = ConvertUtils.dp2px(itemView.getContext(), PAGE_PADDING_DP);
-        int outer = padding + ConvertUtils.dp2px(itemView.getContext(), PAGE_PADDING_DP + SHOW_LEFT_CARD_WIDTH_DP);
+        int outer = ConvertUtils.dp2px(itemView.getContext(), PAGE_PADDING_DP + SHOW_LEFT_CARD_WIDTH_DP);
         int left = position == 0 ? outer : padding / 2;
         int right = position == itemCount - 1 ? outer : padding / 2;
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) itemView.getLayoutParams();
