@@ -96,7 +96,7 @@ public class DountChartRingView extends View {
         for (Segment s : segments) {
             float sweep = Math.min(360 - (start + 90), 3.6f * s.percent);
             if (sweep <= 0) {
-                break;
+                continue;
             }
             paint.setColor(s.color);
             canvas.drawArc(oval, start, sweep, false, paint);

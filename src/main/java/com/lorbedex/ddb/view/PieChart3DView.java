@@ -56,7 +56,7 @@ public class PieChart3DView extends DountChartRingView {
         for (Segment s : getSegments()) {
             float sweep = Math.min(360 - (start + 90), 3.6f * s.percent);
             if (sweep <= 0) {
-                break;
+                continue;
             }
             fill.setColor(side ? darker(s.color) : s.color);
             canvas.drawArc(oval, start, sweep, true, fill);
