@@ -104,12 +104,13 @@ public class EditDialog {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                // The keyboard is requested on every global layout pass after showing, so it opens
+                // The keyboard is requested on the first global layout pass after showing, so it opens
                 // once the field has been laid out.
                 final ViewTreeObserver vto = sendEt.getViewTreeObserver();
                 final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
+                        sendEt.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         // 1 equals InputMethodManager.SHOW_IMPLICIT.
                         imm.showSoftInput(sendEt, 1);

@@ -109,13 +109,13 @@ public class EditDialogNew {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                // The keyboard is requested on every global layout pass after showing, so it opens
+                // The keyboard is requested on the first global layout pass after showing, so it opens
                 // once the field is laid out.
                 final ViewTreeObserver vto = sendEt.getViewTreeObserver();
                 final ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-
+                        sendEt.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.showSoftInput(sendEt, InputMethodManager.SHOW_IMPLICIT);
