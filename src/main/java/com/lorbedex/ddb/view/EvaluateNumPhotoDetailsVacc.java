@@ -118,11 +118,11 @@ public class EvaluateNumPhotoDetailsVacc extends LinearLayout{
                 tv.setText((i + 1) + "");
                 list.add(view);
                 addView(view);
-                // On first build the style does not depend on i. If numS is the last index, every
-                // step gets the 16 dp style, and numS == 5 chooses between the two large
-                // backgrounds. Otherwise every step gets the 6 dp style.
-                if(imgList.size() - 1 == numS){
-                    if(numS == 5){
+                // On first build the style depends on i as it does after a rebuild. The step at
+                // numS gets the 16 dp style, with the distinct large background when it is also
+                // the last one. Every other step gets the 6 dp style.
+                if(i == numS){
+                    if(numS == imgList.size() - 1){
                         LayoutParams llp = (LayoutParams) ll.getLayoutParams();
                         ll.setBackgroundResource(R.drawable.dsdasdfasfda);
                         llp.height = ScyUtil.dip2px(context,16);
