@@ -64,6 +64,10 @@ public class ExceptionDialog extends Dialog
             {
                 // This is the only path that writes the edited list back to the bean.
                 bean.setExceptions(adapter.getData());
+                if (clickListenerInterface != null)
+                {
+                    clickListenerInterface.doEnsure();
+                }
                 dismiss();
             }
         });
