@@ -178,7 +178,7 @@ public class IndexMonthViewB extends MonthView {
                             calendar.isCurrentMonth() ? mSchemeTextPaintTW : mOtherMonthTextPaint);
             canvas.drawText("提现", x + mItemWidth / 2, y + mItemHeight - mPadding*3,
                     calendar.isCurrentMonth() ? mSchemeTextPaintTT: mSchemeTextPaintTTF);
-        }else {
+        }else if (!calendar.isCurrentDay()) {
             canvas.drawText(calendar.getLunar(), x + mItemWidth / 2, y + mItemHeight - mPadding*3, mSchemeTextPaintJT);
         }
     }
