@@ -35,6 +35,7 @@ public class KeyMapDailog extends DialogFragment implements DialogInterface.OnSh
     private Dialog dialog;
     private EditText sendEt;
     private Activity context;
+    private boolean sentBySendButton = false;
 
     /**
      * The framework uses this constructor when it recreates the fragment. In that case texthint,
@@ -118,9 +119,12 @@ public class KeyMapDailog extends DialogFragment implements DialogInterface.OnSh
                 public void onClick(View view) {
                     // Empty input shows a toast and keeps the dialog open.
                     if(!TextUtils.isEmpty(sendEt.getText().toString())){//发送
-                        sendBackListener.sendBack(sendEt.getText().toString());
-                        // dismiss() fires the dismiss listener, which calls sendBack again with
-                        // the same text, so a send reaches the listener twice.
+                        if (sendBackListener != null) {
+                            sendBackListener.sendBack(sendEt.getText().toString());
+                        }
+                        // dismiss() fires the dismiss listener, which skips sendBack for this
+                        // dismissal, so a send reaches the listener once.
+                        sentBySendButton = true;
                         dialog.dismiss();
                     }else {
                         Toast.makeText(getActivity(),"输入内容为空",Toast.LENGTH_LONG).show();
@@ -145,9 +149,13 @@ public class KeyMapDailog extends DialogFragment implements DialogInterface.OnSh
                             hideSoftkeyboard();
                         }
                     }, 200);
-                    // Runs on every dismissal (close button, outside touch, back, send) and passes
-                    // the text even when it is empty.
-                    sendBackListener.sendBack(sendEt.getText().toString());
+                    // Runs on every dismissal (close button, outside touch, back) and passes
+                    // the text even when it is empty; a send has already passed it.
+                    if (sentBySendButton) {
+                        sentBySendButton = false;
+                    } else if (sendBackListener != null) {
+                        sendBackListener.sendBack(sendEt.getText().toString());
+                    }
                 }
             });
         }
