@@ -29,8 +29,13 @@ public class MyViewNPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childCount = getChildCount();
         int maxHeight = 0;
-        // Children are measured with unlimited height and the pager is fixed to the tallest, so
-        // children of 300 and 500 px give 500.
+        // Unless resetHeight has applied a stored height for the current page, children are measured
+        // with unlimited height and the pager is fixed to the tallest, so children of 300 and 500 px give 500.
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (map.containsKey(currentpage) && lp != null && lp.height == map.get(currentpage)) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
         for (int i = 0; i < childCount; i++) {
             View view = getChildAt(i);
             //计算子view的宽高
