@@ -41,6 +41,8 @@ public class Player {
         }
         catch (IOException e){
             Log.e("Player","文件读取错误"+url.toString());
+            mediaPlayer.release();
+            return;
         }
         mediaPlayer.start();
         // Set after start. With a null listener the new instance gets none.
@@ -57,6 +59,8 @@ public class Player {
         }
         catch (IOException e){
             Log.e("Player","文件读取错误"+url);
+            mediaPlayer.release();
+            return;
         }
         mediaPlayer.start();
         if(onCompletionListener!=null){
@@ -77,6 +81,8 @@ public class Player {
         }
         catch (IOException e){
             Log.e("Player","文件读取错误"+url);
+            mediaPlayer.release();
+            return;
         }
         mediaPlayer.start();
         if(this.onCompletionListener!=null){
