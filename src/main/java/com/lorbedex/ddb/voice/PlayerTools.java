@@ -75,6 +75,9 @@ public class PlayerTools {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            dialog.setMessage("加载失败");
         }
     }
 
