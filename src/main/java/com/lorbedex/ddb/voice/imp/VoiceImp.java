@@ -105,6 +105,7 @@ public class VoiceImp implements Voice {
         // is kept.
         if (time > 1000) {
             mRecorder.stop();
+            closeStream();
             Log.i(DEBUG_TAG,"结束录音");
             // Same timestamp as fileNameWAV, so the listener receives this converted file.
             this.outpath = this.fileName.replace(".pcm", ".wav");
@@ -116,12 +117,25 @@ public class VoiceImp implements Voice {
         } else {
             Toast.makeText(context, "不能低于1秒", Toast.LENGTH_SHORT).show();
             mRecorder.stop();
+            closeStream();
         }
     }
 
     @Override
     public void cancelVice(){
         mRecorder.stop();
+        closeStream();
+    }
+
+    private void closeStream() {
+        if (mStream != null) {
+            try {
+                mStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            mStream = null;
+        }
     }
 
     private boolean createOutputFile(String fileName) {
