@@ -153,7 +153,7 @@ public class QuestionView extends ScrollView {
                 float lastX = 0;
                 float downX = 0;
                 //判断是否为动作模式
-                boolean isLongClickModule = false;
+                volatile boolean isLongClickModule = false;
 
                 @Override
                 public boolean onTouch(View view, MotionEvent ev) {
@@ -182,6 +182,10 @@ public class QuestionView extends ScrollView {
                             startY = ev.getY();
                             // The timer thread sets isLongClickModule after 1000 ms; that flag is
                             // read only in the CANCEL branch.
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            isLongClickModule = false;
                             timer = new Timer();
                             //新建一个任务
                             timer.schedule(new TimerTask() {
@@ -275,8 +279,7 @@ public class QuestionView extends ScrollView {
                             Log.i("OnTouch", "" + ev.getY());
                             //超出区域及不处理
                             break;
-                        // This is the only branch that clears the long-press flag and cancels the
-                        // timer.
+                        // This branch also clears the long-press flag and cancels the timer.
                         default:
                             isLongClickModule = false;
                             if (timer != null) {
@@ -356,6 +359,9 @@ public class QuestionView extends ScrollView {
 
     public void setQuestionNew(QuestionNew questionNew) {
         this.questionNew = questionNew;
+        mySelectIds.clear();
+        mySelectId = null;
+        isAnswer = false;
         init();
     }
 

@@ -199,6 +199,9 @@ public class QuestionViewEdit extends LinearLayout {
 
     public void setQuestionNew(QuestionNew questionNew) {
         this.questionNew = questionNew;
+        mySelectIds.clear();
+        mySelectId = null;
+        isAnswer = false;
         init();
     }
 
