@@ -29,7 +29,7 @@ public class RandomColor {
     }
 
 
-    // Picks a random color whose use count equals the current round, then counts the use.
+    // Picks a random color whose use count does not exceed the current round, then counts the use.
     public int randomColor() {
         List<Integer> list = new ArrayList<>(LightColor.keySet());
         int arrage = 0, count = 0;
@@ -37,12 +37,12 @@ public class RandomColor {
             Random random = new Random();
             int value = list.get(random.nextInt(list.size()));
             arrage++;
-            // After one try per color, the required use count rises by one on every further try;
-            // with 11 colors, try 12 needs count 1 and try 13 needs count 2.
+            // After one try per color, the highest accepted use count rises by one on every further try;
+            // with 11 colors, try 12 accepts count 1 or less and try 13 count 2 or less.
             if (arrage > list.size()) {
                 count++;
             }
-            if (LightColor.get(value) == count) {
+            if (LightColor.get(value) <= count) {
                 LightColor.put(value, LightColor.get(value) + 1);
                 return value;
             }
