@@ -71,7 +71,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                       ActNameBeforeRepeat activity2 = (ActNameBeforeRepeat) SoftApplication.getActiveActivity(ActNameBeforeRepeat.class);
                       activity2.onSuccess();
                       SharedPreferenceHelper.saveString(this, "flag_share", "");
-                      Toast.makeText(this, null, Toast.LENGTH_LONG).show();
+                      Toast.makeText(this, "", Toast.LENGTH_LONG).show();
                       break;
                   // Only clears the flag; no screen is notified.
                   case "doctor_repeat_flag":
