@@ -1246,11 +1246,11 @@ public class RealtimeDrawView extends SurfaceView implements
     public void WaveDrawControl()
     {
     	
-        // The window scrolls only when its end sits exactly on the last sample, that is when
-        // scrollOffset + visibleSamples == count - 1. It then jumps forward 60 samples, one minute
+        // The window scrolls once a full page has been drawn and newer samples are waiting, that
+        // is when lastDrawnIndex == scrollOffset + visibleSamples <= count - 1. It then jumps forward 60 samples, one minute
         // at POINTS_PER_MINUTE. For example, with 300 visible samples, offset 0 and 301 samples,
         // the new window is 60..360, clipped to 300.
-        if (scrollOffset + visibleSamples == getSampleCount() - 1)
+        if (lastDrawnIndex == scrollOffset + visibleSamples && scrollOffset + visibleSamples <= getSampleCount() - 1)
         {//窗口已到最后一个点，则滑动
             //计算新起始点
             int Count = getSampleCount();
