@@ -22,7 +22,7 @@ public class DataReceiveThread {
      * later poll records a sample, even when all four readings are null.
      */
     private static boolean mbStartDraw = false;
-    UpdateTask mUpdateTask = null;
+    volatile UpdateTask mUpdateTask = null;
     private static IDataSource objSource;
 
     private DataReceiveThread() {
@@ -91,7 +91,7 @@ public class DataReceiveThread {
         @Override
         public void run() {
             while (true) {
-                if (isCancellabe) {
+                if (isCancellabe || mUpdateTask != this) {
                     break;
                 }
                 try {
