@@ -116,6 +116,7 @@ public final class SocketHandler implements DeviceConnectionListener, Runnable {
 
 	final class WriteThread extends Thread {
 		private byte[] data;
+		private Thread previous;
 
 		public WriteThread(byte[] d) {
 			data = d;
@@ -124,6 +125,14 @@ public final class SocketHandler implements DeviceConnectionListener, Runnable {
 		@Override
 		public final void run() {
 			byte[] d = data;
+			if (previous != null) {
+				try {
+					previous.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+				previous = null;
+			}
 			// The write is skipped silently if the socket is gone or closed, or if run has not yet
 			// opened the output stream.
 			if ((socket == null) || (d == null) || (socket.isClosed())) {
@@ -150,8 +159,12 @@ public final class SocketHandler implements DeviceConnectionListener, Runnable {
 	 * holding a copy of the bytes, is registered and SEND is dispatched.
 	 */
 	public final void sendData(byte[] d, EDeviceType type, short code, short id) {
-		writer = new WriteThread(d);
-		writer.start();
+		synchronized (this) {
+			WriteThread prev = writer;
+			writer = new WriteThread(d);
+			writer.previous = prev;
+			writer.start();
+		}
 		AskEntry entry = new AskEntry();
 		entry.cmdId = id;
 		entry.deviceType = type;
