@@ -27,6 +27,12 @@ public class ProbeAudioService extends Service implements Runnable {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (audioReceiver != null) {
+            audioReceiver.running = true;
+            if (audioReceiver.socket != null) {
+                audioReceiver.socket.close();
+            }
+        }
         try {
             // A new listener replaces the static one on every start. If construction throws, the
             // field keeps its previous value, which may be null, and run does nothing.
@@ -34,6 +40,9 @@ public class ProbeAudioService extends Service implements Runnable {
         } catch (Exception e) {
         }
         //启动后台线程
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         executor = Executors.newFixedThreadPool(3);
         executor.execute(this);
         return super.onStartCommand(intent, START_NOT_STICKY, startId);
