@@ -25,6 +25,15 @@ public class ProbeHandShakeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (handShakeReceiver != null) {
+            handShakeReceiver.running = true;
+            if (handShakeReceiver.socket != null) {
+                handShakeReceiver.socket.close();
+            }
+        }
+        if (executor != null) {
+            executor.shutdownNow();
+        }
         try {
             // If construction throws, the field keeps its earlier value, which may be null, and
             // the receive task exits at once.
