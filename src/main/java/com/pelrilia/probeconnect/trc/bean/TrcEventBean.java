@@ -90,7 +90,7 @@ public class TrcEventBean extends TrcBaseBean {
 		// For this type the text is a code. Codes 390 to 393 become fixed 32-character messages,
 		// and any other code writes no text.
 		if ((eventType == 1065) && (text != null)&& !("".equals(text)) ){
-			updatePosition(mStartIndex + 2);
+			updatePosition(mStartIndex + 4);
 			String msg = "";
 			switch (text) {
 			case "390":
