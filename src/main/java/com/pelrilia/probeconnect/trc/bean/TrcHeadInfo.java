@@ -31,7 +31,7 @@ public class TrcHeadInfo extends TrcBaseBean {
 
 	private int major = 3;
 	private int minor = 1;
-	private int head_size = 1024;
+	private int head_size = 4096;
 	private int dot_count;
 	private int event_count;
 	private boolean FHR1Exist = true;
