@@ -3,10 +3,15 @@ package com.lorbedex.ddb.family;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
@@ -15,6 +20,7 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ShoppingGoodsDetailsActivity;
+import com.lorbedex.ddb.bean.SelectedOrderBean;
 import com.lorbedex.ddb.selected.CampaignDetailsActivity;
 import com.lorbedex.ddb.selected.FlowerPayActivity;
 import com.lorbedex.ddb.selected.MyReceivingAddressActivity;
@@ -34,9 +40,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -244,6 +257,54 @@ public class ShopTest {
         Backend.await(() -> "查询失败".equals(ShadowToast.getTextOfLatestToast()));
         sheet.findViewById(R.id.b_pay_now).performClick();
         assertNull(shadowOf(goods).getNextStartedActivity());
+    }
+
+    @Test
+    public void aReviewSendsItsPhotoWithoutALeadingSeparator() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000531");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        SelectedOrderBean order = new SelectedOrderBean();
+        order.setOrder_id("S3");
+        SelectedOrderBean.ProductsBean product = new SelectedOrderBean.ProductsBean();
+        product.setProduct_id("502");
+        order.setProducts(new ArrayList<>(Collections.singletonList(product)));
+        final SelectedCommentActivity review = Screens.open(SelectedCommentActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SelectedCommentActivity.class).putExtra("products_Bean", order));
+        ((EditText) review.findViewById(R.id.goods_comment_context)).setText("很好用");
+        final ImageView first = review.findViewById(R.id.goods_img_first);
+        final Drawable placeholder = first.getDrawable();
+        first.performClick();
+        View gallery = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.photo_menu_browser_gallery);
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        gallery.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "review.jpg");
+        try (FileOutputStream out = new FileOutputStream(jpg)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        answer(review, new Intent().setData(Uri.fromFile(jpg)));
+        Backend.await(() -> first.getDrawable() != placeholder);
+        review.findViewById(R.id.keep_comment).performClick();
+        Backend.await(review::isFinishing);
+        String image = Backend.lastPosted(b, "shopping/wellchosen/estimate/saveestimate.php", "image");
+        assertTrue(image, !image.isEmpty() && !image.startsWith("|"));
+    }
+
+    @Test
+    public void theCartAddsUpUnderACommaLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BackendStandIn b = Backend.signedIn("13800000631");
+            Backend.seed(b, "shopping/wellchosen/cart/mycart.php", CART);
+            final SelectedShoppingCartActivity cart = Screens.open(SelectedShoppingCartActivity.class,
+                    Screens.className("selected.SelectedShoppingCartActivity"));
+            Backend.await(() -> cart.findViewById(R.id.all).getVisibility() == View.VISIBLE);
+            cart.findViewById(R.id.all_choice).performClick();
+            assertEquals("¥198.00", Screens.text(cart, R.id.all_price_show));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     /** Picks the first entry of the after-sale choice dialog on screen. */

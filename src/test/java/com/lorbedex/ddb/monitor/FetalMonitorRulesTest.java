@@ -18,6 +18,8 @@ import com.lorbedex.ddb.restructure.diagnosis.entity.EquipmentDataBean;
 import com.lorbedex.ddb.restructure.diagnosis.entity.LeaseOrderBean;
 import com.lorbedex.ddb.restructure.diagnosis.presenter.imp.EquipmentPresenterImp;
 import com.lorbedex.ddb.restructure.diagnosis.sync.EquipmentSync;
+import com.pelrilia.probeconnect.init.DataReceiveThread;
+import com.pelrilia.probeconnect.trc.bean.TrcEventBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,5 +115,24 @@ public class FetalMonitorRulesTest {
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(kept - 1, rig.backend.posted(ProbeRig.SAVE).size());
         assertEquals(kept == 1 ? View.VISIBLE : View.GONE, records.findViewById(R.id.no_ll).getVisibility());
+    }
+
+    @Test
+    public void reopeningTheMonitorKeepsOnePoller() throws Exception {
+        rig.open();
+        // Closed and started again within the poller's one-second sleep, as a quick reopen does.
+        DataReceiveThread.getInstance().close();
+        DataReceiveThread.getInstance().start();
+        Thread.sleep(1500);
+        long pollers = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.isAlive() && t.getClass().getName().endsWith("DataReceiveThread$UpdateTask")).count();
+        assertEquals(1, pollers);
+    }
+
+    @Test
+    public void aSavedHeartRateAlertReadsBackItsText() {
+        TrcEventBean back = new TrcEventBean();
+        back.parseData(new TrcEventBean(1065, null, 0, 0, 0, 0, "390").getData(131));
+        assertEquals("FHR1    **  390     > 160     10", back.getText());
     }
 }

@@ -23,6 +23,7 @@ import com.lorbedex.ddb.activity.MasterRevisionDetailsActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
 import com.lorbedex.ddb.ui.master.activity.NameReslutActivity;
 import com.lorbedex.ddb.ui.master.activity.SeeNameReslultActivity;
+import com.lorbedex.ddb.ui.name.NameReportActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,6 +136,16 @@ public class MasterNamingTest {
         Intent pay = shadowOf(master).getNextStartedActivity();
         assertEquals(PayMasterActivity.class.getName(), pay.getComponent().getClassName());
         assertNull(pay.getSerializableExtra("beanC"));
+    }
+
+    @Test
+    public void aReviewAtTheShownFiveStarsSendsFive() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        NameReportActivity report = Robolectric.buildActivity(NameReportActivity.class, new Intent().putExtra("dsid", "12")).setup().get();
+        Screens.type(report, R.id.report_et, "名字很好");
+        report.findViewById(R.id.report_btn).performClick();
+        Backend.await(report::isFinishing);
+        assertTrue(b.lastParams("babyname/v2/dsappraise.php").contains("\"starnum\":\"5\""));
     }
 
     @Test

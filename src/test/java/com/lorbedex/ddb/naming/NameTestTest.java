@@ -82,6 +82,56 @@ public class NameTestTest {
     }
 
     @Test
+    public void theCollapsedCouponRowTogglesTheCouponPickedFromTheList() throws Exception {
+        final AnalysisTestNamePayActivity pay = payPageWithCoupons(coupon("C1", "1", LATER) + "," + coupon("C2", "2", LATER));
+        final ListView offers = pay.findViewById(R.id.offer_lv);
+
+        // The second coupon is picked; the collapsed row, tapped off and on again, keeps it.
+        offers.performItemClick(null, 1, 1);
+        Naming.awaitText(pay, R.id.pay_btn, "立即支付（4.0）");
+        pay.findViewById(R.id.morenll).performClick();
+        pay.findViewById(R.id.morenll).performClick();
+        assertEquals("立即支付（4.0）", Screens.text(pay, R.id.pay_btn));
+    }
+
+    @Test
+    public void aCouponThatHasRunOutIsDroppedWhenTapped() throws Exception {
+        final AnalysisTestNamePayActivity pay = payPageWithCoupons(coupon("C1", "1", LATER) + "," + coupon("C2", "2", "2020-01-01 00:00:00"));
+        final ListView offers = pay.findViewById(R.id.offer_lv);
+
+        // The second coupon has run out: tapped, it leaves, and the collapsed row applies the first.
+        offers.performItemClick(null, 1, 1);
+        assertEquals("立即支付（6.0）", Screens.text(pay, R.id.pay_btn));
+        pay.findViewById(R.id.morenll).performClick();
+        assertEquals("立即支付（5.0）", Screens.text(pay, R.id.pay_btn));
+    }
+
+    private static final String LATER = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            .format(new java.util.Date(System.currentTimeMillis() + 3 * 24 * 3600_000L));
+
+    private static String coupon(String id, String discount, String endtime) {
+        return "{\"coupon_id\":\"" + id + "\",\"type\":\"2\",\"coupon_status\":\"2\",\"discount\":\"" + discount
+                + "\",\"name\":\"" + discount + "元优惠券\",\"product_name\":\"姓名测试\",\"purpose\":\"测名\",\"endtime\":\"" + endtime + "\"}";
+    }
+
+    /** The name test's pay page, with the goods offering these coupons. */
+    private static AnalysisTestNamePayActivity payPageWithCoupons(String coupons) throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        b.seed("babyname/babyinfo.php", "{\"name_x\":\"张\",\"name_m\":\"子涵\",\"birthday\":\"2020-03-05\",\"birthhour\":\"08:30\",\"sex\":\"1\"}");
+        b.seed("babyname/v2/checkCMStatus.php", "{\"status\":0}");
+        b.seed("shopping/babyname/namegood.php", GOOD.replace("\"coupons\":[]", "\"coupons\":[" + coupons + "]"));
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 1);
+        final ActTestName form = Screens.awaitNext(hub, ActTestName.class);
+        Naming.awaitText(form, R.id.mathematical_baby_name_input, "子涵");
+        form.findViewById(R.id.mathematical_system_solve).performClick();
+        final AnalysisTestNamePayActivity pay = Screens.awaitNext(form, AnalysisTestNamePayActivity.class);
+        Naming.awaitText(pay, R.id.pay_btn, "立即支付（6.0）");
+        return pay;
+    }
+
+    @Test
     public void withoutASavedBabyTheNameIsTypedByHand() throws Exception {
         BackendStandIn b = Naming.signedIn();
         b.seed("cb/babyIndex2", NamingHubTest.HUB);

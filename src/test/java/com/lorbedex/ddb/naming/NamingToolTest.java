@@ -14,6 +14,7 @@ import com.lorbedex.ddb.activity.NamingInputActivity;
 import com.lorbedex.ddb.activity.NamingToolActivity;
 import com.lorbedex.ddb.activity.PayNamingActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
+import com.lorbedex.ddb.widget.radarview.util.RandomColor;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import java.util.Locale;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,21 @@ public class NamingToolTest {
         Backend.await(() -> b.posted("shopping/orders/prepay.php").size() > before);
         String order = Backend.lastPosted(b, "shopping/orders/prepay.php");
         assertTrue(order, order.contains("\"coupon_id\":\"U3\""));
+    }
+
+    /** The toolbox's five-elements chart takes a colour per chart; once every colour is in use it still gets one. */
+    @Test
+    public void theChartStillGetsAColourOnceEveryColourIsInUse() throws Exception {
+        final RandomColor colors = new RandomColor();
+        Thread charts = new Thread(() -> {
+            for (int i = 0; i < 60; i++) {
+                colors.randomColor();
+            }
+        });
+        charts.setDaemon(true);
+        charts.start();
+        charts.join(10_000);
+        assertFalse("randomColor never returned", charts.isAlive());
     }
 
     private static String coupon(String id, String endtime) {
