@@ -28,6 +28,7 @@ import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.bean.PayPeremBean;
 import com.lorbedex.ddb.util.AliPayUtils;
 import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.ScyUtil;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 import com.lorbedex.ddb.view.CustomDialog;
@@ -35,8 +36,6 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -332,8 +331,7 @@ public class ActConfirmOrder extends BaseActivity {
 
     //保留两位小数
     public String m2(double i) {
-        DecimalFormat df = new DecimalFormat("#0.00", DecimalFormatSymbols.getInstance(Locale.US));
-        return df.format(i);
+        return ScyUtil.m2(i);
     }
 
     public void createOrder(String oid,String aid,final int type,String id,String name,String price){

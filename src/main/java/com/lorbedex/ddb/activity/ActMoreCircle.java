@@ -27,8 +27,6 @@ public class ActMoreCircle extends BaseActivity {
 
     //左侧分类
     private List<MoreCircleClassify> classifies = new ArrayList<>();
-    //右侧圈子名称
-    private List<JsonHelper.JsonNode> circles = new ArrayList<>();
     //最近一次请求的分类id
     private String requestedCircleId;
 
@@ -108,8 +106,7 @@ public class ActMoreCircle extends BaseActivity {
                         for (int i = 0; i < arrayNode.getCount(); i++) {
                             newCircles.add(arrayNode.get(i));
                         }
-                        circles = newCircles;
-                        nameAdapter = new MoreCircleNameAdapter(ActMoreCircle.this, circles);
+                        nameAdapter = new MoreCircleNameAdapter(ActMoreCircle.this, newCircles);
                         nameLv.setAdapter(nameAdapter);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -138,8 +138,8 @@ public class ActNameHistory extends BaseActivity {
                         Intent intent = new Intent();
                         String orderId = list.get(i).getOrderid();
                         String orderStatus = list.get(i).getOrderStatus();
-                        // A target class is set only when payStatus is "1". An orderStatus of "1"
-                        // opens the finished result, and any other value opens MasterNameActivity.
+                        // A screen opens only when payStatus is "1". An orderStatus of "1" opens
+                        // the finished result, and any other value opens MasterNameActivity.
                         if(list.get(i).getPayStatus().equals("1")){
                             if (orderStatus.equals("1")){
                                 intent.setClass(ActNameHistory.this, SeeNameReslultActivity.class);
@@ -147,11 +147,9 @@ public class ActNameHistory extends BaseActivity {
                             }else{
                                 intent.setClass(ActNameHistory.this, MasterNameActivity.class);
                             }
-                        }
-                        intent.putExtra("dsid",list.get(i).getDs_id());
-                        intent.putExtra("delnum",list.get(i).getDelnum());
-                        intent.putExtra("orderId",orderId);
-                        if (intent.getComponent() != null) {
+                            intent.putExtra("dsid",list.get(i).getDs_id());
+                            intent.putExtra("delnum",list.get(i).getDelnum());
+                            intent.putExtra("orderId",orderId);
                             startActivity(intent);
                         }
                         break;

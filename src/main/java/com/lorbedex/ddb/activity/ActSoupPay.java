@@ -283,13 +283,8 @@ public class ActSoupPay extends BaseActivity {
                         Long todayTime = date.getTime();
                         // Takes 00:00 of the current day in the device's time zone. Each hour
                         // label is added to this base, so 18:00 becomes base + 18 h.
-                        Calendar midnight = Calendar.getInstance();
-                        midnight.setTimeInMillis(todayTime);
-                        midnight.set(Calendar.HOUR_OF_DAY, 0);
-                        midnight.set(Calendar.MINUTE, 0);
-                        midnight.set(Calendar.SECOND, 0);
-                        midnight.set(Calendar.MILLISECOND, 0);
-                        todayTime = midnight.getTimeInMillis();
+                        Miscs.DateFields today = Miscs.decodeDate(date);
+                        todayTime = Miscs.encodeDate(today.year, today.month, today.day).getTime();
                         long currentTime = System.currentTimeMillis();
                         if (day == 0) {
                             // today: drop delivery hours less than two hours away

@@ -165,10 +165,10 @@ public class AddBankActivity extends BaseActivity{
         // and checkCode runs, and a successful reply calls addBank again. By then isJ is true, so
         // the second call either submits or shows the error toast.
         if(isJ){
+            // isLoop is cleared once the check has finished, whether the card is then sent or
+            // not.
+            isLoop=false;
             if(isOk==1){
-                // isLoop is cleared here, once the card is actually being sent, and whenever a
-                // confirm-started check ends without sending.
-                isLoop=false;
                 dialog.show();
                 AddBankBean addBankBean=new AddBankBean();
                 addBankBean.setSid(SharedPreferenceHelper.getString(AddBankActivity.this,"sid",""));
@@ -195,7 +195,6 @@ public class AddBankActivity extends BaseActivity{
                     }
                 });
             }else{
-                isLoop=false;
                 Toast.makeText(AddBankActivity.this,"请填写正确的银行卡信息",Toast.LENGTH_SHORT).show();
             }
         }else{

@@ -161,8 +161,8 @@ public class CommonSenseMoreActivity extends BaseActivity {
                         Type type = new TypeToken<List<NewScreenIngBean.NoticeinfoBean>>() {
                         }.getType();
                         List<NewScreenIngBean.NoticeinfoBean> d = g.fromJson(result.toString(), type);
-                        // An empty page still runs the steps below, so the dialog is dismissed and
-                        // the adapter is notified. The page counter stays where it is.
+                        // An empty page still runs the steps below, so the adapter is notified. The
+                        // page counter stays where it is.
                         if (d.size() == 0) {
                             Toast.makeText(CommonSenseMoreActivity.this, "没有更多数据了", Toast.LENGTH_SHORT)
                                     .show();
@@ -179,7 +179,6 @@ public class CommonSenseMoreActivity extends BaseActivity {
                             screeningList.getRefreshableView().setSelection(list.size() - d.size());
                         }
                         noticeAdapter.notifyDataSetChanged();
-                        DlgAndProHelper.dismissProgressDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

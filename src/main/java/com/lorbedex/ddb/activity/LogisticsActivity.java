@@ -201,10 +201,6 @@ public class LogisticsActivity extends BaseActivity {
                         }
                     }
 
-                if (!bean1.getResult().getList().isEmpty()) {
-                    bean1.getResult().getList().get(0);
-                }
-
                 Log.i("",bean1.toString());
             }
 

@@ -163,10 +163,8 @@ public class MoreSenseActivity extends BaseActivity {
                         }
 
                         noticeAdapter.notifyDataSetChanged();
-                        DlgAndProHelper.dismissProgressDialog();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        DlgAndProHelper.dismissProgressDialog();
                         Toast.makeText(MoreSenseActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 }

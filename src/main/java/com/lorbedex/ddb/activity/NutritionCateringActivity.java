@@ -221,8 +221,8 @@ public class NutritionCateringActivity extends BaseActivity {
                             discountControl.setVisibility(View.VISIBLE);
                             // When isnew is "1" but discount is missing or not numeric, parseInt
                             // throws. The rest of this block is then skipped, so no items are
-                            // loaded, the adapters aren't notified and the service fields aren't
-                            // saved.
+                            // loaded and the service fields aren't saved. The adapters are still
+                            // notified, so the cleared list shows empty.
                             discount = Integer.parseInt(jsonNode.byPath("result", false).toString("discount", ""));
                             newUserControl.setText(jsonNode.byPath("result", false).toString("activity", ""));
                         } else {
@@ -235,9 +235,6 @@ public class NutritionCateringActivity extends BaseActivity {
 
                         servicePhone = jsonNode.byPath("result", false).toString("service_phone", "");
                         support = jsonNode.byPath("result", false).toString("support", "");
-                        adapter0.notifyDataSetChanged();
-                        adapter1.notifyDataSetChanged();
-                        adapter2.notifyDataSetChanged();
 
                         // These values go to preferences rather than fields because the introduce
                         // dialog reads them from there. Before the first successful load the
@@ -250,10 +247,10 @@ public class NutritionCateringActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        adapter0.notifyDataSetChanged();
-                        adapter1.notifyDataSetChanged();
-                        adapter2.notifyDataSetChanged();
                     }
+                    adapter0.notifyDataSetChanged();
+                    adapter1.notifyDataSetChanged();
+                    adapter2.notifyDataSetChanged();
                 }
             }
         });

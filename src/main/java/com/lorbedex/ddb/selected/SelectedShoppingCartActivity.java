@@ -18,14 +18,12 @@ import com.lorbedex.ddb.adapter.MyCartAdapter;
 import com.lorbedex.ddb.bean.MyCartBean;
 import com.lorbedex.ddb.bean.SelectedPayBean;
 import com.lorbedex.ddb.util.JsonHelper;
+import com.lorbedex.ddb.util.ScyUtil;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -202,8 +200,7 @@ public class SelectedShoppingCartActivity extends BaseActivity {
      * "0.00". DecimalFormat rounds HALF_EVEN by default.
      */
     public String m2(double price){
-        DecimalFormat myFormatter = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.US));
-        return  myFormatter.format(price);
+        return ScyUtil.m2(price);
     }
     @Override
     public void dealLogicAfterInitView() {

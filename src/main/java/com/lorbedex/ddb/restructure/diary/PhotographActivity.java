@@ -468,8 +468,7 @@ public class PhotographActivity extends BaseActivity implements IVideoControl.Pl
         if (hasRecording && cameraHelper != null) {
             hasRecording = false;
             cameraHelper.stopVideoRecord();
-            cameraHelper.closeCamera();
-            cameraHelper.stopBackgroundThread();
+            closeCamera();
         }
         mVideoPlayer.stop();
         ((SensorManager) getSystemService(SENSOR_SERVICE)).unregisterListener(this);

@@ -18,6 +18,7 @@ import com.lorbedex.ddb.activity.BaseActivity;
 import com.lorbedex.ddb.base.SoftApplication;
 import com.lorbedex.ddb.restructure.main.entity.AlipayBean;
 import com.lorbedex.ddb.restructure.me.MyLxkfActivity;
+import com.lorbedex.ddb.restructure.other.adapter.LyHappyAdapter;
 import com.lorbedex.ddb.restructure.other.entity.HappySixOnePayBean;
 import com.lorbedex.ddb.restructure.other.entity.SixOnePayBean;
 import com.lorbedex.ddb.restructure.other.presenter.HappySixOnePayPresenter;
@@ -31,8 +32,6 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-
-import java.text.DecimalFormat;
 
 /**
  * Order form: loads the product by the "id" extra and lets the user pick a quantity between numMin
@@ -335,8 +334,7 @@ public class HappySixOnePayActivity extends BaseActivity implements HappySixOneP
                 public static String m2(double price) {
                     // "#0.0#" prints one or two decimals, for example 12 → "12.0", 39.8 →
                     // "39.8" and 59.97 → "59.97". It rounds half-even.
-                    DecimalFormat df = new DecimalFormat("#0.0#");
-                    return df.format(price);
+                    return LyHappyAdapter.m2(price);
                 }
 
                 @Override
