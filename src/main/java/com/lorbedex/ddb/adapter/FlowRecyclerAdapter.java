@@ -228,10 +228,7 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             intent.putExtra("caption", btindata.getEntry().getCaption());
                             intent.putExtra("url", url);
                             context.startActivity(intent);
-                            pbLoading.setTag((int) pbLoading.getTag() - 1);
-                            if ((int) pbLoading.getTag() == 0) {
-                                pbLoading.setVisibility(View.GONE);
-                            }
+                            endLoading();
                             v.setEnabled(true);
                         } else {
                             // Only AfterFired is used, and it undoes the loading state set above.
@@ -255,10 +252,7 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 @Override
                                 public void AfterFired(EventSubscriber.Event event) {
                                     v.setEnabled(true);
-                                    pbLoading.setTag((int) pbLoading.getTag() - 1);
-                                    if ((int) pbLoading.getTag() == 0) {
-                                        pbLoading.setVisibility(View.GONE);
-                                    }
+                                    endLoading();
                                     Log.i("Loading", "Stop loading Animation");
                                 }
                             });
@@ -266,6 +260,16 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     }
                 });
             }
+        }
+    }
+
+    /**
+     * Counts one running action as finished, and hides the spinner when none is left.
+     */
+    private void endLoading() {
+        pbLoading.setTag((int) pbLoading.getTag() - 1);
+        if ((int) pbLoading.getTag() == 0) {
+            pbLoading.setVisibility(View.GONE);
         }
     }
 

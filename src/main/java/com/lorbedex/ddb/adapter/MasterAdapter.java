@@ -419,8 +419,6 @@ public class MasterAdapter extends BaseAdapter {
             countDownTimer.cancel();
         }
         // 创建一个新的CountDownTimer
-        final List<?> timerCoupons = re.getCouponList();
-        final MasterCouponAdapter timerAdapter = couponAdapter;
         countDownTimer = new CountDownTimer(TIME, INTERVAL) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -502,8 +500,8 @@ public class MasterAdapter extends BaseAdapter {
                 // The position is the index captured when the timer started. The coupon is dropped
                 // from the response list, and the coupon list is redrawn.
                 timetv.setText("00:00:00");
-                timerCoupons.remove(position);
-                timerAdapter.notifyDataSetChanged();
+                re.getCouponList().remove(position);
+                couponAdapter.notifyDataSetChanged();
             }
         }.start();
         // 将新的CountDownTimer存放到SparseArray中

@@ -403,9 +403,6 @@ public class MasterVideoAdapter extends BaseAdapter {
         }
 
         long curTime = mySetTime - nowLongTime;
-        final TextView tv = timetv;
-        final List<?> coupons = re.getCouponList();
-        final MasterCouponAdapter adapter = couponAdapter;
         CountDownTimer countDownTimer = countDownCounters.get(timetv.hashCode());
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -425,9 +422,9 @@ public class MasterVideoAdapter extends BaseAdapter {
                 day = hour / 24;
                 hour = hour % 24;
                 if (day == 0) {
-                    tv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
+                    timetv.setText("仅剩" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
                 } else {
-                    tv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
+                    timetv.setText("仅剩" + day + "天" + String.format("%02d:%02d:%02d", hour, minute, timeT % 60));
                 }
 
                 if ((timeT % 60)  == 0) {
@@ -494,12 +491,12 @@ public class MasterVideoAdapter extends BaseAdapter {
 
             @Override
             public void onFinish() {
-                tv.setText("00:00:00");
+                timetv.setText("00:00:00");
                 // Removes by the index captured when this timer was built. Later coupons shift
                 // down one place, so stored positions such as motype then point at the next
                 // coupon.
-                coupons.remove(i);
-                adapter.notifyDataSetChanged();
+                re.getCouponList().remove(i);
+                couponAdapter.notifyDataSetChanged();
             }
 
         };

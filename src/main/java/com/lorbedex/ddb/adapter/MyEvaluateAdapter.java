@@ -55,12 +55,6 @@ public class MyEvaluateAdapter extends BaseAdapter {
         return 0;
     }
 
-    /**
-     * Starts at 5. The rating listener overwrites it with the latest bar value of any row; the
-     * publish step sends the star count kept for its own row.
-     */
-    int starNum = 5;
-
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
         // A new view is inflated on every call and the recycled view is not used, so the listeners
@@ -76,6 +70,8 @@ public class MyEvaluateAdapter extends BaseAdapter {
         EditText evaEdit = view1.findViewById(R.id.eva_edit);//评价输入
         RatingBar star = view1.findViewById(R.id.star);//星级
         TextView starResult = view1.findViewById(R.id.star_result);//星级评价
+        // Starts at 5. This row's rating listener overwrites it with the latest bar value, and
+        // the publish step sends it as the star count.
         final int[] rowStarNum = {5};
         Glide.with(context).load(list.get(position).getHeadimg()).apply(new RequestOptions().error(R.mipmap.default_new_icon)).into(userIcon);
         name.setText(list.get(position).getTitle());
@@ -105,9 +101,8 @@ public class MyEvaluateAdapter extends BaseAdapter {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
                 // The cast truncates the rating, e.g. 3.5 becomes 3 and shows "满意".
-                starNum = (int) v;
-                rowStarNum[0] = starNum;
-                switch (starNum) {
+                rowStarNum[0] = (int) v;
+                switch (rowStarNum[0]) {
                     case 0:
                     case 1:
                         starResult.setText("不满意");

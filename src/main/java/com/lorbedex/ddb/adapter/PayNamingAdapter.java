@@ -149,14 +149,12 @@ public class PayNamingAdapter extends BaseAdapter {
     public class MyCountDownTimer extends CountDownTimer {
 
         private TextView textView;
-        private int pos = 0;
         private NamingGoodsBean.CouponsBean bean;
 
         public MyCountDownTimer(long millisInFuture, long INTERVAL,
                                 TextView textView, int pos) {
             super(millisInFuture, INTERVAL);
             this.textView = textView;
-            this.pos = pos;
             this.bean = list.get(pos);
         }
 

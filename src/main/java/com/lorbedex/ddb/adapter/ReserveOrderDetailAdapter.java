@@ -74,7 +74,6 @@ public class ReserveOrderDetailAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_reserve_order, null);
             viewHolder.tv_title = (TextView) convertView.findViewById(R.id.tv_title);
             viewHolder.ll_main = (LinearLayout) convertView.findViewById(R.id.ll_main);
-            viewHolder.ll_main.setTag(position);
             convertView.setTag(viewHolder);
         } else
             viewHolder = (ViewHolder) convertView.getTag();

@@ -3,7 +3,6 @@ package com.lorbedex.ddb.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +11,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.ActOnLine;
 import com.lorbedex.ddb.activity.ActOnLined;

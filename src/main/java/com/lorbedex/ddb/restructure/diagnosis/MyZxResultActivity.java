@@ -3,7 +3,6 @@ package com.lorbedex.ddb.restructure.diagnosis;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -50,7 +49,7 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
     private TextView hospitalTv;
     private TextView departmentTv;
     private View wzView;
-    private final SparseArray<CountDownTimer> countDownTimers = new SparseArray<>();
+    private CountDownTimer countDownTimer;
 
     private MyZxResultPresenter presenter;
     private String order_id;
@@ -196,13 +195,12 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
             // same happens once the end time has passed. Either way CountDownTimer goes straight
             // to onFinish without any tick.
             long totalTime = finishTime - time;//总时长
-            CountDownTimer mCountDownTimer = countDownTimers.get(endTime.hashCode());
-            if(mCountDownTimer != null) {
-                mCountDownTimer.cancel();
+            if(countDownTimer != null) {
+                countDownTimer.cancel();
             }
             // Counts down totalTime milliseconds and ticks every INTERVAL (1000 ms), so the label
             // is refreshed once a second.
-            mCountDownTimer = new CountDownTimer(totalTime,INTERVAL) {
+            countDownTimer = new CountDownTimer(totalTime,INTERVAL) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     long i = millisUntilFinished / 1000;
@@ -297,7 +295,6 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
                     cuiTv.setVisibility(View.GONE);
                 }
             }.start();
-            countDownTimers.put(endTime.hashCode(),mCountDownTimer);
         } else {
             call.setVisibility(View.GONE);
             endTime.setText("咨询结束");
@@ -591,10 +588,10 @@ public class MyZxResultActivity extends BaseActivity implements MyZxResultSync {
 
     @Override
     protected void onDestroy() {
-        for (int k = 0; k < countDownTimers.size(); k++) {
-            countDownTimers.valueAt(k).cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
         }
-        countDownTimers.clear();
         super.onDestroy();
     }
 

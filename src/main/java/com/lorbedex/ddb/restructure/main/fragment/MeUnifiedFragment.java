@@ -295,9 +295,6 @@ public class MeUnifiedFragment extends Fragment implements MeUnifiedSync {
         // to this tab.
         SharedPreferenceHelper.saveString(getActivity(), "me_unified_fragment", gson.toJson(result));
         setData(result);
-        // Listeners are attached when the view is built, so rows work even after a failed load.
-        // Each success sets them again, replacing the previous ones.
-        setClick();
     }
 
     @Override

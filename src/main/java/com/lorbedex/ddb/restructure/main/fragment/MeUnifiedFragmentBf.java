@@ -283,7 +283,6 @@ public class MeUnifiedFragmentBf extends Fragment implements MeUnifiedSync {
         Gson gson = new Gson();
         SharedPreferenceHelper.saveString(getActivity(), "me_unified_fragment", gson.toJson(result));
         setData(result);
-        setClick();
     }
 
     private void setData(final MeUnifiedBean result) {

@@ -187,13 +187,11 @@ public class TestNamePayJianAdapter extends BaseAdapter {
      */
     public class MyCountDownTimer extends CountDownTimer {
         private TextView textView;
-        private int pos;
         private NameGood.CouponsBean bean;
 
         public MyCountDownTimer(long time, long interval, TextView textView, int pos) {
             super(time, interval);
             this.textView = textView;
-            this.pos = pos;
             this.bean = list.get(pos);
         }
 
