@@ -40,14 +40,13 @@ public class Caches {
 					// fills the cache.
 					if (onCacheReady != null) {
                         if (response.code() == 200) {
-							FileOutputStream fileOutputStream = null;
 							try {
-								fileOutputStream = new FileOutputStream(file);
-								// The whole body is held in memory before it is written.
-								byte[] buffer = response.body().bytes();
-								fileOutputStream.write(buffer, 0, buffer.length);
-								fileOutputStream.flush();
-								fileOutputStream.close();
+								try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+									// The whole body is held in memory before it is written.
+									byte[] buffer = response.body().bytes();
+									fileOutputStream.write(buffer, 0, buffer.length);
+									fileOutputStream.flush();
+								}
 								// Success is reported as whether the file exists once the write
 								// finishes.
 								if (onCacheReady != null)
@@ -55,12 +54,6 @@ public class Caches {
 											file.exists());
 							} catch (Exception ex) {
 								ex.printStackTrace();
-								if (fileOutputStream != null) {
-									try {
-										fileOutputStream.close();
-									} catch (Exception ignored) {
-									}
-								}
 								file.delete();
 								if (onCacheReady != null)
 									onCacheReady.onReady(file.getAbsolutePath(), false);
@@ -90,13 +83,8 @@ public class Caches {
 			@Override
 			public void onReady(String path, boolean isSuccess) {
 				if (isSuccess) {
-					try {
-						FileInputStream fileInputStream = new FileInputStream(path);
-						try {
-							imageView.setImageBitmap(BitmapFactory.decodeStream(fileInputStream));
-						} finally {
-							fileInputStream.close();
-						}
+					try (FileInputStream fileInputStream = new FileInputStream(path)) {
+						imageView.setImageBitmap(BitmapFactory.decodeStream(fileInputStream));
 					} catch (Exception ex) {
 						ex.printStackTrace();
 					}

@@ -145,7 +145,7 @@ public class PublicUtil {
                         int modValue = TotalmulAiWi % 11;
                         String strVerifyCode = ValCodeArr[modValue];
                         Ai = Arr[Arr.length - 1] + "";
-                        if (strVerifyCode.toUpperCase().equals(Ai.toUpperCase()) && Pattern.compile(regex).matcher(sf).matches()) {
+                        if (strVerifyCode.toUpperCase().equals(Ai.toUpperCase())) {
                             isRight = true;
                         }
                     }

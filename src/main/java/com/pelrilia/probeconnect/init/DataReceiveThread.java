@@ -14,7 +14,6 @@ public class DataReceiveThread {
     public static final String TAG = "DataReceiveThread";
     public static DataReceiveThread mDataReceiveThread = new DataReceiveThread();
     private List<ParaObserver> mListeners = null;
-    private boolean isCancellabe = false;
     private boolean isUpdated = false;
     private boolean isStartDraw = false;
     /**
@@ -72,17 +71,15 @@ public class DataReceiveThread {
         if (mUpdateTask != null) {
             throw new UnsupportedOperationException("任务已经开启");
         }
-        isCancellabe = false;
         mUpdateTask = new UpdateTask();
         mUpdateTask.start();
     }
 
     /**
-     * The loop reads the flag only at the top of each pass, so one more poll may still complete
-     * after close.
+     * The loop checks mUpdateTask only at the top of each pass, so one more poll may still
+     * complete after close.
      */
     public void close() {
-        isCancellabe = true;
         mUpdateTask = null;
     }
 
@@ -90,10 +87,7 @@ public class DataReceiveThread {
 
         @Override
         public void run() {
-            while (true) {
-                if (isCancellabe || mUpdateTask != this) {
-                    break;
-                }
+            while (mUpdateTask == this) {
                 try {
                     Integer us1 = objSource.getUS1ProbeParameter();
 

@@ -36,7 +36,6 @@ public class QuestionMainActivity extends AppCompatActivity implements QuestionM
     private QuestionPresenter presenter;
     private int problemCount = 0;//问题的记数器
     private ProgressDialog dialog;
-    private QuestionNew question;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +127,6 @@ public class QuestionMainActivity extends AppCompatActivity implements QuestionM
      */
     @Override
     public void onQuestioninit(QuestionNew questionNew) {
-        this.question = questionNew;
         // A null question adds no page.
         if (questionNew != null) {
             addViewPager(questionNew);
@@ -162,8 +160,6 @@ public class QuestionMainActivity extends AppCompatActivity implements QuestionM
      */
     @Override
     public void onNextQuestionSuccess(QuestionNew questionNew) {
-        // The new question becomes the one whose id the next answer will send.
-        this.question = questionNew;
         addViewPager(questionNew);
 
         dialog.dismiss();

@@ -237,8 +237,7 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
         });
 
         // setClickable only blocks taps. Boxes that are already checked stay checked and are still
-        // submitted by buildParams. It also stops Rb1's tap listener from running, so its flag is
-        // not changed while blocked.
+        // submitted by buildParams.
         seventhStageContraceptionStateRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -286,31 +285,6 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
             @Override
             public void onClick(View v) {
                 WheelPicker.showDate(activityThis, seventhStageMotherSisterBackYearTv);
-            }
-        });
-
-        // Rb1's taps are also recorded in this flag, but the listener reads the CheckBox itself,
-        // so a box checked from saved data is unchecked by the first tap.
-        final GlobalValue globalValue =new GlobalValue();
-        seventhStageContraceptionMethodRb1.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // CompoundButton flips its own checked state before this listener runs, so b is
-                // the state the box showed before the tap, and the code below keeps the flipped
-                // state. The v == Rb1 test always holds, since this listener is only set on Rb1.
-                boolean b=!seventhStageContraceptionMethodRb1.isChecked();
-                if(b){
-                    if(v==seventhStageContraceptionMethodRb1){
-                        seventhStageContraceptionMethodRb1.setChecked(false);
-                    }
-                }else{
-                    if(v==seventhStageContraceptionMethodRb1){
-                        seventhStageContraceptionMethodRb1.setChecked(true);
-                    }
-                }
-                // The flag follows the taps only. A setChecked call anywhere else, such as in
-                // setViewData, does not update it.
-                globalValue.setCheck(!b);
             }
         });
     }
@@ -586,19 +560,6 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
         seventhStage.setSeventhStageNewMotherFatherHeart(seventhStageNewMotherFatherHeartEt.getText().toString());
 
         return seventhStage;
-    }
-    /**
-     * This is an inner class, not static, so it holds a reference to the activity. initViews
-     * creates one instance, which only Rb1's listener uses.
-     */
-    public class GlobalValue {
-        private boolean isCheck;
-        public boolean isCheck(){
-            return isCheck;
-        }
-        public void setCheck(boolean isCheck){
-            this.isCheck=isCheck;
-        }
     }
 
 }

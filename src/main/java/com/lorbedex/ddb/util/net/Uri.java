@@ -53,20 +53,15 @@ public class Uri {
 	 				} else if (posEnd < 0) {
 	 					posEnd = url.length();
 	 				}
+	 				Host = URLDecoder.decode(url.substring(pos, posEnd), coding);
+	 				pos = (posEnd < url.length() && url.charAt(posEnd) == '/') ? posEnd + 1 : posEnd;
+	 				// A ":" in the host is read as a port, e.g. "a:8080" gives Port 8080. A
+	 				// non-numeric port throws and ends parsing here.
+	 				posEnd = Host.indexOf(":");
 	 				if (posEnd >= 0) {
-	 					Host = URLDecoder.decode(url.substring(pos, posEnd), coding);
-	 					pos = (posEnd < url.length() && url.charAt(posEnd) == '/') ? posEnd + 1 : posEnd;
-	 					// A ":" in the host is read as a port, e.g. "a:8080" gives Port 8080. A
-	 					// non-numeric port throws and ends parsing here.
-	 					posEnd = Host.indexOf(":");
-	 					if (posEnd >= 0) {
-	 						Port = Integer.parseInt(Host.substring(posEnd + 1, Host.length()));
-	 						Host = Host.substring(0, posEnd);
-	 					} else {
-	 						Port = -1;
-	 					}
+	 					Port = Integer.parseInt(Host.substring(posEnd + 1, Host.length()));
+	 					Host = Host.substring(0, posEnd);
 	 				} else {
-	 					Host = "";
 	 					Port = -1;
 	 				}
 	 				// Without a "?", Document is the rest of the url, or "/" when nothing is left.

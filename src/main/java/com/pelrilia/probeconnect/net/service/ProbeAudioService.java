@@ -27,12 +27,7 @@ public class ProbeAudioService extends Service implements Runnable {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (audioReceiver != null) {
-            audioReceiver.running = true;
-            if (audioReceiver.socket != null) {
-                audioReceiver.socket.close();
-            }
-        }
+        stopReceiving();
         try {
             // A new listener replaces the static one on every start. If construction throws, the
             // field keeps its previous value, which may be null, and run does nothing.
@@ -40,9 +35,6 @@ public class ProbeAudioService extends Service implements Runnable {
         } catch (Exception e) {
         }
         //启动后台线程
-        if (executor != null) {
-            executor.shutdownNow();
-        }
         executor = Executors.newFixedThreadPool(3);
         executor.execute(this);
         return super.onStartCommand(intent, START_NOT_STICKY, startId);
@@ -54,8 +46,8 @@ public class ProbeAudioService extends Service implements Runnable {
         // start replaces it.
         UdpListener receiver = audioReceiver;
         if (receiver != null && receiver.socket != null) {
-            // The loop ends only after onDestroy sets running to true. onDestroy also closes the
-            // socket.
+            // The loop ends only after stopReceiving sets running to true. stopReceiving also
+            // closes the socket.
             while (!receiver.running) {
                 try {
                     //阻塞
@@ -73,6 +65,11 @@ public class ProbeAudioService extends Service implements Runnable {
 
     @Override
     public void onDestroy() {
+        stopReceiving();
+        super.onDestroy();
+    }
+
+    private void stopReceiving() {
         // Sets the flag before closing the socket, so the receive loop stops instead of waiting
         // again.
         if (audioReceiver != null) {
@@ -84,7 +81,6 @@ public class ProbeAudioService extends Service implements Runnable {
         if (executor != null) {
             executor.shutdownNow();
         }
-        super.onDestroy();
     }
 
 

@@ -25,15 +25,7 @@ public class ProbeHandShakeService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (handShakeReceiver != null) {
-            handShakeReceiver.running = true;
-            if (handShakeReceiver.socket != null) {
-                handShakeReceiver.socket.close();
-            }
-        }
-        if (executor != null) {
-            executor.shutdownNow();
-        }
+        stopReceiving();
         try {
             // If construction throws, the field keeps its earlier value, which may be null, and
             // the receive task exits at once.
@@ -48,8 +40,8 @@ public class ProbeHandShakeService extends Service {
             public void run() {
                 SmartConfigSender receiver = handShakeReceiver;
                 if (receiver != null && receiver.socket != null) {
-                    // Runs until onDestroy sets running to true. Every Exception is swallowed so
-                    // that a single bad packet does not stop the loop.
+                    // Runs until stopReceiving sets running to true. Every Exception is swallowed
+                    // so that a single bad packet does not stop the loop.
                     while (!receiver.running) {
                         try {
                             //阻塞
@@ -69,6 +61,11 @@ public class ProbeHandShakeService extends Service {
 
     @Override
     public void onDestroy() {
+        stopReceiving();
+        super.onDestroy();
+    }
+
+    private void stopReceiving() {
         if (handShakeReceiver != null) {
             // Flag first, then close, so the loop exits after the blocked receive returns.
             handShakeReceiver.running = true;
@@ -79,7 +76,6 @@ public class ProbeHandShakeService extends Service {
         if (executor != null) {
             executor.shutdownNow();
         }
-        super.onDestroy();
     }
 
 
