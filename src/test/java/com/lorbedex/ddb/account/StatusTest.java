@@ -89,6 +89,14 @@ public class StatusTest {
         sex.findViewById(R.id.girl_ll).performClick();
         sex.findViewById(R.id.ok).performClick();
         assertEquals("女宝", ((TextView) state.findViewById(R.id.bb_sex)).getText().toString());
+
+        // Reopened, the other row tapped, then closed without ok: the label and the value stay 女宝.
+        state.findViewById(R.id.bb_sex_ll).performClick();
+        Dialog again = ShadowDialog.getLatestDialog();
+        again.findViewById(R.id.boy_ll).performClick();
+        again.findViewById(R.id.close).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("女宝", ((TextView) state.findViewById(R.id.bb_sex)).getText().toString());
         state.findViewById(R.id.title_right_btn).performClick();
         Intent next = shadowOf(state).getNextStartedActivity();
         UserInfoBean bean = (UserInfoBean) next.getSerializableExtra("bean");
@@ -105,29 +113,6 @@ public class StatusTest {
         assertEquals("1", user.get("is_born").getAsString());
         assertEquals("2", user.get("sex").getAsString());
         assertEquals("1", user.get("relationship").getAsString());
-    }
-
-    @Test
-    public void aSexTappedButClosedWithoutOkIsNotSent() throws Exception {
-        StateChoiceActivity state = Robolectric.buildActivity(StateChoiceActivity.class, codeLogin("17612340203")).setup().get();
-        state.findViewById(R.id.bb_ll).performClick();
-        state.findViewById(R.id.bb_time_ll).performClick();
-        pickDate();
-        state.findViewById(R.id.bb_sex_ll).performClick();
-        Dialog sex = ShadowDialog.getLatestDialog();
-        sex.findViewById(R.id.girl_ll).performClick();
-        sex.findViewById(R.id.ok).performClick();
-
-        // Reopened, the other row tapped, then closed without ok: the label and the value stay 女宝.
-        state.findViewById(R.id.bb_sex_ll).performClick();
-        Dialog again = ShadowDialog.getLatestDialog();
-        again.findViewById(R.id.boy_ll).performClick();
-        again.findViewById(R.id.close).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("女宝", ((TextView) state.findViewById(R.id.bb_sex)).getText().toString());
-        state.findViewById(R.id.title_right_btn).performClick();
-        UserInfoBean bean = (UserInfoBean) shadowOf(state).getNextStartedActivity().getSerializableExtra("bean");
-        assertEquals("2", bean.getSex());
     }
 
     /** Signs phone in with an SMS code through the login screen; returns the screen it opens. */

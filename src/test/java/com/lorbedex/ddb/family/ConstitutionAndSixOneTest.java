@@ -85,21 +85,7 @@ public class ConstitutionAndSixOneTest {
     @Test
     public void childrensDayGoodsStayUnpaidUntilAlipaySaysPaid() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000061");
-        b.setAesKey("lx/api/activity/info", null);
-        b.setAesKey("lx/api/activity/OrderShow", null);
-        b.setAesKey("lx/api/activity/OrderAdd", null);
-        Backend.seed(b, "lx/api/activity/info", "{\"url\":\"http://127.0.0.1/\",\"goods\":[{\"id\":\"7\",\"price\":19.9,\"image\":[{\"name\":\"toy.jpg\"}]}]}");
-        Backend.seed(b, "lx/api/activity/OrderShow", "{\"name\":\"儿童绘本套装\",\"specs\":\"10册\",\"price\":19.9,\"url\":\"http://127.0.0.1/\"}");
-        Backend.seed(b, "lx/api/activity/OrderAdd", "{\"order_id\":\"61001\",\"alipay\":\"biz_content=61001\"}");
-
-        final HappySixOneActivity promo = Screens.open(HappySixOneActivity.class, Screens.className("restructure.other.HappySixOneActivity"));
-        final RecyclerView goods = promo.findViewById(R.id.list_tz);
-        Backend.await(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("19.9", Screens.text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.price));
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay).performClick();
-
-        final HappySixOnePayActivity pay = Screens.next(promo, HappySixOnePayActivity.class);
-        Backend.await(() -> "儿童绘本套装".equals(Screens.text(pay, R.id.title)));
+        final HappySixOnePayActivity pay = payScreen(b, "7", "19.9", "儿童绘本套装", "10册", "61001");
         assertTrue(b.lastParams("lx/api/activity/OrderShow").contains("\"goods_id\":\"7\""));
         pay.findViewById(R.id.add).performClick();
         assertEquals("共2件 应付总额:39.8元", Screens.text(pay, R.id.num_price));
@@ -131,21 +117,7 @@ public class ConstitutionAndSixOneTest {
     @Test
     public void aPriceWithCentsIsShownAndChargedWithItsCents() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000062");
-        b.setAesKey("lx/api/activity/info", null);
-        b.setAesKey("lx/api/activity/OrderShow", null);
-        b.setAesKey("lx/api/activity/OrderAdd", null);
-        Backend.seed(b, "lx/api/activity/info", "{\"url\":\"http://127.0.0.1/\",\"goods\":[{\"id\":\"8\",\"price\":19.99,\"image\":[{\"name\":\"toy.jpg\"}]}]}");
-        Backend.seed(b, "lx/api/activity/OrderShow", "{\"name\":\"儿童积木\",\"specs\":\"1盒\",\"price\":19.99,\"url\":\"http://127.0.0.1/\"}");
-        Backend.seed(b, "lx/api/activity/OrderAdd", "{\"order_id\":\"61002\",\"alipay\":\"biz_content=61002\"}");
-
-        final HappySixOneActivity promo = Screens.open(HappySixOneActivity.class, Screens.className("restructure.other.HappySixOneActivity"));
-        final RecyclerView goods = promo.findViewById(R.id.list_tz);
-        Backend.await(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
-        assertEquals("19.99", Screens.text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.price));
-        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay).performClick();
-
-        final HappySixOnePayActivity pay = Screens.next(promo, HappySixOnePayActivity.class);
-        Backend.await(() -> "儿童积木".equals(Screens.text(pay, R.id.title)));
+        final HappySixOnePayActivity pay = payScreen(b, "8", "19.99", "儿童积木", "1盒", "61002");
         pay.findViewById(R.id.add).performClick();
         pay.findViewById(R.id.add).performClick();
         assertEquals("共3件 应付总额:59.97元", Screens.text(pay, R.id.num_price));
@@ -158,5 +130,32 @@ public class ConstitutionAndSixOneTest {
         Backend.await(() -> "biz_content=61002".equals(PayTask.getLastOrderInfo()));
         String order = b.lastParams("lx/api/activity/OrderAdd");
         assertTrue(order, order.contains("\"num\":\"3\"") && order.contains("\"total\":\"59.97\""));
+    }
+
+    /**
+     * Seeds one Children's Day good (id, price; its order screen shows name and specs, and its
+     * order is orderId), opens the promotion, checks the listed price and taps the good's pay
+     * button; returns the pay screen once it shows the good.
+     */
+    private static HappySixOnePayActivity payScreen(BackendStandIn b, String id, String price, String name, String specs,
+                                                   String orderId) throws Exception {
+        b.setAesKey("lx/api/activity/info", null);
+        b.setAesKey("lx/api/activity/OrderShow", null);
+        b.setAesKey("lx/api/activity/OrderAdd", null);
+        Backend.seed(b, "lx/api/activity/info", "{\"url\":\"http://127.0.0.1/\",\"goods\":[{\"id\":\"" + id + "\",\"price\":" + price
+                + ",\"image\":[{\"name\":\"toy.jpg\"}]}]}");
+        Backend.seed(b, "lx/api/activity/OrderShow", "{\"name\":\"" + name + "\",\"specs\":\"" + specs + "\",\"price\":" + price
+                + ",\"url\":\"http://127.0.0.1/\"}");
+        Backend.seed(b, "lx/api/activity/OrderAdd", "{\"order_id\":\"" + orderId + "\",\"alipay\":\"biz_content=" + orderId + "\"}");
+
+        final HappySixOneActivity promo = Screens.open(HappySixOneActivity.class, Screens.className("restructure.other.HappySixOneActivity"));
+        final RecyclerView goods = promo.findViewById(R.id.list_tz);
+        Backend.await(() -> goods.getAdapter().getItemCount() == 1 && goods.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(price, Screens.text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.price));
+        goods.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.pay).performClick();
+
+        final HappySixOnePayActivity pay = Screens.next(promo, HappySixOnePayActivity.class);
+        Backend.await(() -> name.equals(Screens.text(pay, R.id.title)));
+        return pay;
     }
 }

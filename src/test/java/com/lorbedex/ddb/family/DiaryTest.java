@@ -62,6 +62,32 @@ public class DiaryTest {
         return main;
     }
 
+    /** Adds a diary baby born days ago, through the stand-in as the app's add screen does. */
+    static void addBaby(BackendStandIn b, String name, int sex, int days) throws Exception {
+        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"" + name + "\",\"sex\":" + sex + ",\"relation\":\"妈妈\",\"birthday\":\""
+                + LocalDate.now().minusDays(days) + "\"}");
+    }
+
+    /** The timeline of the first diary baby, 乐乐 born 400 days ago, opened from the diary tab. */
+    static BabyDiaryMainPageActivity timeline() throws Exception {
+        final MainNewActivity main = diaryTab();
+        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
+        main.findViewById(R.id.baby_show_ll).performClick();
+        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
+        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+        return diary;
+    }
+
+    /** Lets the app read and write external storage, as the media picker needs. */
+    static void allowStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
+        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
+                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+    }
+
     @Test
     public void aDiaryBabyIsCreatedFromTheDiaryTab() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000027");
@@ -104,21 +130,11 @@ public class DiaryTest {
     @Test
     public void aPhotoAndAVideoAreUploadedInChunksToTheTimelineAndViewed() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000127");
-        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
-                + LocalDate.now().minusDays(400) + "\"}");
-        final MainNewActivity main = diaryTab();
-        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
-        main.findViewById(R.id.baby_show_ll).performClick();
-        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
-        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+        addBaby(b, "乐乐", 1, 400);
+        final BabyDiaryMainPageActivity diary = timeline();
         assertEquals("照片:0", Screens.text(diary, R.id.img_num_tv));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard");
-        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowStorage();
         diary.findViewById(R.id.title_right_ll).performClick();
         Family.returnPicked(diary, media(diary, "baby.jpg", 3000, "image/jpeg"), media(diary, "baby.mp4", 3001, "video/mp4"));
         Family.dialogWith(R.id.ok).findViewById(R.id.ok).performClick();
@@ -149,15 +165,9 @@ public class DiaryTest {
     @Test
     public void anotherBabyPickedOnTheTimelineLoadsThatBabysDiary() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000327");
-        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
-                + LocalDate.now().minusDays(400) + "\"}");
-        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"安安\",\"sex\":2,\"relation\":\"妈妈\",\"birthday\":\""
-                + LocalDate.now().minusDays(30) + "\"}");
-        final MainNewActivity main = diaryTab();
-        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
-        main.findViewById(R.id.baby_show_ll).performClick();
-        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
-        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+        addBaby(b, "乐乐", 1, 400);
+        addBaby(b, "安安", 2, 30);
+        final BabyDiaryMainPageActivity diary = timeline();
 
         diary.findViewById(R.id.name_ll).performClick();
         GridView babies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv);
@@ -170,20 +180,10 @@ public class DiaryTest {
     @Test
     public void aPickedFileGoneBeforeTheUploadIsLeftOut() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000427");
-        Backend.call(b.getBaseUrl() + "re/api/diary_baby_add", "{\"name\":\"乐乐\",\"sex\":1,\"relation\":\"妈妈\",\"birthday\":\""
-                + LocalDate.now().minusDays(400) + "\"}");
-        final MainNewActivity main = diaryTab();
-        Backend.await(() -> "乐乐".equals(Screens.text(main, R.id.name)));
-        main.findViewById(R.id.baby_show_ll).performClick();
-        final BabyDiaryMainPageActivity diary = Screens.next(main, BabyDiaryMainPageActivity.class);
-        Backend.await(() -> "400天".equals(Screens.text(diary, R.id.day_tv)));
+        addBaby(b, "乐乐", 1, 400);
+        final BabyDiaryMainPageActivity diary = timeline();
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-        ShadowEnvironment.addExternalDir("sdcard");
-        AppOpsManager ops = RuntimeEnvironment.getApplication().getSystemService(AppOpsManager.class);
-        shadowOf(ops).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, RuntimeEnvironment.getApplication().getApplicationInfo().uid,
-                RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        allowStorage();
         diary.findViewById(R.id.title_right_ll).performClick();
         LocalMedia gone = media(diary, "gone.jpg", 3000, "image/jpeg");
         File moved = new File(diary.getCacheDir(), "moved");

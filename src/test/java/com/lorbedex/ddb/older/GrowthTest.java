@@ -36,7 +36,7 @@ public class GrowthTest {
     @Test
     public void growthPageShowsEachBabyAndStaysLockedUntilPaid() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000043");
-        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "," + baby("2", "二宝", "50") + "]");
+        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "," + baby("2", "二宝", "") + "]");
         b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"false\"}}");
         final BabyFirstPageActivity page = Screens.open(BabyFirstPageActivity.class, Screens.command("baby_growth"));
         Backend.await(() -> "大宝".equals(Screens.text(page, R.id.name)));
@@ -56,21 +56,6 @@ public class GrowthTest {
         Backend.await(() -> Views.text(guide, "立即开通") != null);
         Views.text(guide, "立即开通").performClick();
         Screens.next(page, PayBabyActivity.class);
-    }
-
-    @Test
-    public void tappingABabyWithoutMeasurementsShowsIt() throws Exception {
-        BackendStandIn b = Backend.signedIn("13800000043");
-        b.seed("babygrowthcurve/growthnew2.php", "[" + baby("1", "大宝", "62.5") + "," + baby("2", "二宝", "") + "]");
-        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
-        final BabyFirstPageActivity page = Screens.open(BabyFirstPageActivity.class, Screens.command("baby_growth"));
-        Backend.await(() -> "大宝".equals(Screens.text(page, R.id.name)));
-
-        RecyclerView others = page.findViewById(R.id.baby_list);
-        others.measure(0, 0);
-        others.layout(0, 0, 1000, 200);
-        others.getChildAt(0).performClick();
-        assertEquals("二宝", Screens.text(page, R.id.name));
     }
 
     @Test

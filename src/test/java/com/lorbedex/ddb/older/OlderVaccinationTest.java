@@ -68,6 +68,14 @@ public class OlderVaccinationTest {
         Backend.await(() -> "安安".equals(Screens.text(imm, R.id.name)));
         assertEquals("暂无", Screens.text(imm, R.id.next));
         assertEquals("0", Screens.text(imm, R.id.day_num));
+
+        // No vaccine months for the baby either: the information screen shows an empty list.
+        b.seedRaw("imm/vaccinelist_month.php", "{\"code\":0,\"message\":\"\",\"result\":\"\"}");
+        imm.findViewById(R.id.information).performClick();
+        final InformationRevisionActivity info = Screens.next(imm, InformationRevisionActivity.class);
+        Backend.await(() -> b.lastParams("imm/vaccinelist_month.php") != null);
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) info.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 
     @Test
@@ -124,20 +132,5 @@ public class OlderVaccinationTest {
         rows.performItemClick(null, 0, 0);    // the district row, still listed
         assertEquals("", SharedPreferenceHelper.getString(choice, "23add_code", ""));
         assertNull(b.lastParams("imm/savevacstationid.php"));
-    }
-
-    @Test
-    public void aBabyWithoutVaccineMonthsShowsAnEmptyList() throws Exception {
-        BackendStandIn b = Backend.signedIn("13800000044");
-        b.seed("imm/vaccineindex.php", "[{\"babyid\":\"24\",\"babyname\":\"壮壮\",\"monthday\":\"1月\",\"appointmenttime\":\"\","
-                + "\"week\":\"0\",\"planday\":\"\",\"notice\":\"\",\"noticea\":\"\",\"station\":{\"name\":\"\"},\"imm\":[]}]");
-        b.seedRaw("imm/vaccinelist_month.php", "{\"code\":0,\"message\":\"\",\"result\":\"\"}");
-        final VaccinationsRevisionActivity imm = Screens.open(VaccinationsRevisionActivity.class, Screens.command("main.imm"));
-        Backend.await(() -> "壮壮".equals(Screens.text(imm, R.id.name)));
-        imm.findViewById(R.id.information).performClick();
-        final InformationRevisionActivity info = Screens.next(imm, InformationRevisionActivity.class);
-        Backend.await(() -> b.lastParams("imm/vaccinelist_month.php") != null);
-        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, ((RecyclerView) info.findViewById(R.id.list)).getAdapter().getItemCount());
     }
 }
