@@ -40,7 +40,10 @@ public class PayTask {
     }
 
     public String pay(String orderInfo, boolean isShowPayLoading) {
+        // The answer is taken before the order is shown to getLastOrderInfo, so a test that waits
+        // for the order and then sets the next outcome can't change this payment's answer.
+        String answer = "resultStatus={" + outcomeStatus + "};memo={" + outcomeMemo + "};result={" + outcomeResult + "}";
         lastOrderInfo = orderInfo;
-        return "resultStatus={" + outcomeStatus + "};memo={" + outcomeMemo + "};result={" + outcomeResult + "}";
+        return answer;
     }
 }
