@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the first start asks for the agreement, then shows the guide pages and the login screen. */
+/** The first start asks for the agreement, then shows the guide pages and the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

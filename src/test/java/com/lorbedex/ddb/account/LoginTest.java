@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: signing in with a password, an SMS code or WeChat (with phone binding). */
+/** Signing in with a password, an SMS code or WeChat (with phone binding). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

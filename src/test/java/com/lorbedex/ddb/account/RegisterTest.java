@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3: signing up and resetting the password with an SMS code. */
+/** Signing up and resetting the password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: a new user chooses the status (pregnant or born) and who they are; the next sign-in keeps it. */
+/** A new user chooses the status (pregnant or born) and who they are; the next sign-in keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15's rules: services, payment, the symptom form, a closed consultation and the order centre. */
+/** The consultation's rules: services, payment, the symptom form, a closed consultation and the order centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationRulesTest {
 

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: from the doctor tab to a department's doctors, a doctor's page, payment, the symptom form
+ * From the doctor tab to a department's doctors, a doctor's page, payment, the symptom form
  * with a patient and a picture, the doctor's answer, an urge and a follow-up question.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J16's rules: the agreement, payment, booked-out and vaccine doctors, the form, and rating. */
+/** The old consultation's rules: the agreement, payment, booked-out and vaccine doctors, the form, and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class OldConsultationRulesTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J16: the doctor tab's banner opens the consultation home (coupon, pediatrics doctors); a doctor's
+ * The doctor tab's banner opens the consultation home (coupon, pediatrics doctors); a doctor's
  * page with its agreement; a paid text consultation with a patient; the records, the doctor's
  * reply, a follow-up question and customer service.
  */

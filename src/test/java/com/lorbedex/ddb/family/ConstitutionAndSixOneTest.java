@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the baby constitution test and the Children's Day promotion. */
+/** The baby constitution test and the Children's Day promotion. */
 @RunWith(RobolectricTestRunner.class)
 public class ConstitutionAndSixOneTest {
 

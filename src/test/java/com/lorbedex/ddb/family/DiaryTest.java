@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the growth diary tab: a diary baby is created, its timeline takes a photo, relatives are invited. */
+/** The growth diary tab: a diary baby is created, its timeline takes a photo, relatives are invited. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 

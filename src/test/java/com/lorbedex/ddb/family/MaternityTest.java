@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: maternity centres: the ranking, a centre's details, its contact page and writing a review. */
+/** Maternity centres: the ranking, a centre's details, its contact page and writing a review. */
 @RunWith(RobolectricTestRunner.class)
 public class MaternityTest {
 

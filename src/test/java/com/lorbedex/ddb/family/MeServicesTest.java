@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: what the personal centre's rows open: feedback, support, coupons, GMS orders, addresses. */
+/** What the personal centre's rows open: feedback, support, coupons, GMS orders, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class MeServicesTest {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30: the personal centre tab and the screens it opens. */
+/** The personal centre tab and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: bedtime music, opened by a server jump, plays the first track until the sleep timer runs out. */
+/** Bedtime music, opened by a server jump, plays the first track until the sleep timer runs out. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: newborn photography, from the video feed to a set meal, its order and payment. */
+/** Newborn photography, from the video feed to a set meal, its order and payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotographyTest {
 

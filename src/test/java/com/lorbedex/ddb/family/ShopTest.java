@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31: the selected shop: cart, checkout with an address, payment, orders, tracking, after-sale, reviews, search. */
+/** The selected shop: cart, checkout with an address, payment, orders, tracking, after-sale, reviews, search. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

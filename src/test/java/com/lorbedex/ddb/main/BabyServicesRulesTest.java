@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the module editor, the baby profile and changes, and the addresses the baby services rest on. */
+/** The module editor, the baby profile and changes, and the addresses the baby services rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyServicesRulesTest {
 

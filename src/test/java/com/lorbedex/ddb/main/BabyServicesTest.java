@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the baby-services tab shows its tiles, and a tile opens the screen its data names. */
+/** The baby-services tab shows its tiles, and a tile opens the screen its data names. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyServicesTest {
 

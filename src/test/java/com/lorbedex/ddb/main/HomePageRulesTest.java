@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: paging, adverts, likes, refused comments, replies, notices and themes of the home page and its news. */
+/** Paging, adverts, likes, refused comments, replies, notices and themes of the home page and its news. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageRulesTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the home page shows the seeded banners, tiles and news; a news item opens and takes a comment. */
+/** The home page shows the seeded banners, tiles and news; a news item opens and takes a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
 

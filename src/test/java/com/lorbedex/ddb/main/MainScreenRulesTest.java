@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the rules of the main screen (start banner, push/IM registration, diary refresh, update and coupon pop-ups). */
+/** The rules of the main screen (start banner, push/IM registration, diary refresh, update and coupon pop-ups). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenRulesTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: after login the main screen shows its tabs as the backend styles them, and each tab its page. */
+/** After login the main screen shows its tabs as the backend styles them, and each tab its page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

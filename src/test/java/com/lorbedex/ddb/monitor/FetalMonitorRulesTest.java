@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17's rules: no recording without a probe, Wi-Fi set-up input, a silent probe, deleting records. */
+/** The fetal monitor's rules: no recording without a probe, Wi-Fi set-up input, a silent probe, deleting records. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalMonitorRulesTest {
     private ProbeRig rig;

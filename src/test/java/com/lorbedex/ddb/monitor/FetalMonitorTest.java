@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: set the probe's Wi-Fi, watch and hear the live fetal heart, save a record, replay it. */
+/** Set the probe's Wi-Fi, watch and hear the live fetal heart, save a record, replay it. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalMonitorTest {
     private ProbeRig rig;

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19's rules: quantity and address first, Alipay needed, an unpaid order fails, the service coupon. */
+/** The goods shop's rules: quantity and address first, Alipay needed, an unpaid order fails, the service coupon. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsRulesTest {
     private BackendStandIn backend;

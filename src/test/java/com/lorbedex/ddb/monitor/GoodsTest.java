@@ -31,7 +31,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the lactation goods shop (item, address, Alipay, result), the home services page, the community feed. */
+/** The lactation goods shop (item, address, Alipay, result), the home services page, the community feed. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsTest {
 

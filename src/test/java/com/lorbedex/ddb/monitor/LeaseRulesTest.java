@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18's rules: address and payment method first, Alipay unpaid stays unpaid, order states, returns. */
+/** The lease's rules: address and payment method first, Alipay unpaid stays unpaid, order states, returns. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseRulesTest {
     private BackendStandIn backend;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: rent the monitor: package, delivery address, Alipay; then the lease order's screens. */
+/** Rent the monitor: package, delivery address, Alipay; then the lease order's screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaseTest {
     private ProbeRig rig;

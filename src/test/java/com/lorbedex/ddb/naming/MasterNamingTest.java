@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: a naming master is chosen, a package paid for, and the master's naming form opens. */
+/** A naming master is chosen, a package paid for, and the master's naming form opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterNamingTest {
 

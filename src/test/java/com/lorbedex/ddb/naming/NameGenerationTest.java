@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: names generated from surname, sex and birth time; the locked names open only once paid. */
+/** Names generated from surname, sex and birth time; the locked names open only once paid. */
 @RunWith(RobolectricTestRunner.class)
 public class NameGenerationTest {
 

@@ -35,7 +35,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J10: a given name is tested and scored once its report is paid for. */
+/** A given name is tested and scored once its report is paid for. */
 @RunWith(RobolectricTestRunner.class)
 public class NameTestTest {
 

@@ -26,7 +26,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: the naming history and its alternatives, the case videos and the favourite names. */
+/** The naming history and its alternatives, the case videos and the favourite names. */
 @RunWith(RobolectricTestRunner.class)
 public class NamingHistoryTest {
 

@@ -24,7 +24,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J8: the naming hub with its modules, same-surname and same-date counts, questions and comments. */
+/** The naming hub with its modules, same-surname and same-date counts, questions and comments. */
 @RunWith(RobolectricTestRunner.class)
 public class NamingHubTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: the naming toolbox is bought, the baby's data saved, and the toolbox opens. */
+/** The naming toolbox is bought, the baby's data saved, and the toolbox opens. */
 @RunWith(RobolectricTestRunner.class)
 public class NamingToolTest {
 

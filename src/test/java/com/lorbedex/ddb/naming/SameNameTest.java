@@ -21,7 +21,7 @@ import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 
-/** J11: how many babies share a name, by sex, year, birthplace and star sign, once paid for. */
+/** How many babies share a name, by sex, year, birthplace and star sign, once paid for. */
 @RunWith(RobolectricTestRunner.class)
 public class SameNameTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J45: the older birth-certificate hub (main.birthProve), agency and the maternal health file. */
+/** The older birth-certificate hub (main.birthProve), agency and the maternal health file. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthCertificateTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J40: campaigns (System.Campaign), sign-up, and the lucky draw a campaign links to. */
+/** Campaigns (System.Campaign), sign-up, and the lucky draw a campaign links to. */
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 

@@ -30,7 +30,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J33: the mothers' circle forum, opened by the System.CircleOfMothers menu command. */
+/** The mothers' circle forum, opened by the System.CircleOfMothers menu command. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleOfMothersTest {
 

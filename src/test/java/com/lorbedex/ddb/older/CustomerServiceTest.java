@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J41: customer service (System.Online): FAQ, suggestions and questions to the service desk. */
+/** Customer service (System.Online): FAQ, suggestions and questions to the service desk. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerServiceTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J38: maternity education (mother.maternityEdu), daily knowledge, recipes and the medicine book. */
+/** Maternity education (mother.maternityEdu), daily knowledge, recipes and the medicine book. */
 @RunWith(RobolectricTestRunner.class)
 public class EducationTest {
 

@@ -22,7 +22,7 @@ import standin.backend.BackendStandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J43: baby growth records (baby_growth) and curves (baby_graph). */
+/** Baby growth records (baby_growth) and curves (baby_graph). */
 @RunWith(RobolectricTestRunner.class)
 public class GrowthTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J34: the mother-experience Q&A, opened by a server jump to activity.ActMotherExperMain. */
+/** The mother-experience Q&A, opened by a server jump to activity.ActMotherExperMain. */
 @RunWith(RobolectricTestRunner.class)
 public class MotherExperienceTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J46: the older account screens, reached by a server jump to activity.LoginActivity. */
+/** The older account screens, reached by a server jump to activity.LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J44: the older vaccination screens, opened by the main.imm menu command. */
+/** The older vaccination screens, opened by the main.imm menu command. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderVaccinationTest {
 

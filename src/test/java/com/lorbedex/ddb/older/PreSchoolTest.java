@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J35: the pregnant-women school (menu command pre_school) and its live courses. */
+/** The pregnant-women school (menu command pre_school) and its live courses. */
 @RunWith(RobolectricTestRunner.class)
 public class PreSchoolTest {
 

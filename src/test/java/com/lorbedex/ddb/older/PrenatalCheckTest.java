@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J36: prenatal checks, opened by the mother.examination menu command. */
+/** Prenatal checks, opened by the mother.examination menu command. */
 @RunWith(RobolectricTestRunner.class)
 public class PrenatalCheckTest {
 

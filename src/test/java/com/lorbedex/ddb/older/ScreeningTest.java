@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J37: maternal screening, newborn screening and the 42-day re-exam, each a menu command. */
+/** Maternal screening, newborn screening and the 42-day re-exam, each a menu command. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreeningTest {
 

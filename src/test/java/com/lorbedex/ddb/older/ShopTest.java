@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39: the older shops, reached by server jumps (activity.ShoppingActivity2) and menu commands. */
+/** The older shops, reached by server jumps (activity.ShoppingActivity2) and menu commands. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

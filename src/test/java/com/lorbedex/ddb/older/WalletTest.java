@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J42: the wallet (server jump to activity.RechargeActivity): balance, records and recharge. */
+/** The wallet (server jump to activity.RechargeActivity): balance, records and recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

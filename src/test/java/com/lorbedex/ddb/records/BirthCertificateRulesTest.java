@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23 rules: only a woman's ID card fills in the mother, booking waits for the check, a full slot is refused. */
+/** Birth certificate rules: only a woman's ID card fills in the mother, booking waits for the check, a full slot is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthCertificateRulesTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: birth medical certificate: parents, baby name, hospital, check and a collection slot. */
+/** Birth medical certificate: parents, baby name, hospital, check and a collection slot. */
 @RunWith(RobolectricTestRunner.class)
 public class BirthCertificateTest {
 

@@ -22,7 +22,7 @@ import static com.lorbedex.ddb.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J25 rules: the experts need both videos; a rating needs words; the baby's known data is filled in. */
+/** GMs assessment rules: the experts need both videos; a rating needs words; the baby's known data is filled in. */
 @RunWith(RobolectricTestRunner.class)
 public class GmsRulesTest {
 

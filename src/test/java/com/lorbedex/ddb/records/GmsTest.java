@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: GMs movement assessment: order and pay, baby data and videos, report, rating, Q&A. */
+/** GMs movement assessment: order and pay, baby data and videos, report, rating, Q&A. */
 @RunWith(RobolectricTestRunner.class)
 public class GmsTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** J20 rules: a handbook form shows each question once (not again under its @BindView-only id), and its save view says 保存. */
+/** Handbook rules: a handbook form shows each question once (not again under its @BindView-only id), and its save view says 保存. */
 @RunWith(RobolectricTestRunner.class)
 public class HandbookLayoutTest {
 

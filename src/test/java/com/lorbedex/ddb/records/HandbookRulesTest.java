@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J20 rules: a saved form is updated in place, an empty manual list says so, a report needs its pictures. */
+/** Handbook rules: a saved form is updated in place, an empty manual list says so, a report needs its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class HandbookRulesTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the maternal-child health handbook; its forms are saved and read back from the server. */
+/** The maternal-child health handbook; its forms are saved and read back from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HandbookTest {
 

@@ -26,7 +26,7 @@ import static com.lorbedex.ddb.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24 rules: no payment without the agreement or a payment method; a lost draw shows why. */
+/** HPV booking rules: no payment without the agreement or a payment method; a lost draw shows why. */
 @RunWith(RobolectricTestRunner.class)
 public class HpvBookingRulesTest {
 

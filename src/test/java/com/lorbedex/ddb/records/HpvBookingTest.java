@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: HPV vaccine booking: the paid booking stays unpaid, the free booking by draw gets its result. */
+/** HPV vaccine booking: the paid booking stays unpaid, the free booking by draw gets its result. */
 @RunWith(RobolectricTestRunner.class)
 public class HpvBookingTest {
 

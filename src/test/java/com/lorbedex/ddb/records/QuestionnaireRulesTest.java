@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 rules: a finished profile skips to the questions, the profile must be complete, a closed activity says why. */
+/** Questionnaire rules: a finished profile skips to the questions, the profile must be complete, a closed activity says why. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireRulesTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the questionnaire with a reward, from its rules through the profile to the score. */
+/** The questionnaire with a reward, from its rules through the profile to the score. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionnaireTest {
 

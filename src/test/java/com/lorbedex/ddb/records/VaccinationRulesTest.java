@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J22 rules: a baby needs its sex, records need a baby, a record needs its date and keeps no
+ * Vaccination rules: a baby needs its sex, records need a baby, a record needs its date and keeps no
  * payment it wasn't given, a meal's pay dialog shows its own discount.
  */
 @RunWith(RobolectricTestRunner.class)

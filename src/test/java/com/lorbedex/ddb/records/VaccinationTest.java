@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: vaccination: the baby, records and plan, a new record, encyclopedia, sites and packages. */
+/** Vaccination: the baby, records and plan, a new record, encyclopedia, sites and packages. */
 @RunWith(RobolectricTestRunner.class)
 public class VaccinationTest {
 
