@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.doctor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -119,7 +120,7 @@ public class OldConsultationRulesTest {
         form.findViewById(R.id.pay).performClick();
         assertEquals("请选择患者信息", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.hz_ll).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), -1, new Intent().putExtra("name", "小宝").putExtra("id", "31"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "小宝").putExtra("id", "31"));
         form.findViewById(R.id.pay).performClick();
         assertEquals("请输入问诊描述", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.wzms_et)).setText("宝宝咳嗽");
@@ -134,7 +135,7 @@ public class OldConsultationRulesTest {
         DoctorData.seedOldHome(b, 1, 1);
         TwInformationActivity form = textForm("999001");
         form.findViewById(R.id.hz_ll).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), -1, new Intent().putExtra("name", "小宝").putExtra("id", "31"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("name", "小宝").putExtra("id", "31"));
         ((EditText) form.findViewById(R.id.wzms_et)).setText("宝宝咳嗽");
         form.findViewById(R.id.pay).performClick();
         Backend.await(() -> String.valueOf(b.lastParams("cb/doctor_user/order2/add_order_info")).contains("999001"));
