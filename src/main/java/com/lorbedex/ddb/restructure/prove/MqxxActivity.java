@@ -324,8 +324,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
         //调整bottom_dialog可以上下移动
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //此处可以设置dialog高度，写死有弊端  15:1242:2688  101:1080:1920
@@ -398,8 +397,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
         //调整bottom_dialog可以上下移动
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //此处可以设置dialog高度，写死有弊端  15:1242:2688  101:1080:1920
@@ -479,8 +477,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
         //调整bottom_dialog可以上下移动
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         //此处可以设置dialog高度，写死有弊端  15:1242:2688  101:1080:1920

@@ -241,8 +241,7 @@ public class ZyxxActivity extends BaseActivity implements UnifiedSync {
         WindowManager.LayoutParams lp = win.getAttributes();
         win.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view2 = win.getDecorView();
-        view2.getWindowVisibleDisplayFrame(rect);
+        win.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 设置高度
         win.setBackgroundDrawableResource(android.R.color.transparent);
@@ -338,8 +337,7 @@ public class ZyxxActivity extends BaseActivity implements UnifiedSync {
         WindowManager.LayoutParams lp = win.getAttributes();
         win.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view2 = win.getDecorView();
-        view2.getWindowVisibleDisplayFrame(rect);
+        win.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 设置宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 设置高度
         win.setBackgroundDrawableResource(android.R.color.transparent);
