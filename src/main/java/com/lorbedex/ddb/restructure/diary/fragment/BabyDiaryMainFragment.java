@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.restructure.diary.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -370,10 +371,9 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. 2222 is the cover picker and 3333 the diary picker. The
-        // settings codes 2000 and 1000 are re-checked whatever the result, since that screen does
-        // not report a grant.
-        if (resultCode == -1) {
+        // 2222 is the cover picker and 3333 the diary picker. The settings codes 2000 and 1000
+        // are re-checked whatever the result, since that screen does not report a grant.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2000) {
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (Environment.isExternalStorageManager()) {
