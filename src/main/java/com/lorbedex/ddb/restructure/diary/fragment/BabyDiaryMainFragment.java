@@ -250,7 +250,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                         ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     // From API 30, all-files access is also required. Without it the settings
                     // screen opens and onActivityResult re-checks under request code 1000.
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (Environment.isExternalStorageManager()) {
                             selectPic(1);
                         } else {
@@ -291,7 +291,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
             public void onClick(View v) {
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                         ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         if (Environment.isExternalStorageManager()) {
                             selectUpload(maximum);
                         } else {
@@ -335,7 +335,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
         if (requestCode == 1000) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         selectPic(1);
                     } else {
@@ -352,7 +352,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
         if (requestCode == 11111) {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         selectUpload(maximum);
                     } else {
@@ -375,7 +375,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
         // are re-checked whatever the result, since that screen does not report a grant.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 2000) {
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (Environment.isExternalStorageManager()) {
                         selectUpload(maximum);
                     } else {
@@ -388,7 +388,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                 refreshAdapterUpload(PictureSelector.obtainMultipleResult(data));
             }
         } else if (requestCode == 2000) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     selectUpload(maximum);
                 } else {
@@ -396,7 +396,7 @@ public class BabyDiaryMainFragment extends Fragment implements UnifiedSync {
                 }
             }
         } else if (requestCode == 1000) {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     selectPic(1);
                 } else {
