@@ -323,9 +323,9 @@ public class VaccineGmsAddActivity extends BaseActivity implements VaccineGmsAdd
         picker.setRangeEnd(ca.get(Calendar.YEAR), ca.get(Calendar.MONTH) + 1, ca.get(Calendar.DATE));//结束日期
         picker.setRangeStart(1970, 1, 1);//起始日期
         picker.setSelectedItem(mYear, mMonth, mDay);//默认日期
-        picker.setTextColor(0xFF000000);//字体颜色
+        picker.setTextColor(Color.BLACK);//字体颜色
         picker.setTextSize(18);//字体大小
-        picker.setLabelTextColor(0xFF000000);
+        picker.setLabelTextColor(Color.BLACK);
         picker.setTextPadding(30);
         picker.setResetWhileWheel(false);
 
