@@ -21,6 +21,7 @@ import com.lorbedex.ddb.view.AdaptViewPager;
 import com.lorbedex.ddb.view.EvaluateNumPhotoDetailsLy;
 import com.lorbedex.ddb.view.SlidingTabLayoutPageHomeLease;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -70,7 +71,7 @@ public class PhotographyQyyBActivity extends BaseActivity {
         // Autoplay advances every 3000 ms.
         banner.setDelayTime(3000);
 //设置banner样式
-        banner.setBannerStyle(0);
+        banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
 //设置指示器位置
         banner.setIndicatorGravity(0);
 

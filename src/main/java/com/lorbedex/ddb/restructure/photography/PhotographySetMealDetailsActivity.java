@@ -39,6 +39,7 @@ import com.lorbedex.ddb.util.ScyToast;
 import com.lorbedex.ddb.view.MyGridView;
 import com.lorbedex.ddb.view.MyListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -149,8 +150,8 @@ public class PhotographySetMealDetailsActivity extends BaseActivity implements P
         // dropped. For example, a width of 1080 gives 1080 / 7 = 154, then 154 * 5 = 770.
         banner.getLayoutParams().height = (Globals.getXGalleryWidth(this) / 7) * 5;
         //设置banner样式
-        banner.setBannerStyle(1);
-        banner.setIndicatorGravity(6);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
 
         presenter = new PhotographySetMealDetailsPresenterImp(this, this);
         // The details request is keyed by the three extras this screen was started with. A missing
