@@ -119,10 +119,10 @@ public class GMSTestingNewActivity extends BaseActivity implements GMSTestingNew
         // Width minus 13dp, then 37:22 aspect. The division runs before the multiply, so it
         // truncates. For example, 1080px minus 39px (13dp at 3x) gives 1041; 1041 / 37 = 28, and
         // 28 * 22 = 616px tall.
-        videoplayer.getLayoutParams().height = (int) (Globals.getXGalleryWidth(this) - ScyUtil.dip2px(this, 13)) / 37 * 22;
+        videoplayer.getLayoutParams().height = (Globals.getXGalleryWidth(this) - ScyUtil.dip2px(this, 13)) / 37 * 22;
         videoContainer.getLayoutParams().width = Globals.getXGalleryWidth(this) - ScyUtil.dip2px(this, 13);
         // Same formula as the player, so the container and player keep identical sizes.
-        videoContainer.getLayoutParams().height = (int) (Globals.getXGalleryWidth(this) - ScyUtil.dip2px(this, 13)) / 37 * 22;
+        videoContainer.getLayoutParams().height = (Globals.getXGalleryWidth(this) - ScyUtil.dip2px(this, 13)) / 37 * 22;
         js_tv =  findViewById(R.id.js_tv);
         wsmLv = findViewById(R.id.wsm_lv);
         wsm_title = findViewById(R.id.wsm_title);

@@ -1006,7 +1006,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
                             return;
                         }
                         //经办人判定为中国模式下  身份证上18位 取第17位校验奇数还是偶数 男/女  计算年龄
-                        if ((int) Integer.parseInt(zjhEt.getText().toString().substring(16, 17)) % 2 == 1) {
+                        if (Integer.parseInt(zjhEt.getText().toString().substring(16, 17)) % 2 == 1) {
                             ScyToast.showTextToas(MqxxActivity.this, "证件编号输入错误，请重新输入！");
                             return;
                         } else {

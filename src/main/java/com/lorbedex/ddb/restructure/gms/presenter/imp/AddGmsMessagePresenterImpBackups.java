@@ -137,10 +137,10 @@ public class AddGmsMessagePresenterImpBackups implements AddGmsMessagePresenter 
                 // Progress is a whole percent: current 3,000,000 of total 12,000,000 gives 25. A
                 // total of 0 makes the double division NaN or Infinity, which the int cast turns
                 // into 0 or Integer.MAX_VALUE. Both rings use a max of 100.
-                circle.setMaxNum((float) 100);
-                circle.setProgressNum((float) progress, 0);
-                circle2.setMaxNum((float) 100);
-                circle2.setProgressNum((float) progress, 0);
+                circle.setMaxNum(100);
+                circle.setProgressNum(progress, 0);
+                circle2.setMaxNum(100);
+                circle2.setProgressNum(progress, 0);
                 text.setText(progress + "%");
             }
 
