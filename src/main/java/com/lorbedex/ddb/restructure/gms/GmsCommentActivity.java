@@ -175,7 +175,7 @@ public class GmsCommentActivity extends BaseActivity implements GmsCommentSync {
     }
 
     @Override
-    public void onFail(String str) {
-        ScyToast.showTextToas(GmsCommentActivity.this,str);
+    public void onFail(String info) {
+        ScyToast.showTextToas(GmsCommentActivity.this,info);
     }
 }

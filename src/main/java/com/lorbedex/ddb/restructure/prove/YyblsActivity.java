@@ -160,12 +160,12 @@ public class YyblsActivity extends BaseActivity implements YyblsSync {
     }
 
     /**
-     * Builds arg1 entries starting today (offset 0). The date part is the third field of
+     * Builds count entries starting today (offset 0). The date part is the third field of
      * "yyyy-MM-dd", for example "05".
      */
-    public static ArrayList<WeekDateBean> test(int arg1) {
+    public static ArrayList<WeekDateBean> test(int count) {
         ArrayList<WeekDateBean> weekList = new ArrayList<>();
-        for (int i = 0; i < arg1; i++) {
+        for (int i = 0; i < count; i++) {
             WeekDateBean bean = new WeekDateBean();
             bean.setWeek(getWeek(getFetureDate(i)));
             bean.setDate(getFetureDate(i).split("-")[2]);

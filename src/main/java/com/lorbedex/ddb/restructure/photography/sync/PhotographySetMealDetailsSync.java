@@ -8,7 +8,7 @@ public interface PhotographySetMealDetailsSync {
 
     void onSuccess(PhotographySetMealDetailsBean result);
 
-    void onFail(String str);
+    void onFail(String msg);
 
     void onSuccessReceive(ReceiveCouponBean result);
 }
