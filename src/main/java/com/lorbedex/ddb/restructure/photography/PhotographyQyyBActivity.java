@@ -169,8 +169,7 @@ public class PhotographyQyyBActivity extends BaseActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            String title = list.get(position);
-            return title;
+            return list.get(position);
         }
 
         @Override
