@@ -331,61 +331,58 @@ public class NameRepeatDetailsActivity extends BaseActivity implements NameRepea
             nvNum.setText(nameRepeatDetailsBean.getSex().get(1).getPer() + "%");
             // Each summary ends with "，" after its last item. An empty list leaves only the
             // heading sentence.
-            String str = "";
-            str = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
+            String constellationSummary = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
             for (int i = 0; i < nameRepeatDetailsBean.getStartsing().size(); i++) {
-                str += nameRepeatDetailsBean.getStartsing().get(i).getName() + nameRepeatDetailsBean.getStartsing().get(i).getCount() + "人，";
+                constellationSummary += nameRepeatDetailsBean.getStartsing().get(i).getName() + nameRepeatDetailsBean.getStartsing().get(i).getCount() + "人，";
             }
-            constellationNum.setText(str);
+            constellationNum.setText(constellationSummary);
             // Clear, then refill, then notify, so the adapter sees the new data in the same list
             // instance it was given.
             listConstellationData.clear();
             listConstellationData.addAll(nameRepeatDetailsBean.getStartsing());
             constellationNewAdapter.notifyDataSetChanged();
-            String str2 = "";
-            str2 = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
+            String yearSummary = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
             for (int i = 0; i < nameRepeatDetailsBean.getYear().size(); i++) {
-                str2 += nameRepeatDetailsBean.getYear().get(i).getName() + nameRepeatDetailsBean.getYear().get(i).getCount() + "人，";
+                yearSummary += nameRepeatDetailsBean.getYear().get(i).getName() + nameRepeatDetailsBean.getYear().get(i).getCount() + "人，";
             }
-            timeNum.setText(str2);
+            timeNum.setText(yearSummary);
             listyearData.clear();
             listyearData.addAll(nameRepeatDetailsBean.getYear());
             yearAdapter.notifyDataSetChanged();
 
-            String str3 = "";
-            str3 = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
+            String provinceSummary = "经过检索" + name + "共有" + nameRepeatDetailsBean.getCount() + "名宝宝同名，";
             for (int i = 0; i < nameRepeatDetailsBean.getProvince().size(); i++) {
-                str3 += nameRepeatDetailsBean.getProvince().get(i).getName() +
+                provinceSummary += nameRepeatDetailsBean.getProvince().get(i).getName() +
                         nameRepeatDetailsBean.getProvince().get(i).getCount() + "人，";
             }
-            addressNum.setText(str3);
+            addressNum.setText(provinceSummary);
 
             // Builds one HeathProportionView per province, each stacked on top of the one added
-            // before it. Pass i uses the cumulative per of the first size-i provinces as z and
-            // labels the view with the province at size-i-1. It also shrinks 600dp by 0.9 once per
-            // summed province. With pers 50, 30, 20: i=0 gives z=100 and width 437.4 for the third
-            // province; i=1 gives z=80 and width 486 for the second; i=2 gives z=50 and width 540
-            // for the first.
+            // before it. Pass i uses the cumulative per of the first size-i provinces as perSum
+            // and labels the view with the province at size-i-1. It also shrinks 600dp by 0.9 once
+            // per summed province. With pers 50, 30, 20: i=0 gives perSum=100 and width 437.4 for
+            // the third province; i=1 gives perSum=80 and width 486 for the second; i=2 gives
+            // perSum=50 and width 540 for the first.
             for (int i = 0; i < nameRepeatDetailsBean.getProvince().size(); i++) {
                 Display defaultDisplay = getWindowManager().getDefaultDisplay();
                 Point point = new Point();
                 defaultDisplay.getSize(point);
                 float x = 600;
-                int z = 0;
+                int perSum = 0;
                 for (int j = 0; j < nameRepeatDetailsBean.getProvince().size() - i; j++) {
                     x *= 0.9;
                     // per must parse as a whole number, or Integer.valueOf throws
                     // NumberFormatException.
-                    z += Integer.valueOf(nameRepeatDetailsBean.getProvince().get(j).getPer());
+                    perSum += Integer.valueOf(nameRepeatDetailsBean.getProvince().get(j).getPer());
                 }
                 // Percent becomes degrees by multiplying by 3.6, so 100 maps to 360. The divisions
                 // by 2 are integer divisions done before the subtraction. With pers 50, 30, 20 and
-                // i=0: z=100, and the entry is the last one (20), so r = (100 - 10 - 50) * 3.6 =
-                // 144.
-                int r = (int) ((z - Integer.valueOf(nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getPer()) / 2 - z / 2) * 3.6);
+                // i=0: perSum=100, and the entry is the last one (20), so
+                // r = (100 - 10 - 50) * 3.6 = 144.
+                int r = (int) ((perSum - Integer.valueOf(nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getPer()) / 2 - perSum / 2) * 3.6);
 
                 HeathProportionView one = new HeathProportionView(this);
-                one.setPercentage(z, 100 - z, "#" + nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getColor(),
+                one.setPercentage(perSum, 100 - perSum, "#" + nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getColor(),
                         nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getName() + "  " +
                                 nameRepeatDetailsBean.getProvince().get(nameRepeatDetailsBean.getProvince().size() - i - 1).getPer() + "%", r);
                 // Height is always 0.6 of the width, both given in dp before conversion.
