@@ -103,9 +103,9 @@ public class BabyNameHistoryActivity extends BaseActivity implements BabyNameHis
                         nameNewBean.setFamilyname(list.get(position).getFamilyname());
                         nameNewBean.setBirthday(list.get(position).getBirthday());
                         nameNewBean.setBirthhour(list.get(position).getBirthhour());
-                        Intent intent3 = new Intent(BabyNameHistoryActivity.this, BabyNameResultActivity.class);
-                        intent3.putExtra("nameNewBean", nameNewBean);
-                        startActivity(intent3);
+                        Intent resultIntent = new Intent(BabyNameHistoryActivity.this, BabyNameResultActivity.class);
+                        resultIntent.putExtra("nameNewBean", nameNewBean);
+                        startActivity(resultIntent);
                         break;
                     // Types 3 and 4 reopen the same screen with type 0 and also pass the name
                     // type.
@@ -131,9 +131,9 @@ public class BabyNameHistoryActivity extends BaseActivity implements BabyNameHis
                             nameNewBean1.setPosition("");
                             nameNewBean1.setSpecific("");
                         }
-                        Intent intent1 = new Intent(BabyNameHistoryActivity.this, BabyNameResultActivity.class);
-                        intent1.putExtra("nameNewBean", nameNewBean1);
-                        startActivity(intent1);
+                        Intent nameTypeIntent = new Intent(BabyNameHistoryActivity.this, BabyNameResultActivity.class);
+                        nameTypeIntent.putExtra("nameNewBean", nameNewBean1);
+                        startActivity(nameTypeIntent);
                         break;
                     // Type 7 opens the name-test details screen with is_ce set to true, passing
                     // the surname, name, date, time and sex.
@@ -144,10 +144,10 @@ public class BabyNameHistoryActivity extends BaseActivity implements BabyNameHis
                         testingUserBean.setDate(list.get(position).getBirthday());
                         testingUserBean.setTime(list.get(position).getBirthhour());
                         testingUserBean.setSex(list.get(position).getSex());
-                        Intent intent2 = new Intent(BabyNameHistoryActivity.this, NameTestingDetailsActivity.class);
-                        intent2.putExtra("is_ce", true);
-                        intent2.putExtra("bean", testingUserBean);
-                        startActivity(intent2);
+                        Intent testingIntent = new Intent(BabyNameHistoryActivity.this, NameTestingDetailsActivity.class);
+                        testingIntent.putExtra("is_ce", true);
+                        testingIntent.putExtra("bean", testingUserBean);
+                        startActivity(testingIntent);
                         break;
                 }
             }
