@@ -333,18 +333,18 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
                     //返回更多回复信息
                     MoreCommentResBean backCommetBean=(MoreCommentResBean)data.getSerializableExtra("backCommetBean");
 
-                    boolean s=true;    //判断在置顶的回复中是否包含作者回复
-                    int c=-1;    //判断在置顶的回复中是否包含作者回复
+                    boolean lookingForAuthorReply=true;    //判断在置顶的回复中是否包含作者回复
+                    int authorReplyIndex=-1;    //判断在置顶的回复中是否包含作者回复
                     for(int i=0;i<backCommetBean.getMore_comment().size();i++){
                         if(backCommetBean.getMore_comment().get(i).getIs_reply()!=0&&backCommetBean.getMore_comment().get(i).getIs_attacher()==1){
-                            if(s){
-                                c=i;
-                                s=false;
+                            if(lookingForAuthorReply){
+                                authorReplyIndex=i;
+                                lookingForAuthorReply=false;
                             }
                         }
                     }
 
-                    if(c==-1){
+                    if(authorReplyIndex==-1){
                         for (int i = 0; i < listDataPl.size(); i++) {
                             if (listDataPl.get(i).getId().equals(backCommetBean.getComment().getId())) {
                                 listDataPl.get(i).setReply_num("" + backCommetBean.getMore_comment().size());
@@ -358,14 +358,14 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
 
                                 NewsPlBean.AuthorCommentBean authorCommentBean=new NewsPlBean.AuthorCommentBean();
 
-                                authorCommentBean.setId(backCommetBean.getMore_comment().get(c).getId());
-                                authorCommentBean.setUid(backCommetBean.getMore_comment().get(c).getUid());
-                                authorCommentBean.setAddtime(backCommetBean.getMore_comment().get(c).getAddtime());
-                                authorCommentBean.setContent(backCommetBean.getMore_comment().get(c).getContent());
-                                authorCommentBean.setLike_num(backCommetBean.getMore_comment().get(c).getLike_num());
-                                authorCommentBean.setName(backCommetBean.getMore_comment().get(c).getName());
-                                authorCommentBean.setHeadimg(backCommetBean.getMore_comment().get(c).getHeadimg());
-                                authorCommentBean.setIs_dz(backCommetBean.getMore_comment().get(c).getIs_dz());
+                                authorCommentBean.setId(backCommetBean.getMore_comment().get(authorReplyIndex).getId());
+                                authorCommentBean.setUid(backCommetBean.getMore_comment().get(authorReplyIndex).getUid());
+                                authorCommentBean.setAddtime(backCommetBean.getMore_comment().get(authorReplyIndex).getAddtime());
+                                authorCommentBean.setContent(backCommetBean.getMore_comment().get(authorReplyIndex).getContent());
+                                authorCommentBean.setLike_num(backCommetBean.getMore_comment().get(authorReplyIndex).getLike_num());
+                                authorCommentBean.setName(backCommetBean.getMore_comment().get(authorReplyIndex).getName());
+                                authorCommentBean.setHeadimg(backCommetBean.getMore_comment().get(authorReplyIndex).getHeadimg());
+                                authorCommentBean.setIs_dz(backCommetBean.getMore_comment().get(authorReplyIndex).getIs_dz());
 
                                 listDataPl.get(i).getAuthor_comment().clear();
                                 listDataPl.get(i).getAuthor_comment().add(authorCommentBean);

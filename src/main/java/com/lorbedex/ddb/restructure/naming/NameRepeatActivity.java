@@ -108,9 +108,9 @@ public class NameRepeatActivity extends BaseActivity implements NameRepeatSync {
                 String[] numbers = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
                 for (int j = 0; j < nameEt.getText().toString().length(); j++) {
                     for (int i = 0; i < 10; i++) {
-                        String bb = numbers[i];
-                        String aa = String.valueOf(nameEt.getText().toString().charAt(j));
-                        if (aa.equals(bb)) {
+                        String digit = numbers[i];
+                        String character = String.valueOf(nameEt.getText().toString().charAt(j));
+                        if (character.equals(digit)) {
                             Toast.makeText(NameRepeatActivity.this, "请正确输入要查询的文字信息,不能含有特殊字符或数字！", Toast.LENGTH_SHORT).show();
                             return;
                         }
