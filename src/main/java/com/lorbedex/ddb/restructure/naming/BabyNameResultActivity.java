@@ -499,17 +499,17 @@ public class BabyNameResultActivity extends BaseActivity implements BabyNameResu
         itemBa.setHead("八字");
         // Indexes 0 to 3 are read directly, so bazi and wuxing must each hold at least four
         // entries that are Strings.
-        itemBa.setOne((String) bean.getBazi().get(0));
-        itemBa.setTwo((String) bean.getBazi().get(1));
-        itemBa.setThree((String) bean.getBazi().get(2));
-        itemBa.setFour((String) bean.getBazi().get(3));
+        itemBa.setOne(bean.getBazi().get(0));
+        itemBa.setTwo(bean.getBazi().get(1));
+        itemBa.setThree(bean.getBazi().get(2));
+        itemBa.setFour(bean.getBazi().get(3));
 
         WuXingBaZi itemWu = new WuXingBaZi();
         itemWu.setHead("五行");
-        itemWu.setOne((String) bean.getWuxing().get(0));
-        itemWu.setTwo((String) bean.getWuxing().get(1));
-        itemWu.setThree((String) bean.getWuxing().get(2));
-        itemWu.setFour((String) bean.getWuxing().get(3));
+        itemWu.setOne(bean.getWuxing().get(0));
+        itemWu.setTwo(bean.getWuxing().get(1));
+        itemWu.setThree(bean.getWuxing().get(2));
+        itemWu.setFour(bean.getWuxing().get(3));
 
         listBaData.add(itemBa);
         listBaData.add(itemWu);
