@@ -252,8 +252,7 @@ public class BabyPhotographyNewActivity extends BaseActivity implements OnTabSel
 
         @Override
         public Fragment getItem(int position) {
-            Fragment fragment = mFragments.get(position);
-            return fragment;
+            return mFragments.get(position);
         }
 
         @Override

@@ -101,8 +101,7 @@ public class OnePhotographyAdapter extends RecyclerView.Adapter<OnePhotographyAd
      */
     public String m2(double price) {
         DecimalFormat df = new DecimalFormat("#0.00");
-        String priceStr = df.format(price);
-        return priceStr;
+        return df.format(price);
     }
 
     /**

@@ -442,8 +442,7 @@ public class FirstPageNewOldFragment extends Fragment implements FirstPageFragme
      */
     private int getXGalleryWidth() {
         WindowManager wm = getActivity().getWindowManager();
-        int width = wm.getDefaultDisplay().getWidth();
-        return width;
+        return wm.getDefaultDisplay().getWidth();
     }
 
     @Override

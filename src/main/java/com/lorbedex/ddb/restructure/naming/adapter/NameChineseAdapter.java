@@ -126,7 +126,6 @@ public class NameChineseAdapter extends RecyclerView.Adapter<NameChineseAdapter.
      */
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta charset=\"utf-8\" name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto; }</style></head><body style='margin:0;padding:0'>";
-        String html = head + bodyHTML + "</body></html>";
-        return html;
+        return head + bodyHTML + "</body></html>";
     }
 }

@@ -62,8 +62,7 @@ public class NameCollectionAdapter extends RecyclerView.Adapter<NameCollectionAd
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_name_collection,
                 parent, false);
-        OneViewHolder holder = new OneViewHolder(view);
-        return holder;
+        return new OneViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class NameExplainAdapter extends RecyclerView.Adapter<NameExplainAdapter.
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_name_explain,
                 parent, false);
-        OneViewHolder holder = new OneViewHolder(view);
-        return holder;
+        return new OneViewHolder(view);
     }
 
     @Override

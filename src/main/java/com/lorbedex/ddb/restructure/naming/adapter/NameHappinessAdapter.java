@@ -35,8 +35,7 @@ public class NameHappinessAdapter extends RecyclerView.Adapter<NameHappinessAdap
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_name_happiness,
                 parent, false);
-        OneViewHolder holder = new OneViewHolder(view);
-        return holder;
+        return new OneViewHolder(view);
     }
 
     @Override
