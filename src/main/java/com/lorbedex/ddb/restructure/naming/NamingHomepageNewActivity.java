@@ -919,20 +919,20 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
     }
 
     private void onTypeNum(final TextView type) {
-        final ArrayMap<String, String> list = new ArrayMap<String, String>();
-        list.put("2", "二");
-        list.put("3", "三");
+        final ArrayMap<String, String> choices = new ArrayMap<String, String>();
+        choices.put("2", "二");
+        choices.put("3", "三");
         NameSingleDialogFisr.Builder builder = new NameSingleDialogFisr.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("请选择固定字位置");
-        builder.setData(list);
+        builder.setData(choices);
         builder.setOnDialogItemClick(new NameSingleDialogFisr.onDialogItemClick() {
             @Override
             public void onClick(int position, NameSingleDialogFisr dialog) {
                 // Keys "2" and "3" sort to indexes 0 and 1. Position 0 stores namePosition 2 and
                 // position 1 stores 3.
-                type.setText(list.valueAt(position));
-                namePosition = Integer.parseInt(list.keyAt(position));
+                type.setText(choices.valueAt(position));
+                namePosition = Integer.parseInt(choices.keyAt(position));
                 dialog.dismiss();
                 SharedPreferenceHelper.saveString(NamingHomepageNewActivity.this, "naming_homepage_new_wei_zhi_text", type.getText().toString());
                 SharedPreferenceHelper.saveInt(NamingHomepageNewActivity.this, "naming_homepage_new_name_wei_zhi_name", namePosition);
@@ -942,14 +942,14 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
     }
 
     private void onType(final TextView type) {
-        final ArrayMap<String, String> list = new ArrayMap<String, String>();
-        list.put("1", "单字（例：赵明）    ");
-        list.put("2", "双字（例：赵雅轩）");
-        list.put("3", "叠字（例：赵明明）");
+        final ArrayMap<String, String> choices = new ArrayMap<String, String>();
+        choices.put("1", "单字（例：赵明）    ");
+        choices.put("2", "双字（例：赵雅轩）");
+        choices.put("3", "叠字（例：赵明明）");
         NameSingleDialogFirst.Builder builder = new NameSingleDialogFirst.Builder(this);
         builder.setTitle("提示");
         builder.setMessage("请选择姓名形式");
-        builder.setData(list);
+        builder.setData(choices);
         builder.setOnDialogItemClick(new NameSingleDialogFirst.onDialogItemClick() {
             @Override
             public void onClick(int position, NameSingleDialogFirst dialog) {
@@ -965,10 +965,10 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
                 // Only the text before the full-width bracket is kept, so "双字（例：赵雅轩）" becomes
                 // "双字". The trailing spaces of the first entry come after the bracket and are
                 // dropped too.
-                type.setText(list.valueAt(position).split("（")[0]);
+                type.setText(choices.valueAt(position).split("（")[0]);
                 // typeNum is the chosen key, 1 to 3. setcheck asks for the fixed character and its
                 // position only when it is 2.
-                typeNum = Integer.parseInt(list.keyAt(position));
+                typeNum = Integer.parseInt(choices.keyAt(position));
                 dialog.dismiss();
                 SharedPreferenceHelper.saveString(NamingHomepageNewActivity.this, "naming_homepage_new_name_type_text", type.getText().toString());
                 SharedPreferenceHelper.saveInt(NamingHomepageNewActivity.this, "naming_homepage_new_name_type_pos", position);
@@ -978,8 +978,8 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
         builder.create().show();
     }
 
-    private void setType(boolean b) {
-        openOrCloseIsShow = b;
+    private void setType(boolean show) {
+        openOrCloseIsShow = show;
         if (openOrCloseIsShow) {
             gjxx.setVisibility(View.VISIBLE);
         } else {
