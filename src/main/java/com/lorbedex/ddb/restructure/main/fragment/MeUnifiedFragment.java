@@ -314,8 +314,8 @@ public class MeUnifiedFragment extends Fragment implements MeUnifiedSync {
                 // Masks an 11-digit phone to its first 3 and last 4 digits, e.g. "13812345678"
                 // becomes "138****5678". A null or shorter number throws, and the catch blanks the
                 // name.
-                String s = result.getUser().getPhone().substring(0, 3) + "****" + result.getUser().getPhone().substring(7, 11);
-                name.setText(s);
+                String maskedPhone = result.getUser().getPhone().substring(0, 3) + "****" + result.getUser().getPhone().substring(7, 11);
+                name.setText(maskedPhone);
             } catch (Exception e) {
                 name.setText("");
             }
