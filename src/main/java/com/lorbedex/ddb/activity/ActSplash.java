@@ -180,8 +180,7 @@ public class ActSplash extends BaseActivity {
         // Order of the checks: a first run goes to the boot pages, an empty sid goes to re-login,
         // and only then is the session checked on the server.
         if (Globals.settings.isFirstRun()) {
-            Intent intent = null;
-            intent = new Intent(ActSplash.this, BootPageActivity.class);
+            Intent intent = new Intent(ActSplash.this, BootPageActivity.class);
             startActivity(intent);
             finish();
         } else {
@@ -219,8 +218,7 @@ public class ActSplash extends BaseActivity {
                         // two limit flags. If only one is "1", the user goes to the screen that
                         // completes the other part. Combinations not listed start no screen.
                         if (motherHealth.equals("0") || birthdcardinfo.equals("0")) {
-                            Intent intent = null;
-                            intent = new Intent(ActSplash.this, MainActivity.class);
+                            Intent intent = new Intent(ActSplash.this, MainActivity.class);
                             startActivity(intent);
                             ActSplash.this.finish();
                         } else if (motherHealth.equals("1") && birthdcardinfo.equals("1")) {
@@ -243,14 +241,10 @@ public class ActSplash extends BaseActivity {
                             Toast.makeText(ActSplash.this, "您的信息未上传完全，请补全信息", Toast.LENGTH_SHORT).show();
                             switch (birthdcardinfo) {
                                 case "2":
-                                    Intent intent1 = null;
-                                    intent1 = new Intent(ActSplash.this, ActMessagePlusMother.class);
-                                    startActivity(intent1);
+                                    startActivity(new Intent(ActSplash.this, ActMessagePlusMother.class));
                                     break;
                                 case "3":
-                                    Intent intent2 = null;
-                                    intent2 = new Intent(ActSplash.this, ActMessagePlusFather.class);
-                                    startActivity(intent2);
+                                    startActivity(new Intent(ActSplash.this, ActMessagePlusFather.class));
                                     break;
                                 case "4":
                                     break;
@@ -262,8 +256,7 @@ public class ActSplash extends BaseActivity {
                             Toast.makeText(ActSplash.this, "您的信息未上传完全，请补全信息", Toast.LENGTH_SHORT).show();
                             switch (motherHealth) {
                                 case "2":
-                                    Intent intent = null;
-                                    intent = new Intent(ActSplash.this, ActMessageSubmit.class);
+                                    Intent intent = new Intent(ActSplash.this, ActMessageSubmit.class);
                                     startActivity(intent);
                                     break;
                             }

@@ -235,7 +235,6 @@ public class AllActivity extends BaseActivity{
     public long getNowTime() {
         // Same value as System.currentTimeMillis().
         Date nowTime = new Date(System.currentTimeMillis());
-        long longTime = nowTime.getTime();
-        return longTime;
+        return nowTime.getTime();
     }
 }
