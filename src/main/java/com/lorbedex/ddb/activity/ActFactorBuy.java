@@ -234,8 +234,8 @@ public class ActFactorBuy extends BaseActivity {
             window.getDecorView().getWindowVisibleDisplayFrame(r);
             // The menu is full width and as tall as its content, anchored to the bottom of the
             // screen over a transparent background.
-            lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT;
-            lp.height = (int) WindowManager.LayoutParams.WRAP_CONTENT;
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setWindowAnimations(R.style.my_bottom_dialog_anim);
             window.setBackgroundDrawableResource(android.R.color.transparent);
             window.setAttributes(lp);

@@ -459,21 +459,21 @@ public class ActReserveList extends BaseActivity {
                 // Debug timings are parsed only when the key is present. A value that is not
                 // numeric makes parseDouble throw NumberFormatException.
                 if (debugInfo.get("create_player") != null) {
-                    String pts = (String) debugInfo.get("create_player");
+                    String pts = debugInfo.get("create_player");
                     // Fractional part is truncated when cast to long.
                     createPts = (long) Double.parseDouble(pts);
                 }
                 if (debugInfo.get("open-url") != null) {
-                    String openPts = (String) debugInfo.get("open-url");
+                    String openPts = debugInfo.get("open-url");
                     double open_pts = Double.parseDouble(openPts);
                 }
                 if (debugInfo.get("find-stream") != null) {
-                    String findPts = (String) debugInfo.get("find-stream");
+                    String findPts = debugInfo.get("find-stream");
                     Log.d(TAG + "lfj0914", "find-Stream time =" + findPts + " , createpts = " + createPts);
                     double find_pts = Double.parseDouble(findPts);
                 }
                 if (debugInfo.get("open-stream") != null) {
-                    String openPts = (String) debugInfo.get("open-stream");
+                    String openPts = debugInfo.get("open-stream");
                     Log.d(TAG + "lfj0914", "open-Stream time =" + openPts + " , createpts = " + createPts);
                     double open_pts = Double.parseDouble(openPts);
                 }
