@@ -206,7 +206,7 @@ public class ActNameBeforeRepeat extends BaseActivity {
     public static void transportStatusAn(Activity activity, View view) {
         // Both branches do the same work, and setStatusBarColor needs API 21. Below that the
         // window is left untouched.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (view != null) {
@@ -217,7 +217,7 @@ public class ActNameBeforeRepeat extends BaseActivity {
                 lp.setMargins(0, ScyUtil.getStatusBarHeight(activity), 0, 0);
                 view.setLayoutParams(lp);
             }
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (view != null) {

@@ -187,7 +187,7 @@ public class ActNameChild extends BaseActivity {
      * call sets the same top margin rather than adding to it. Below API 21 nothing changes.
      */
     public static void transportStatusAn(Activity activity, View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (view != null) {

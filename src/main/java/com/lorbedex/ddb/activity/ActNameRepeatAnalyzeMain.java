@@ -388,7 +388,7 @@ public class ActNameRepeatAnalyzeMain extends BaseActivity {
      * @param relativeLayout
      */
     public static void transportStatusAn(Activity activity, View relativeLayout) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             // LAYOUT_FULLSCREEN lets content draw under the transparent status bar. That is why
             // the bar view is pushed down by the status bar height below.

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.activity;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -83,7 +84,7 @@ public class ActTestName extends BaseActivity{
     public static void transportStatusAn(Activity activity,View view){
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (view!=null){
                 // The cast needs the view's parent to be a LinearLayout; any other parent throws
                 // ClassCastException. Left, right and bottom margins are reset to 0.

@@ -78,7 +78,7 @@ public class AlternativeActivity extends BaseActivity {
 
     public static void transportStatusAn(Activity activity, View needOffsetView) {
         // 5.0以上
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             // 设置沉浸式，状态栏深色图标

@@ -3,6 +3,7 @@ package com.lorbedex.ddb.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.design.widget.TabLayout;
 import android.support.v4.content.ContextCompat;
@@ -156,7 +157,7 @@ public class AnalysisNameResultActivity extends BaseActivity {
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiOptions);
             //设置状态栏背景色
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (bar != null) {
                 // The cast requires the bar's parent to be a LinearLayout; any other parent throws
                 // ClassCastException here.
