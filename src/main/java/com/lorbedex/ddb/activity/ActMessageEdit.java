@@ -531,10 +531,10 @@ public class ActMessageEdit extends BaseActivity {
 		datepicker.init(Integer.parseInt(a[0]), Integer.parseInt(a[1]) - 1,
 				Integer.parseInt(a[2]), new DatePicker.OnDateChangedListener() {
 					@Override
-					public void onDateChanged(DatePicker view, int arg1,
-							int arg2, int arg3) {
-						time = arg1 + "-" + formatTwoDigits(arg2 + 1) + "-"
-								+ formatTwoDigits(arg3);
+					public void onDateChanged(DatePicker view, int year,
+							int monthOfYear, int dayOfMonth) {
+						time = year + "-" + formatTwoDigits(monthOfYear + 1) + "-"
+								+ formatTwoDigits(dayOfMonth);
 					}
 
 				});

@@ -856,11 +856,11 @@ public class ActMessagePlusFather extends BaseActivity {
         datePicker.init(Integer.parseInt(initial_date[0]), Integer.parseInt(initial_date[1]) - 1,
                 Integer.parseInt(initial_date[2]), new DatePicker.OnDateChangedListener() {
                     @Override
-                    public void onDateChanged(DatePicker arg0, int arg1, int arg2,
-                                              int arg3) {
-                        ActMessagePlusFather.this.fbirthtime = arg1 + "-" +
-                                padTwoDigits(arg2 + 1) + "-" +
-                                padTwoDigits(arg3);
+                    public void onDateChanged(DatePicker view, int year, int monthOfYear,
+                                              int dayOfMonth) {
+                        ActMessagePlusFather.this.fbirthtime = year + "-" +
+                                padTwoDigits(monthOfYear + 1) + "-" +
+                                padTwoDigits(dayOfMonth);
                     }
                 });
 

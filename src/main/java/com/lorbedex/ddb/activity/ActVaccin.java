@@ -122,8 +122,8 @@ public class ActVaccin extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                iBabyIndex = arg0;
+            public void onPageSelected(int position) {
+                iBabyIndex = position;
                 initNextPlan();
             }
         });

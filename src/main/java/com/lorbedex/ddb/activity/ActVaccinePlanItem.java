@@ -339,10 +339,10 @@ public class ActVaccinePlanItem extends BaseActivity {
         datePicker.init(year, month, day, new DatePicker.OnDateChangedListener() {
 
             @Override
-            public void onDateChanged(DatePicker datePicker, int i, int i1, int i2) {
+            public void onDateChanged(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 // Builds year-month-day with unpadded parts. The picker's zero-based month gets
                 // +1, so month 0 and day 5 give "...-1-5".
-                finallyDateStr = i + "-" + (i1 + 1) + "-" + i2;
+                finallyDateStr = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
             }
 
         });

@@ -190,8 +190,8 @@ public class AnalysisTestNameResultActivity extends BaseActivity {
             public void onPageScrolled(int arg0, float arg1, int arg2) {
             }
             @Override
-            public void onPageSelected(int arg0) {
-                tabs.setCurrentTab(arg0);
+            public void onPageSelected(int position) {
+                tabs.setCurrentTab(position);
             }
             @Override
             public void onPageScrollStateChanged(int arg0) {

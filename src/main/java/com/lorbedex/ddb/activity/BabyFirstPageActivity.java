@@ -473,19 +473,19 @@ public class BabyFirstPageActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int length = viewList.size();
         for (int j = 0; j < length; j++) {
             // The selected dot is set white on every pass and every other dot is set grey, so
             // exactly one dot is white afterwards.
-            ivPointArray[i].setBackgroundResource(R.drawable.dian_w);
-            if (i != j) {
+            ivPointArray[position].setBackgroundResource(R.drawable.dian_w);
+            if (position != j) {
                 ivPointArray[j].setBackgroundResource(R.drawable.dian_g);
             }
         }
         // The start button is visible only on the last page, because guideIbStart refers to the
         // last page's button.
-        if (i == viewList.size() - 1) {
+        if (position == viewList.size() - 1) {
             guideIbStart.setVisibility(View.VISIBLE);
         } else {
             guideIbStart.setVisibility(View.GONE);
