@@ -78,7 +78,7 @@ public class ActAddressList extends BaseActivity {
 		addressList.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int i, long l) {
+			public boolean onItemLongClick(AdapterView<?> adapterView, View view, final int position, long l) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(ActAddressList.this);
 				builder.setTitle("提示");
@@ -87,10 +87,10 @@ public class ActAddressList extends BaseActivity {
 					@Override
 					public void onClick(DialogInterface dialogInterface, int i1) {
 
-						// The row id is read from position i when "确定" is tapped. The dialog
+						// The row id at that position is read when "确定" is tapped. The dialog
 						// closes and the list reloads only when the server returns code "0".
 						// Otherwise the dialog stays open and the server message is shown.
-						HttpHelper.Get(HttpHelper.ddbUrl+"shopping/addr/deladdr.php?sid="+ SharedPreferenceHelper.getString(ActAddressList.this,"sid","")+"&id="+addressBeanList.get(i).getId(), new HttpHelper.RestResult() {
+						HttpHelper.Get(HttpHelper.ddbUrl+"shopping/addr/deladdr.php?sid="+ SharedPreferenceHelper.getString(ActAddressList.this,"sid","")+"&id="+addressBeanList.get(position).getId(), new HttpHelper.RestResult() {
 							@Override
 							public void doReady(Request request, JsonHelper.JsonNode result) {
 								if(result.toString("code","").equals("0")){

@@ -82,11 +82,11 @@ public class ActAddressListForMarket extends BaseActivity {
 		addressList.setAdapter(addressAdapter);
 		addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
+			public void onItemClick(AdapterView<?> adapterView, View view, final int position, long l) {
 				try {
 					// The response is ignored. The address is returned and the screen finishes
 					// without waiting for the default to be set.
-					HttpHelper.Get("shopping/addr/setdefaultaddr.php" + "?sid=" + SharedPreferenceHelper.getString(ActAddressListForMarket.this,"sid","") + "&addrid=" + addressBeanList.get(i).getId()+"&inhospital="+hospitalType, new HttpHelper.RestResult() {
+					HttpHelper.Get("shopping/addr/setdefaultaddr.php" + "?sid=" + SharedPreferenceHelper.getString(ActAddressListForMarket.this,"sid","") + "&addrid=" + addressBeanList.get(position).getId()+"&inhospital="+hospitalType, new HttpHelper.RestResult() {
 
 						@Override
 						public void doReady(Request request, JsonHelper.JsonNode joResult) {
@@ -96,12 +96,12 @@ public class ActAddressListForMarket extends BaseActivity {
 					// The returned JSON uses the keys pcaName, detail and postCode in place of the
 					// server's cityname, addr and postcode.
 					JsonHelper.JsonNode dataJsonNode = new JsonHelper.JsonNode();
-					dataJsonNode.add("id",addressBeanList.get(i).getId());
-					dataJsonNode.add("name",addressBeanList.get(i).getName());
-					dataJsonNode.add("phone",addressBeanList.get(i).getPhone());
-					dataJsonNode.add("pcaName",addressBeanList.get(i).getCityname());
-					dataJsonNode.add("detail",addressBeanList.get(i).getAddr());
-					dataJsonNode.add("postCode",addressBeanList.get(i).getPostCode());
+					dataJsonNode.add("id",addressBeanList.get(position).getId());
+					dataJsonNode.add("name",addressBeanList.get(position).getName());
+					dataJsonNode.add("phone",addressBeanList.get(position).getPhone());
+					dataJsonNode.add("pcaName",addressBeanList.get(position).getCityname());
+					dataJsonNode.add("detail",addressBeanList.get(position).getAddr());
+					dataJsonNode.add("postCode",addressBeanList.get(position).getPostCode());
 					Intent intent = new Intent();
 					intent.putExtra("address",dataJsonNode.toString());
 					setResult(RESULT_OK,intent);

@@ -560,9 +560,9 @@ public class ActApplyPermit extends BaseActivity implements
         apply_dialog_lv.setAdapter(arrayAdapter);
         apply_dialog_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 if (tv.getId() == R.id.tv_agent) {
-                    tv.setText(agentList.get(i).substring(3,agentList.get(i).length()));
+                    tv.setText(agentList.get(position).substring(3,agentList.get(position).length()));
                     switch(tv.getText().toString()){
                         case "父亲":
                             view_contacts.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class ActApplyPermit extends BaseActivity implements
                                 ll_type.setEnabled(false);
                                 name_clean.setEnabled(false);
                                 phone_clean.setEnabled(false);
-                                tv.setText(agentList.get(i).substring(3,agentList.get(i).length()));
+                                tv.setText(agentList.get(position).substring(3,agentList.get(position).length()));
                                 why_choose.setVisibility(View.INVISIBLE);
                             }else{
                                ShowAlert("父亲信息未登记，不能由父亲领取出生证明。如果父亲来领取出生证明，则必需登记父亲信息。");
@@ -599,7 +599,7 @@ public class ActApplyPermit extends BaseActivity implements
                         case "母亲":
                             view_contacts.setVisibility(View.GONE);
                             ll_contacts.setVisibility(View.GONE);
-                            tv.setText(agentList.get(i).substring(3,agentList.get(i).length()));
+                            tv.setText(agentList.get(position).substring(3,agentList.get(position).length()));
                             et_name.clearFocus();
                             et_phone.clearFocus();
                             et_number.clearFocus();
@@ -620,7 +620,7 @@ public class ActApplyPermit extends BaseActivity implements
                         case "第三方":
                             view_contacts.setVisibility(View.VISIBLE);
                             ll_contacts.setVisibility(View.VISIBLE);
-                            tv.setText(agentList.get(i).substring(3,agentList.get(i).length()));
+                            tv.setText(agentList.get(position).substring(3,agentList.get(position).length()));
                             et_name.clearFocus();
                             et_phone.clearFocus();
                             et_number.clearFocus();
@@ -643,7 +643,7 @@ public class ActApplyPermit extends BaseActivity implements
                             why_choose.setVisibility(View.INVISIBLE);
                             view_contacts.setVisibility(View.GONE);
                             ll_contacts.setVisibility(View.GONE);
-                            tv.setText(agentList.get(i).substring(3,agentList.get(i).length()));
+                            tv.setText(agentList.get(position).substring(3,agentList.get(position).length()));
                             et_name.setEnabled(true);
                             et_phone.setEnabled(true);
                             et_number.setEnabled(true);
@@ -658,7 +658,7 @@ public class ActApplyPermit extends BaseActivity implements
                     }
                 }
                 if (tv.getId() == R.id.tv_cert) {
-                    tv.setText(certList.get(i));
+                    tv.setText(certList.get(position));
                 }
                 // Every pick, in either list, closes the popup.
                 num=0;

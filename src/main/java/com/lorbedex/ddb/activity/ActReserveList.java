@@ -155,9 +155,9 @@ public class ActReserveList extends BaseActivity {
 
         rgGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 String type = "";
-                switch (i) {
+                switch (checkedId) {
                     // Type "0" is overseas and "1" is bonded area. It becomes the type parameter
                     // of the request.
                     case R.id.overseas://海外

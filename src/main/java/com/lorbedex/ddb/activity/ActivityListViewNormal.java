@@ -122,17 +122,17 @@ public class ActivityListViewNormal extends AppCompatActivity {
         }
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 Intent intent = new Intent();
                 intent.setClass(ActivityListViewNormal.this, MasterDetailsNewActivity.class);
-                // Position i indexes straight into list. This is valid because the adapter was
+                // The position indexes straight into list. This is valid because the adapter was
                 // built on this same list instance.
-                intent.putExtra("master_icon", list.get(i).getDescimg());
-                intent.putExtra("master_context", list.get(i).getDesc());
+                intent.putExtra("master_icon", list.get(position).getDescimg());
+                intent.putExtra("master_context", list.get(position).getDesc());
                 // The id is sent as a String, made by concatenating it with "".
-                intent.putExtra("dSid", list.get(i).getId() + "");
+                intent.putExtra("dSid", list.get(position).getId() + "");
                 // The "type" extra carries the list position, not a category.
-                intent.putExtra("type", i);
+                intent.putExtra("type", position);
                 startActivity(intent);
             }
         });
