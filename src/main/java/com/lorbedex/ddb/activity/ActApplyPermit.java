@@ -363,20 +363,20 @@ public class ActApplyPermit extends BaseActivity implements
      * entries seen.
      */
     private boolean isSelected() {
-        boolean b = false;
+        boolean allChecked = false;
         num = 0;
         for (Map.Entry<String, Boolean> item : isCheck.entrySet()) {
             if (item.getValue()) {
                 num++;
                 if (num == isCheck.size()) {
-                    b = true;
+                    allChecked = true;
                 }
             } else {
-                return b;
+                return allChecked;
             }
 
         }
-        return b;
+        return allChecked;
     }
 
     @Override

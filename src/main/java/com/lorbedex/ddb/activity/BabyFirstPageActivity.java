@@ -226,25 +226,25 @@ public class BabyFirstPageActivity extends BaseActivity implements ViewPager.OnP
             @Override
             public void onItemClick(View view, int position) {
                 // list excludes the baby now shown, so position indexes list, not bean. The match
-                // by id turns it back into an index in bean. If no id matches, a stays 0 and the
-                // first baby is shown.
-                int a = 0;
+                // by id turns it back into an index in bean. If no id matches, beanIndex stays 0 and
+                // the first baby is shown.
+                int beanIndex = 0;
                 // 取出当前小孩id
                 for (int i = 0; i < bean.size(); i++) {
                     if (list.get(position).getBabyinfo().getId().equals(bean.get(i).getBabyinfo().getId())) {
-                        a = i;
+                        beanIndex = i;
                     }
                 }
                 // The list is rebuilt as all babies except the selected one. Example: bean is
-                // [A,B,C] with A shown, so list is [B,C]. Tapping position 1 (C) gives a=2, list
-                // becomes [A,B] and C is shown.
+                // [A,B,C] with A shown, so list is [B,C]. Tapping position 1 (C) gives beanIndex=2,
+                // list becomes [A,B] and C is shown.
                 list.clear();
                 list.addAll(bean);
-                list.remove(a);
+                list.remove(beanIndex);
                 babyAdapter.notifyDataSetChanged();
-                // a indexes bean, so rebuilding list first does not affect it.
+                // beanIndex indexes bean, so rebuilding list first does not affect it.
                 try {
-                    setBabyData(a);
+                    setBabyData(beanIndex);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
