@@ -186,9 +186,9 @@ public class AddBankActivity extends BaseActivity{
                         // A false return is the success path. The dialog is dismissed either way.
                         if (!HttpHelper.DefaultRestHandler(result)) {
                             Toast.makeText(AddBankActivity.this,"添加成功",Toast.LENGTH_SHORT).show();
-                            Intent intent2=new Intent();
+                            Intent intent=new Intent();
                             // RESULT_OK tells the caller a card was added.
-                            setResult(RESULT_OK,intent2);
+                            setResult(RESULT_OK,intent);
                             finish();
                         }
                         dialog.dismiss();
