@@ -44,7 +44,7 @@ public class ActGMSExcption extends BaseActivity implements TakePhoto.TakeResult
     private TakePhoto takePhoto;
     private InvokeParam invokeParam;
     private SparseArray<String> imgArray = new SparseArray<>();
-    private int flag = -1;
+    private int imageSlot = -1;
     private String[] infos;
     private String info;
 
@@ -117,7 +117,7 @@ public class ActGMSExcption extends BaseActivity implements TakePhoto.TakeResult
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.title_right_btn:
-                // Slot keys match flag values 1 and 2. A slot with no picked image keeps its
+                // Slot keys match imageSlot values 1 and 2. A slot with no picked image keeps its
                 // previous value, which starts as "".
                 for (int i = 0; i < imgArray.size(); i++) {
                     if (imgArray.keyAt(i) == 1) {
@@ -137,13 +137,13 @@ public class ActGMSExcption extends BaseActivity implements TakePhoto.TakeResult
                 finish();
                 break;
             case R.id.llPic1:
-                // flag tells takeSuccess which slot the next image fills. It keeps the last slot
-                // tapped.
-                flag = 1;
+                // imageSlot tells takeSuccess which slot the next image fills. It keeps the last
+                // slot tapped.
+                imageSlot = 1;
                 showSelectMenu();
                 break;
             case R.id.llPic2:
-                flag = 2;
+                imageSlot = 2;
                 showSelectMenu();
                 break;
         }
@@ -154,9 +154,9 @@ public class ActGMSExcption extends BaseActivity implements TakePhoto.TakeResult
     public void takeSuccess(TResult result) {
         // Picking again for the same slot replaces the earlier path, because SparseArray.put
         // overwrites the key.
-        imgArray.put(flag, result.getImage().getCompressPath());
-        if (flag == 1) tvOne.setText("已选择图片");
-        if (flag == 2) tvTwo.setText("已选择图片");
+        imgArray.put(imageSlot, result.getImage().getCompressPath());
+        if (imageSlot == 1) tvOne.setText("已选择图片");
+        if (imageSlot == 2) tvTwo.setText("已选择图片");
 
         for (int i = 0; i < imgArray.size(); i++) {
             Log.i("takeSuccess", "takeSuccess: " + imgArray.keyAt(i));
