@@ -125,34 +125,34 @@ public class TwelfthInspectActivity extends MyBaseActivity
         // Any code other than 200 leaves the form unchanged.
         if (result.getCode() == 200) {
             List<ChildrenTwelfthInspect> resultList = result.getResult();
-            final ChildrenTwelfthInspect obj = resultList.get(0);
-            record13DateTv.setText(obj.getRecord13DateTv());
-            recordDateTv.setText(obj.getRecordDateTv());
-            weightEt.setText(obj.getWeightEt());
-            lengthEt.setText(obj.getLengthEt());
-            hemoglobinEt.setText(obj.getHemoglobinEt());
-            leftEyeVisionEt.setText(obj.getLeftEyeVisionEt());
-            rightEyeVisionEt.setText(obj.getRightEyeVisionEt());
-            abnormalEt.setText(obj.getAbnormalEt());
-            secondStageWantSay.setText(obj.getSecondStageWantSay());
-            timeTv.setText(obj.getTimeTv());
-            checkUnit.setText(obj.getCheckUnit());
-            inspectorsEt.setText(obj.getInspectorsEt());
+            final ChildrenTwelfthInspect inspect = resultList.get(0);
+            record13DateTv.setText(inspect.getRecord13DateTv());
+            recordDateTv.setText(inspect.getRecordDateTv());
+            weightEt.setText(inspect.getWeightEt());
+            lengthEt.setText(inspect.getLengthEt());
+            hemoglobinEt.setText(inspect.getHemoglobinEt());
+            leftEyeVisionEt.setText(inspect.getLeftEyeVisionEt());
+            rightEyeVisionEt.setText(inspect.getRightEyeVisionEt());
+            abnormalEt.setText(inspect.getAbnormalEt());
+            secondStageWantSay.setText(inspect.getSecondStageWantSay());
+            timeTv.setText(inspect.getTimeTv());
+            checkUnit.setText(inspect.getCheckUnit());
+            inspectorsEt.setText(inspect.getInspectorsEt());
             // Children of checkRg are cast to RadioButton, so the group must contain nothing else.
             // Labels are compared with all spaces removed on both sides, and the saved value is
             // the button text, which is what buildParams stores.
             for (int i = 0; i < checkRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) checkRg.getChildAt(i);
-                if (obj.getCheckRg() != null && rb.getText().toString().replaceAll(" ", "").
-                        equals(obj.getCheckRg().replaceAll(" ", ""))) {
+                if (inspect.getCheckRg() != null && rb.getText().toString().replaceAll(" ", "").
+                        equals(inspect.getCheckRg().replaceAll(" ", ""))) {
                     rb.setChecked(true);
                 }
             }
             // Matches the saved referral answer the same way as the check group above.
             for (int i = 0; i < referralRg.getChildCount(); i++) {
                 RadioButton rb = (RadioButton) referralRg.getChildAt(i);
-                if (obj.getReferralRg() != null && rb.getText().toString().replaceAll(" ", "").
-                        equals(obj.getReferralRg().replaceAll(" ", ""))) {
+                if (inspect.getReferralRg() != null && rb.getText().toString().replaceAll(" ", "").
+                        equals(inspect.getReferralRg().replaceAll(" ", ""))) {
                     rb.setChecked(true);
                 }
             }
@@ -175,29 +175,29 @@ public class TwelfthInspectActivity extends MyBaseActivity
      * ones, and abnormalEt is read even while it is disabled.
      */
     ChildrenTwelfthInspect buildParams() {
-        ChildrenTwelfthInspect obj = new ChildrenTwelfthInspect();
-        obj.setRecord13DateTv(record13DateTv.getText().toString());
-        obj.setRecordDateTv(recordDateTv.getText().toString());
-        obj.setWeightEt(weightEt.getText().toString());
-        obj.setLengthEt(lengthEt.getText().toString());
-        obj.setHemoglobinEt(hemoglobinEt.getText().toString());
-        obj.setLeftEyeVisionEt(leftEyeVisionEt.getText().toString());
-        obj.setRightEyeVisionEt(rightEyeVisionEt.getText().toString());
-        obj.setAbnormalEt(abnormalEt.getText().toString());
-        obj.setSecondStageWantSay(secondStageWantSay.getText().toString());
-        obj.setTimeTv(timeTv.getText().toString());
-        obj.setCheckUnit(checkUnit.getText().toString());
-        obj.setInspectorsEt(inspectorsEt.getText().toString());
+        ChildrenTwelfthInspect inspect = new ChildrenTwelfthInspect();
+        inspect.setRecord13DateTv(record13DateTv.getText().toString());
+        inspect.setRecordDateTv(recordDateTv.getText().toString());
+        inspect.setWeightEt(weightEt.getText().toString());
+        inspect.setLengthEt(lengthEt.getText().toString());
+        inspect.setHemoglobinEt(hemoglobinEt.getText().toString());
+        inspect.setLeftEyeVisionEt(leftEyeVisionEt.getText().toString());
+        inspect.setRightEyeVisionEt(rightEyeVisionEt.getText().toString());
+        inspect.setAbnormalEt(abnormalEt.getText().toString());
+        inspect.setSecondStageWantSay(secondStageWantSay.getText().toString());
+        inspect.setTimeTv(timeTv.getText().toString());
+        inspect.setCheckUnit(checkUnit.getText().toString());
+        inspect.setInspectorsEt(inspectorsEt.getText().toString());
         // With nothing checked, getCheckedRadioButtonId returns -1 and findViewById gives null. In
-        // that case the choice field is left unset on obj.
+        // that case the choice field is left unset on inspect.
         AppCompatRadioButton rb = (AppCompatRadioButton) findViewById(checkRg.getCheckedRadioButtonId());
         if (rb != null) {
-            obj.setCheckRg(rb.getText().toString());
+            inspect.setCheckRg(rb.getText().toString());
         }
         rb = (AppCompatRadioButton) findViewById(referralRg.getCheckedRadioButtonId());
         if (rb != null) {
-            obj.setReferralRg(rb.getText().toString());
+            inspect.setReferralRg(rb.getText().toString());
         }
-        return obj;
+        return inspect;
     }
 }

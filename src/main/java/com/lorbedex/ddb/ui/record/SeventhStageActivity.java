@@ -290,16 +290,16 @@ public class SeventhStageActivity extends MyBaseActivity implements MyBaseActivi
     }
 
     @Override
-    public void onGetSuccess(Object str) {
+    public void onGetSuccess(Object response) {
         // The base class handles the response before the form is filled in.
-        super.onGetSuccess(str);
+        super.onGetSuccess(response);
         Type listTyp = new TypeToken<Result<List<SeventhStage>>>() {
         }.getType();
         Gson gson = new Gson();
         // TypeToken keeps the generic List<SeventhStage> type, which erasure would otherwise lose,
-        // so Gson builds SeventhStage objects rather than maps. str must be non-null because
+        // so Gson builds SeventhStage objects rather than maps. response must be non-null because
         // toString() is called on it.
-        Result<List<SeventhStage>> form = (Result<List<SeventhStage>>) gson.fromJson(str.toString(), listTyp);
+        Result<List<SeventhStage>> form = gson.fromJson(response.toString(), listTyp);
         // Only the first record is shown. get(0) has no size check, so the result list must hold
         // at least one element. The null check that follows covers only a null first element.
         SeventhStage seventhStage = form.getResult().get(0);

@@ -55,8 +55,8 @@ public class FiveThreeTalentPresenterImp implements FiveThreeTalentPresenter {
                     // getString throws JSONException when there is no "result" key, and
                     // showWugefenxi is then skipped. If "result" holds an object, this returns its
                     // JSON text for Gson to map.
-                    String obj=jsonObject.getString("result");
-                    nameViewEntity=new Gson().fromJson(obj,NameViewEntity.class);
+                    String resultJson=jsonObject.getString("result");
+                    nameViewEntity=new Gson().fromJson(resultJson,NameViewEntity.class);
                     sync.showWugefenxi(nameViewEntity );
                 } catch (JSONException e) {
                     e.printStackTrace();
