@@ -57,8 +57,8 @@ public class ScyRequest {
                             // An empty result is passed on as "" without decrypting. Only a
                             // non-empty result goes through CXAESUtil.decrypt.
                             if (!s.getResult().equals("")) {
-                                String str = CXAESUtil.decrypt(AES_KEY, s.getResult());
-                                activity.onSuccessGet(str, type);
+                                String decrypted = CXAESUtil.decrypt(AES_KEY, s.getResult());
+                                activity.onSuccessGet(decrypted, type);
                             } else {
                                 activity.onSuccessGet("", type);
                             }
@@ -126,8 +126,8 @@ public class ScyRequest {
                             if (s.getCode() == 0) {
                                 Miscs.log("Http Get completeUrl:", s.getResult(), 4);
                                 if (!s.getResult().equals("")) {
-                                    String str = CXAESUtil.decrypt(AES_KEY, s.getResult());
-                                    activity.onSuccessPost(str, type);
+                                    String decrypted = CXAESUtil.decrypt(AES_KEY, s.getResult());
+                                    activity.onSuccessPost(decrypted, type);
                                 } else {
                                     activity.onSuccessPost("", type);
                                 }
@@ -203,8 +203,8 @@ public class ScyRequest {
                             if (s.getCode() == 0) {
                                 Miscs.log("Http Get completeUrl:", s.getResult(), 4);
                                 if (!s.getResult().equals("")) {
-                                    String str = CXAESUtil.decrypt(AES_KEY, s.getResult());
-                                    activity.onSuccessPost(str, type);
+                                    String decrypted = CXAESUtil.decrypt(AES_KEY, s.getResult());
+                                    activity.onSuccessPost(decrypted, type);
                                 } else {
                                     activity.onSuccessPost("", type);
                                 }
@@ -277,8 +277,8 @@ public class ScyRequest {
                         if (s.getCode() == 0) {
                             if (s.getCode() == 0) {
                                 if (!s.getResult().equals("")) {
-                                    String str = CXAESUtil.decrypt(AES_KEY, s.getResult());
-                                    activity.onSuccessPost(str, type);
+                                    String decrypted = CXAESUtil.decrypt(AES_KEY, s.getResult());
+                                    activity.onSuccessPost(decrypted, type);
                                 } else {
                                     activity.onSuccessPost("", type);
                                 }
@@ -341,8 +341,8 @@ public class ScyRequest {
                         if (s.getCode() == 0) {
                             if (s.getCode() == 0) {
                                 if (!s.getResult().equals("")) {
-                                    String str = CXAESUtil.decrypt(AES_KEY, s.getResult());
-                                    activity.onSuccessPost(str, type);
+                                    String decrypted = CXAESUtil.decrypt(AES_KEY, s.getResult());
+                                    activity.onSuccessPost(decrypted, type);
                                 } else {
                                     activity.onSuccessPost("", type);
                                 }

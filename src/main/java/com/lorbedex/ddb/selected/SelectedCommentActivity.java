@@ -318,16 +318,16 @@ public class SelectedCommentActivity extends BaseActivity implements TakePhoto.T
         params.put("product_id", bean.getProducts().get(0).getProduct_id());
         params.put("order_id", bean.getOrder_id());
         params.put("content", ""+ goodsCommentContext.getText().toString());
-        String str=null;
+        String images=null;
         // Filled slots are joined with "|||" in slot order and empty slots are skipped. If no
-        // photo was chosen, str stays null and image is sent as an empty string.
+        // photo was chosen, images stays null and image is sent as an empty string.
         for(int i=0;i<list.size();i++){
             if(!list.get(i).equals("")){
-                str = str+"|||"+list.get(i);
+                images = images+"|||"+list.get(i);
             }
         }
-        // str starts with "null" when at least one image was chosen
-        params.put("image", str == null ? "" : str.substring(7,str.length()));
+        // images starts with "null" when at least one image was chosen
+        params.put("image", images == null ? "" : images.substring(7,images.length()));
         HttpHelper.sendAsync(HttpHelper.RequestMethod.POST7, HttpHelper.ddbUrl + "shopping/wellchosen/estimate/saveestimate.php", params, new HttpResponseListener<BaseResponse>() {
             @Override
             public void onResponse(BaseResponse response) {

@@ -202,6 +202,6 @@ public class KeyMapDailog extends DialogFragment implements DialogInterface.OnSh
     }
 
     public interface SendBackListener {
-        void sendBack(String str);
+        void sendBack(String text);
     }
 }

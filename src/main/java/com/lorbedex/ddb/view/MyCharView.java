@@ -20,7 +20,7 @@ public class MyCharView extends View {
             "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z"};
 
     public interface OnSlidingListener {
-        void sliding(String str);
+        void sliding(String letter);
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

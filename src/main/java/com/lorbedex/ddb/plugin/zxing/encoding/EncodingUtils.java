@@ -20,14 +20,14 @@ public class EncodingUtils {
     /**
      * 创建含有logo的QRCode二维码图片
      *
-     * @param str
+     * @param content
      * @return Bitmap
      */
-    public static Bitmap createQRCode(String str, int width, int height, Bitmap logoBm) {
+    public static Bitmap createQRCode(String content, int width, int height, Bitmap logoBm) {
         try {
             // Null or empty text yields null. Callers must also handle null when encoding throws
             // WriterException or adding the logo fails.
-            if (str == null || "".equals(str)) {
+            if (content == null || "".equals(content)) {
                 return null;
             }
             // logo大小为二维码1/5
@@ -37,7 +37,7 @@ public class EncodingUtils {
             // H = 30%; 可损坏; 可通过H恢复
             hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             // 生成二维矩阵,参数顺序为(文本内容,编码格式,生成图片宽度，生成图片高度，设置参数)
-            BitMatrix matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hst);
             // 设置图片数组的长度 = 生成图片宽度*生成图片高度
             int[] pixels = new int[width * height];
             // 逐行扫描
