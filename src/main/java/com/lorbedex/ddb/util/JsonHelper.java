@@ -1054,8 +1054,8 @@ public class JsonHelper {
     }
 
     public interface JsonStringConv<T> {
-        void fromStr(Miscs.SimpleObject<T> obj,String value);
-        String toStr(T obj);
+        void fromStr(Miscs.SimpleObject<T> holder,String value);
+        String toStr(T value);
     }
 
     /**
@@ -1064,8 +1064,8 @@ public class JsonHelper {
      */
     public static class JsonColor implements JsonStringConv<Integer> {
         @Override
-        public void fromStr(Miscs.SimpleObject<Integer> obj, String value) {
-            obj.Value= Color.parseColor(value);
+        public void fromStr(Miscs.SimpleObject<Integer> holder, String value) {
+            holder.Value= Color.parseColor(value);
         }
 
         @Override
@@ -1265,12 +1265,12 @@ public class JsonHelper {
         Object obj=null;
         com.lorbedex.ddb.util.JsonConvert jconv =field.getAnnotation(com.lorbedex.ddb.util.JsonConvert.class);
         if(jconv!=null){
-            JsonStringConv spcify;
+            JsonStringConv converter;
             try{
                 Class<?> convClass=jconv.value();
-                spcify=(JsonStringConv) convClass.newInstance();
+                converter=(JsonStringConv) convClass.newInstance();
                 Miscs.SimpleObject<Object> objCreate=new Miscs.SimpleObject<>(NewInstance(clazz));
-                spcify.fromStr(objCreate,value);
+                converter.fromStr(objCreate,value);
                 obj=objCreate.Value;
                 return obj;
             }catch (Exception e){

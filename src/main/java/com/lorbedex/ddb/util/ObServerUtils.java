@@ -13,7 +13,7 @@ import java.util.Map;
 public class ObServerUtils {
 
     public interface ObserverCallBack<T> {
-        void onCall(String key, T obj);
+        void onCall(String key, T data);
     }
 
     private static ObServerUtils instance;
@@ -52,7 +52,7 @@ public class ObServerUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public void postNotification(String key, Object obj) {
+    public void postNotification(String key, Object data) {
         List<ObserverCallBack> list;
         synchronized (this) {
             List<ObserverCallBack> registered = observers.get(key);
@@ -62,7 +62,7 @@ public class ObServerUtils {
             list = new ArrayList<>(registered);
         }
         for (ObserverCallBack callBack : list) {
-            callBack.onCall(key, obj);
+            callBack.onCall(key, data);
         }
     }
 }
