@@ -1204,8 +1204,8 @@ public class JsonHelper {
                         JsonHelper.toJson(Array.get(object, I), node.add());
                     }
                 } else {
-                    for (int I = 0; I < ((ArrayList<?>) ArrayList.class.cast(object)).size(); I++) {
-                        JsonHelper.toJson(((ArrayList<?>) ArrayList.class.cast(object)).get(I), node.add());
+                    for (int I = 0; I < ArrayList.class.cast(object).size(); I++) {
+                        JsonHelper.toJson(ArrayList.class.cast(object).get(I), node.add());
                     }
                 }
             } else {

@@ -31,7 +31,7 @@ class CalendarGridView extends GridView {
         // Integer division drops the remainder, and half of it becomes left padding so the grid
         // stays centred. For example, 1080 px wide gives cells of 154 px, 2 px left over and 1 px
         // of padding.
-        int width = (int)mContext.getResources().getDisplayMetrics().widthPixels/7;
+        int width = mContext.getResources().getDisplayMetrics().widthPixels/7;
         //对一点误差进行兼容
 		setPadding((mContext.getResources().getDisplayMetrics().widthPixels-width*7)/2,0,0,0);
 	}

@@ -144,7 +144,7 @@ public class FifteenthStageChildrenActivity extends MyBaseActivity implements My
         Result<List<FifteenthStageChildren>> result = new Gson().fromJson(object.toString(), new TypeToken<Result<List<FifteenthStageChildren>>>() {
         }.getType());
         if (result.getCode() == 200) {
-            List<FifteenthStageChildren> fifteenthStageChildren = (List<FifteenthStageChildren>) result.getResult();
+            List<FifteenthStageChildren> fifteenthStageChildren = result.getResult();
             // Only the first record is used. An empty result list throws IndexOutOfBoundsException
             // here.
             FifteenthStageChildren stageChildren = fifteenthStageChildren.get(0);

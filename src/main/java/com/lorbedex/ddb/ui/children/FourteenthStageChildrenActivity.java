@@ -182,7 +182,7 @@ public class FourteenthStageChildrenActivity extends MyBaseActivity implements M
         Result<List<FourteenthStageChildren>> result = gson.fromJson(obj.toString(), new TypeToken<Result<List<FourteenthStageChildren>>>() {
         }.getType());
         if(result.getCode()== 200){
-            List<FourteenthStageChildren> fourteenthStageChildrenList = (List<FourteenthStageChildren>)result.getResult();
+            List<FourteenthStageChildren> fourteenthStageChildrenList = result.getResult();
             // Only the first record is shown. An empty result list makes get(0) throw.
             FourteenthStageChildren fourteenthStageChildren = fourteenthStageChildrenList.get(0);
             fourteenthChildrenFullFiveTimeTv.setText(fourteenthStageChildren.getFourteenthChildrenFullFiveTimeTv());
