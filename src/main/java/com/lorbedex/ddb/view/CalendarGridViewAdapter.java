@@ -211,8 +211,7 @@ class CalendarGridViewAdapter extends BaseAdapter {
 			ParseException {
 		// Parses using the default locale. Text that cannot be parsed throws ParseException, which
 		// getView catches and prints.
-		Date date = new SimpleDateFormat(pattern).parse(dateString);
-		return date;
+		return new SimpleDateFormat(pattern).parse(dateString);
 	}
 
 	public void notifyDataSetChanged(){

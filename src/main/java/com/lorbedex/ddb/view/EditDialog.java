@@ -130,8 +130,7 @@ public class EditDialog {
         window.setAttributes(params);
         dialog.show();
 
-        String textStr = sendEt.getText().toString();
-       return textStr;
+        return sendEt.getText().toString();
     }
 
     /**

@@ -97,8 +97,7 @@ public class InspectAddDialogMy extends Dialog {
     }
 
     public String getMarker() {
-        String marker = "";
-        return marker;
+        return "";
     }
 
 }

@@ -93,8 +93,7 @@ public class InspectDialog extends Dialog {
     }
 
     public String getMarker() {
-        String marker = "";
-        return marker;
+        return "";
     }
 
 }

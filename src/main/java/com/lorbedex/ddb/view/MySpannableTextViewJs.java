@@ -53,8 +53,7 @@ public class MySpannableTextViewJs extends AppCompatTextView {
         TextPaint mTextPaint = tv.getPaint();
         StaticLayout layout = new StaticLayout(str, mTextPaint, mWidth, Layout.Alignment.ALIGN_NORMAL, 1.0F, 0.0F, false);
         if (layout.getLineCount() > limitLine) {
-            int index = layout.getLineStart(limitLine) - 1;
-            return index;
+            return layout.getLineStart(limitLine) - 1;
         }
         return -1;
     }
