@@ -197,8 +197,7 @@ public class MyBaseActivity extends AppCompatActivity {
     }
     public String getControllTextTitle(){
         tv_contrller=(TextView)findViewById(R.id.tv_controll);
-        String s= tv_contrller.getText().toString().trim();
-        return s;
+        return tv_contrller.getText().toString().trim();
     }
     @Override
     public void setTitleColor(int color){

@@ -478,8 +478,7 @@ public class Globals {
 
     public static int getXGalleryWidth(Activity context) {
         Display display = context.getWindowManager().getDefaultDisplay();
-        int height = display.getWidth();
-        return height;
+        return display.getWidth();
     }
 
     /**

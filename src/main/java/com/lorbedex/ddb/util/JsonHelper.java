@@ -1262,7 +1262,6 @@ public class JsonHelper {
 
         if(clazz.isAssignableFrom(String.class))
             return value;
-        Object obj=null;
         com.lorbedex.ddb.util.JsonConvert jconv =field.getAnnotation(com.lorbedex.ddb.util.JsonConvert.class);
         if(jconv!=null){
             JsonStringConv converter;
@@ -1271,8 +1270,7 @@ public class JsonHelper {
                 converter=(JsonStringConv) convClass.newInstance();
                 Miscs.SimpleObject<Object> objCreate=new Miscs.SimpleObject<>(NewInstance(clazz));
                 converter.fromStr(objCreate,value);
-                obj=objCreate.Value;
-                return obj;
+                return objCreate.Value;
             }catch (Exception e){
                 Log.e("转换失败","String==>"+clazz.getCanonicalName());
                 return value;

@@ -367,8 +367,7 @@ public class PublicUtil {
             is.read(buffer);
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer, "utf-8");
-            return text;
+            return new String(buffer, "utf-8");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -377,9 +376,7 @@ public class PublicUtil {
 
     /*去除所有空格*/
     public static String DelCenTrim(final String str) {
-        String mStr = "";
-        mStr = str.replaceAll(" ", "");
-        return mStr;
+        return str.replaceAll(" ", "");
     }
 
     /**
