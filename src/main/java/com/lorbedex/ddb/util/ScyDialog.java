@@ -24,7 +24,7 @@ public class ScyDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4 && isShowing()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && isShowing()) {
             ((Activity) context).finish();
 
         }

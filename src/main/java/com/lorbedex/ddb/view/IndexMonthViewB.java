@@ -2,6 +2,7 @@ package com.lorbedex.ddb.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.haibin.calendarview.Calendar;
@@ -66,7 +67,7 @@ public class IndexMonthViewB extends MonthView {
         mSchemeBasicPaintWF.setAntiAlias(true);
         mSchemeBasicPaintWF.setStyle(Paint.Style.FILL);
         mSchemeBasicPaintWF.setTextAlign(Paint.Align.CENTER);
-        mSchemeBasicPaintWF.setColor(0xFFFFFFFF);
+        mSchemeBasicPaintWF.setColor(Color.WHITE);
 
         mSchemeTextPaintT.setAntiAlias(true);
         mSchemeTextPaintT.setStyle(Paint.Style.FILL);
@@ -106,7 +107,7 @@ public class IndexMonthViewB extends MonthView {
         mSchemeTextPaintTTF.setAntiAlias(true);
         mSchemeTextPaintTTF.setStyle(Paint.Style.FILL);
         mSchemeTextPaintTTF.setTextAlign(Paint.Align.CENTER);
-        mSchemeTextPaintTTF.setColor(0xFFFFFFFF);
+        mSchemeTextPaintTTF.setColor(Color.WHITE);
         mSchemeTextPaintTTF.setFakeBoldText(true);
         mSchemeTextPaintTTF.setTextSize(dipToPx(context, 8));
     }
