@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Point;
@@ -133,80 +134,67 @@ public class RecordWaveView extends View {
         // label is not clipped.
         int textH = (int) Math.ceil(fm.descent - fm.top);
         this.textHeight = textH + 1;
-        Paint paint = new Paint();
-        this.gridPaint = paint;
-        paint.setStyle(Paint.Style.STROKE);
+        this.gridPaint = new Paint();
+        this.gridPaint.setStyle(Paint.Style.STROKE);
         this.gridPaint.setStrokeWidth(this.thinStrokeWidth);
         this.gridPaint.setAntiAlias(true);
         this.gridPaint.setColor(this.gridMajorColor);
-        Paint paint2 = new Paint();
-        this.gridMinorPaint = paint2;
-        paint2.setStyle(Paint.Style.STROKE);
+        this.gridMinorPaint = new Paint();
+        this.gridMinorPaint.setStyle(Paint.Style.STROKE);
         this.gridMinorPaint.setStrokeWidth(0.5f);
         this.gridMinorPaint.setAntiAlias(true);
         this.gridMinorPaint.setColor(this.gridMinorColor);
-        Paint paint3 = new Paint();
-        this.bandPaint = paint3;
-        paint3.setColor(this.bandColor);
-        Paint paint4 = new Paint(1);
-        this.textPaint = paint4;
-        paint4.setStrokeWidth(this.thinStrokeWidth);
+        this.bandPaint = new Paint();
+        this.bandPaint.setColor(this.bandColor);
+        this.textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setStrokeWidth(this.thinStrokeWidth);
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(this.textColor);
         this.textPaint.setTypeface(Typeface.DEFAULT);
         this.textPaint.setFakeBoldText(false);
         this.textPaint.setTextSize(textSize);
-        Paint paint5 = new Paint(1);
-        this.labelBgPaint = paint5;
-        paint5.setColor(-1);
+        this.labelBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.labelBgPaint.setColor(Color.WHITE);
         this.labelBgPaint.setStyle(Paint.Style.FILL);
-        Paint paint6 = new Paint();
-        this.fhr1Paint = paint6;
-        paint6.setStyle(Paint.Style.STROKE);
+        this.fhr1Paint = new Paint();
+        this.fhr1Paint.setStyle(Paint.Style.STROKE);
         this.fhr1Paint.setStrokeWidth(this.thickStrokeWidth);
         this.fhr1Paint.setAntiAlias(true);
         this.fhr1Paint.setColor(this.fhr1Color);
-        Paint paint7 = new Paint();
-        this.fhr2Paint = paint7;
-        paint7.setStyle(Paint.Style.STROKE);
+        this.fhr2Paint = new Paint();
+        this.fhr2Paint.setStyle(Paint.Style.STROKE);
         this.fhr2Paint.setStrokeWidth(this.thickStrokeWidth);
         this.fhr2Paint.setAntiAlias(true);
         this.fhr2Paint.setColor(this.fhr2Color);
-        Paint paint8 = new Paint();
-        this.uaPaint = paint8;
-        paint8.setStyle(Paint.Style.STROKE);
+        this.uaPaint = new Paint();
+        this.uaPaint.setStyle(Paint.Style.STROKE);
         this.uaPaint.setStrokeWidth(this.thickStrokeWidth);
         this.uaPaint.setAntiAlias(true);
         this.uaPaint.setColor(this.uaColor);
-        Paint paint9 = new Paint();
-        this.afmPaint = paint9;
-        paint9.setStyle(Paint.Style.STROKE);
+        this.afmPaint = new Paint();
+        this.afmPaint.setStyle(Paint.Style.STROKE);
         this.afmPaint.setStrokeWidth(this.thickStrokeWidth);
         this.afmPaint.setAntiAlias(true);
         this.afmPaint.setColor(this.afmColor);
-        Paint paint10 = new Paint(1);
-        this.markTextPaint = paint10;
-        paint10.setStrokeWidth(this.thinStrokeWidth);
+        this.markTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.markTextPaint.setStrokeWidth(this.thinStrokeWidth);
         this.markTextPaint.setAntiAlias(true);
         this.markTextPaint.setColor(this.textColor);
         this.markTextPaint.setTypeface(Typeface.DEFAULT);
         this.markTextPaint.setFakeBoldText(false);
         this.markTextPaint.setTextSize(labelSize + 10);
-        Paint paint11 = new Paint();
-        this.bitmapPaint = paint11;
-        paint11.setStrokeWidth(1.0f);
+        this.bitmapPaint = new Paint();
+        this.bitmapPaint.setStrokeWidth(1.0f);
         this.bitmapPaint.setStyle(Paint.Style.STROKE);
-        Paint paint12 = new Paint();
-        this.timePaint = paint12;
-        paint12.setStrokeWidth(this.thinStrokeWidth);
+        this.timePaint = new Paint();
+        this.timePaint.setStrokeWidth(this.thinStrokeWidth);
         this.timePaint.setAntiAlias(true);
         this.timePaint.setColor(this.timeTextColor);
         this.timePaint.setTypeface(Typeface.DEFAULT);
         this.timePaint.setFakeBoldText(false);
         this.timePaint.setTextSize(this.timeTextSize);
-        Paint paint13 = new Paint(1);
-        this.timeBgPaint = paint13;
-        paint13.setColor(this.timeBgColor);
+        this.timeBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.timeBgPaint.setColor(this.timeBgColor);
         this.timeBgPaint.setStyle(Paint.Style.FILL);
         // Two stroke widths are held back so the right border line stays inside the view.
         this.drawWidth = getWidth() - (2.0f * this.thinStrokeWidth);
@@ -338,7 +326,7 @@ public class RecordWaveView extends View {
 
     @Override // android.view.View
     protected void onDraw(Canvas canvas) {
-        String str;
+        String label;
         super.onDraw(canvas);
         this.canvas = canvas;
         Log.e(TAG, "onDraw: 11111111111111111111111111111111 ");
@@ -369,11 +357,11 @@ public class RecordWaveView extends View {
         }
         int count = 0;
         // Stops short of trendBottomY because the frame already drew that line.
-        for (int y2 = (int) this.trendTopY; y2 < this.trendBottomY - 1.0f; y2 += this.rowHeight) {
+        for (int y = (int) this.trendTopY; y < this.trendBottomY - 1.0f; y += this.rowHeight) {
             if (count % 2 == 0) {
-                this.canvas.drawLine(this.leftX, y2, this.drawWidth - this.leftX, y2, this.gridPaint);
+                this.canvas.drawLine(this.leftX, y, this.drawWidth - this.leftX, y, this.gridPaint);
             } else {
-                this.canvas.drawLine(this.leftX, y2, this.drawWidth - this.leftX, y2, this.gridMinorPaint);
+                this.canvas.drawLine(this.leftX, y, this.drawWidth - this.leftX, y, this.gridMinorPaint);
             }
             count++;
         }
@@ -399,15 +387,14 @@ public class RecordWaveView extends View {
                 this.canvas.drawLine(startX, this.topY, startX, this.bottomY - 1.0f, this.gridPaint);
                 this.canvas.drawLine(startX, this.trendTopY, startX, this.trendBottomY - 1.0f, this.gridPaint);
                 if (index % (this.labelInterval * 2) == 0) {
-                    Canvas canvas2 = this.canvas;
                     if (index / this.labelInterval == 0) {
-                        str = this.startTime;
+                        label = this.startTime;
                     } else {
-                        str = Integer.toString(index / this.labelInterval) + "'";
+                        label = Integer.toString(index / this.labelInterval) + "'";
                     }
                     // Labels sit in the textHeight strip kept free below the trend area.
-                    float f = viewHeight - (textHeight / 2);
-                    canvas2.drawText(str, startX, f, this.textPaint);
+                    float labelY = viewHeight - (textHeight / 2);
+                    this.canvas.drawText(label, startX, labelY, this.textPaint);
                 }
             } else {
                 this.canvas.drawLine(startX, this.topY, startX, this.bottomY - 1.0f, this.gridMinorPaint);
@@ -597,19 +584,18 @@ public class RecordWaveView extends View {
 
     @Override // android.view.View
     public boolean onTouchEvent(MotionEvent event) {
-        // Action codes 0, 1 and 2 are MotionEvent down, up and move. Raw screen coordinates are
-        // used, and every event is consumed.
+        // Raw screen coordinates are used, and every event is consumed.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.touching = true;
                 int downX = (int) event.getRawX();
                 int downY = (int) event.getRawY();
                 this.lastTouchPoint = new Point(downX, downY);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.touching = false;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touching) {
                     int x = (int) event.getRawX();
                     int y = (int) event.getRawY();
