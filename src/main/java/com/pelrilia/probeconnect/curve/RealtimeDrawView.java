@@ -893,7 +893,7 @@ public class RealtimeDrawView extends SurfaceView implements
         
         // Pixels per UA unit. A value of 100 maps to uaTopY and 0 maps to bottomY. For example, 10
         // rows of 20 px give 2 px per unit.
-        float f = (float)(bottomY - uaTopY)/100.0f;
+        float pixelsPerUnit = (float)(bottomY - uaTopY)/100.0f;
         Path path = new Path();
         List<Integer> uaList = UaList;
         
@@ -905,7 +905,7 @@ public class RealtimeDrawView extends SurfaceView implements
             if (i == firstIndex)
             {
             	x = leftMargin;
-            	y = uaTopY + f*(100 - value);
+            	y = uaTopY + pixelsPerUnit*(100 - value);
             	path.moveTo(x, y);
             }
             else
@@ -921,12 +921,12 @@ public class RealtimeDrawView extends SurfaceView implements
                      && (value <= 100 && value >= 0)) || (value > 100 || value < 0))
                  {
                 	// 画重落笔
-                	y = uaTopY + f*(100 - value);
+                	y = uaTopY + pixelsPerUnit*(100 - value);
                 	path.moveTo(x, y);
                  }
                  else if (value <= 100 || value >= 0)
                  {
-                	 y = uaTopY + f*(100 - value);
+                	 y = uaTopY + pixelsPerUnit*(100 - value);
                 	 path.lineTo(x, y);
                  }
             }
@@ -946,7 +946,7 @@ public class RealtimeDrawView extends SurfaceView implements
         
         // AFM is scaled into the first UA row only. A value of 100 maps to uaTopY and 0 maps to
         // one row below it.
-        float f = (float)rowHeight/100.0f;
+        float pixelsPerUnit = (float)rowHeight/100.0f;
         Path path = new Path();
         List<Integer> afmList = AfmList;
         
@@ -958,7 +958,7 @@ public class RealtimeDrawView extends SurfaceView implements
             if (i == firstIndex)
             {
             	x = leftMargin;
-            	y = uaTopY + rowHeight - f*value;
+            	y = uaTopY + rowHeight - pixelsPerUnit*value;
             	path.moveTo(x, y);
             }
             else
@@ -973,12 +973,12 @@ public class RealtimeDrawView extends SurfaceView implements
                      && (value <= 100 && value >= 0)) || (value > 100 || value < 0))
                  {
                 	// 画重落笔
-                	y = uaTopY + rowHeight - f*value;
+                	y = uaTopY + rowHeight - pixelsPerUnit*value;
                 	path.moveTo(x, y);
                  }
                  else if (value <= 100 || value >= 0)
                  {
-                	 y = uaTopY + rowHeight - f*value;
+                	 y = uaTopY + rowHeight - pixelsPerUnit*value;
                 	 path.lineTo(x, y);
                  }
             }

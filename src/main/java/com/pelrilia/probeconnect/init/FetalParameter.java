@@ -7,10 +7,10 @@ import java.io.Serializable;
  * 255 initializers with its arguments, so any field may be null.
  */
 public class FetalParameter implements Serializable {
-	private Integer mFetalHR1 = (Integer) 255;
-	private Integer mFetalHR2 = (Integer) 255;
-	private Integer mToco = (Integer) 255;
-	private Integer mAFM   = (Integer) 255;
+	private Integer mFetalHR1 = 255;
+	private Integer mFetalHR2 = 255;
+	private Integer mToco = 255;
+	private Integer mAFM   = 255;
 	private static final long serialVersionUID = -8792392873442969886L;
 
 	public FetalParameter(Integer fetalHR1, Integer fetalHR2,

@@ -100,8 +100,7 @@ public class TrcTime extends TrcBaseBean {
      * OA的时间以天为单位
      */
     public String getOADateStr(){
-    	String timeStr = String.format("%02d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
-    	return timeStr;
+    	return String.format("%02d-%02d-%02d %02d:%02d:%02d", year, month, day, hour, minute, second);
     }
     
     /**
@@ -162,8 +161,8 @@ public class TrcTime extends TrcBaseBean {
 	        	javaDateTime = 0;
 	        }
 	        
-	        double d2 = data * 24.0 * 3600.0 * 1000.0;
-	        javaDateTime = Math.round( d2 ) + javaDateTime;
+	        double offsetMillis = data * 24.0 * 3600.0 * 1000.0;
+	        javaDateTime = Math.round( offsetMillis ) + javaDateTime;
 	 
 	        Date d = new Date();
 	        d.setTime( javaDateTime );
