@@ -7,10 +7,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -99,12 +101,11 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     // Makes the status bar transparent and pushes the given view below it.
     public static void transportStatusAn(Activity activity, View view) {
         LinearLayout.LayoutParams layoutParams;
-        if (Build.VERSION.SDK_INT >= 21) {
-            // 9216 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN (1024) plus SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            // (8192). Content is drawn under a transparent status bar, with dark status icons over
-            // the light title bar.
-            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
-            activity.getWindow().setStatusBarColor(0);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            // Content is drawn under a transparent status bar, with dark status icons over the
+            // light title bar.
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (view == null) {
                 return;
             }
@@ -152,14 +153,13 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         this.edit = (LinearLayout) findViewById(R.id.edit);
         this.logOff = (LinearLayout) findViewById(R.id.log_off);
         textView.setText("编辑资料");
-        // -16777216 is opaque black (0xFF000000).
-        textView.setTextColor(-16777216);
-        // 0 is View.VISIBLE and 8 is View.GONE. The right-hand save button is hidden, so saving
-        // goes through the back arrow and the back key.
-        imageView.setVisibility(0);
-        button.setVisibility(8);
+        textView.setTextColor(Color.BLACK);
+        // The right-hand save button is hidden, so saving goes through the back arrow and the
+        // back key.
+        imageView.setVisibility(View.VISIBLE);
+        button.setVisibility(View.GONE);
         button.setText("保存");
-        button.setTextColor(-16777216);
+        button.setTextColor(Color.BLACK);
         imageView.setOnClickListener(this);
         button.setOnClickListener(this);
         relativeLayout.setOnClickListener(this);
@@ -215,8 +215,7 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                         });
                         // Local reset on logout. The same keys and defaults are repeated for
                         // account cancellation, so any key added here must be added there too.
-                        // Mode 0 is MODE_PRIVATE.
-                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", 0).edit();
+                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                         edit.remove("babyid");
                         edit.remove("babynamenum");
                         edit.remove("positionRecord");
@@ -269,10 +268,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                         SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "VaccinationsRevisionNewMengBanOy", false);
                         Intent intent = new Intent();
                         intent.setClass(EditDataActivity.this, LoginActivity.class);
-                        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                        // (0x10000000 | 0x8000). The login screen becomes the only activity in a
-                        // fresh task, so back cannot return to a logged-out screen.
-                        intent.setFlags(268468224);
+                        // The login screen becomes the only activity in a fresh task, so back
+                        // cannot return to a logged-out screen.
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         EditDataActivity.this.startActivity(intent);
                         if (EditDataActivity.this.fileExists()) {
                             EditDataActivity.this.deleteFile("UIStateJsonFile.txt");
@@ -305,9 +303,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                                 // and the screen stays open.
                                 if (!HttpHelper.DefaultRestHandler(jsonNode)) {
                                     try {
-                                        // 0 is Toast.LENGTH_SHORT.
-                                        Toast.makeText(EditDataActivity.this, "注销成功", 0).show();
-                                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", 0).edit();
+                                        Toast.makeText(EditDataActivity.this, "注销成功", Toast.LENGTH_SHORT).show();
+                                        SharedPreferences.Editor edit = EditDataActivity.this.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                                         edit.remove("babyid");
                                         edit.remove("babynamenum");
                                         edit.remove("positionRecord");
@@ -357,7 +354,7 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                                         SharedPreferenceHelper.saveBoolean(EditDataActivity.this, "VaccinationsRevisionNewMengBanOy", false);
                                         Intent intent = new Intent();
                                         intent.setClass(EditDataActivity.this, LoginActivity.class);
-                                        intent.setFlags(268468224);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         EditDataActivity.this.startActivity(intent);
                                         if (EditDataActivity.this.fileExists()) {
                                             EditDataActivity.this.deleteFile("UIStateJsonFile.txt");
@@ -404,28 +401,27 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
      * Logout and cancellation delete the cached UI state only if it is present.
      */
     private boolean fileExists() {
-        boolean z = false;
-        for (String str : fileList()) {
-            if (str.equals("UIStateJsonFile.txt")) {
-                z = true;
+        boolean found = false;
+        for (String fileName : fileList()) {
+            if (fileName.equals("UIStateJsonFile.txt")) {
+                found = true;
             }
         }
-        return z;
+        return found;
     }
 
     // Uploads the picked avatar first (if any), then saves the profile fields.
-    private void holdMessage(String str) {
-        String str2;
+    private void holdMessage(String imageType) {
         if (this.route != null) {
             File file = new File(this.route);
-            str2 = HttpHelper.ddbUrl + "personalinformation/savephoto.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&type=" + str;
-            HttpHelper.uploadImage(str2, file, new HttpHelper.RestResult() {
+            String url = HttpHelper.ddbUrl + "personalinformation/savephoto.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&type=" + imageType;
+            HttpHelper.uploadImage(url, file, new HttpHelper.RestResult() {
                 @Override
                 public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                     if (jsonNode.toString("code", "").equals("0")) {
                         EditDataActivity.this.holdMessageAgin();
                     } else {
-                        Toast.makeText(EditDataActivity.this, "保存失败", 0).show();
+                        Toast.makeText(EditDataActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                         EditDataActivity.this.finish();
                     }
                 }
@@ -452,15 +448,15 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         // Maps the displayed gender text back to the server code: "男" becomes 0 and "女" becomes 1.
         // Anything else, including "其他" and "未设置", is sent as 2. This is the reverse of the
         // mapping in getMeMessage.
-        String str;
+        String sexCode;
         if (this.genderTv.getText().equals("男")) {
-            str = "0";
+            sexCode = "0";
         } else {
-            str = this.genderTv.getText().equals("女") ? "1" : "2";
+            sexCode = this.genderTv.getText().equals("女") ? "1" : "2";
         }
         // address and relationship are always sent empty. name and signature are sent URL-encoded
         // as the text the views show, with the "未设置" placeholder sent empty.
-        HttpHelper.Post(HttpHelper.ddbUrl + "personalinformation/savetinformation.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + encodeField(this.nameTv) + "&sex=" + str + "&address=&relationship=&signature=" + encodeField(this.showPersonalizedSignatureTv), new JsonHelper.JsonNode(), new HttpHelper.RestResult() {
+        HttpHelper.Post(HttpHelper.ddbUrl + "personalinformation/savetinformation.php?sid=" + SharedPreferenceHelper.getString(this, "sid", "") + "&name=" + encodeField(this.nameTv) + "&sex=" + sexCode + "&address=&relationship=&signature=" + encodeField(this.showPersonalizedSignatureTv), new JsonHelper.JsonNode(), new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                 if (jsonNode.toString("code", "").equals("0")) {
@@ -477,7 +473,7 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                     }
                     EditDataActivity.this.finish();
                 } else {
-                    Toast.makeText(EditDataActivity.this, "保存失败", 0).show();
+                    Toast.makeText(EditDataActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
                     EditDataActivity.this.finish();
                 }
             }
@@ -576,8 +572,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
      * Looks for fileNameModify among the app's internal files only.
      */
     private boolean isFileExist() {
-        for (String str : fileList()) {
-            if (str.equals(this.fileNameModify)) {
+        for (String fileName : fileList()) {
+            if (fileName.equals(this.fileNameModify)) {
                 return true;
             }
         }
@@ -589,23 +585,23 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
      * Any read error yields an empty string, which is then parsed as the JSON.
      */
     private JsonHelper.JsonNode readFile() {
-        String str;
+        String content;
         try {
-            FileInputStream openFileInput = openFileInput(this.fileNameModify);
-            byte[] bArr = new byte[1024];
+            FileInputStream inputStream = openFileInput(this.fileNameModify);
+            byte[] buffer = new byte[1024];
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             int len;
-            while ((len = openFileInput.read(bArr)) != -1) {
-                byteArrayOutputStream.write(bArr, 0, len);
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, len);
             }
-            openFileInput.close();
+            inputStream.close();
             byteArrayOutputStream.close();
-            str = new String(byteArrayOutputStream.toByteArray());
+            content = new String(byteArrayOutputStream.toByteArray());
         } catch (Exception e) {
             e.printStackTrace();
-            str = "";
+            content = "";
         }
-        return new JsonHelper.JsonNode(str);
+        return new JsonHelper.JsonNode(content);
     }
 
     private String fileNameModify = "ModifyName.txt";
@@ -617,28 +613,26 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        // 80 is Gravity.BOTTOM. With width -1 (MATCH_PARENT) and height -2 (WRAP_CONTENT), the
-        // menu spans the screen width at the bottom.
-        window.setGravity(80);
+        // The menu spans the screen width at the bottom.
+        window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        attributes.width = -1;
-        attributes.height = -2;
-        // 17170445 is android.R.color.transparent. It removes the default dialog frame, so only
-        // the inflated layout shows.
-        window.setBackgroundDrawableResource(17170445);
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        // A transparent background removes the default dialog frame, so only the inflated layout
+        // shows.
+        window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);
         dialog.show();
         final TextView textView = (TextView) inflate.findViewById(R.id.photo_menu_take_photo);
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                // 0 is ACTION_DOWN and 1 is ACTION_UP. Each listener returns true to consume the
-                // whole gesture: the row is highlighted on press, and the action runs only on
-                // release.
+                // Each listener returns true to consume the whole gesture: the row is highlighted
+                // on press, and the action runs only on release.
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         textView.setBackgroundColor(16777215);
                         dialog.dismiss();
                         new TakePictureUtil(EditDataActivity.this.takePhoto).takePicture();
@@ -656,8 +650,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         textView.setBackgroundColor(16777215);
                         dialog.dismiss();
                         new TakePictureUtil(EditDataActivity.this.takePhoto).selectPicture();
@@ -673,8 +667,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         textView3.setBackgroundColor(16777215);
                         dialog.dismiss();
                     }
@@ -687,15 +681,15 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK. Returning false without calling super means the key is never tracked,
-        // so the default back handling does not run. The screen closes when the save in
-        // holdMessageAgin answers, with an error toast if it did not return code "0".
-        if (i == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Returning false without calling super means the back key is never tracked, so the
+        // default back handling does not run. The screen closes when the save in holdMessageAgin
+        // answers, with an error toast if it did not return code "0".
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             holdMessage(this.type);
             return false;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     /**
@@ -734,9 +728,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(i, strArr, iArr), this.invokeParam, this);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.handlePermissionsResult(this, PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults), this.invokeParam, this);
     }
 
     @Override
@@ -758,17 +752,17 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // TakePhoto is given every result first, so camera and gallery returns reach takeSuccess,
         // takeFail or takeCancel.
-        getTakePhoto().onActivityResult(i, i2, intent);
-        super.onActivityResult(i, i2, intent);
+        getTakePhoto().onActivityResult(requestCode, resultCode, data);
+        super.onActivityResult(requestCode, resultCode, data);
         // Result code 111 marks a confirmed edit that carries the new text in the "words" extra.
         // Other result codes leave the views unchanged.
-        if (i2 == 111 && i == 11) {
-            this.nameTv.setText(intent.getStringExtra("words"));
-        } else if (i2 == 111 && i == 22) {
-            this.showPersonalizedSignatureTv.setText(intent.getStringExtra("words"));
+        if (resultCode == 111 && requestCode == 11) {
+            this.nameTv.setText(data.getStringExtra("words"));
+        } else if (resultCode == 111 && requestCode == 22) {
+            this.showPersonalizedSignatureTv.setText(data.getStringExtra("words"));
         }
     }
 
