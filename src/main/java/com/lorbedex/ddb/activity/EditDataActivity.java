@@ -465,9 +465,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                     // still finishes the screen, but the cache keeps its old contents.
                     EditDataActivity.this.sharedPreferenceHelper = new SharedPreferenceHelper();
                     try {
-                        JsonHelper.JsonNode byPath = jsonNode.byPath("result", false);
-                        EditDataActivity editDataActivity = EditDataActivity.this;
-                        editDataActivity.sharedPreferenceHelper.saveString(editDataActivity, "babies", byPath.toString());
+                        JsonHelper.JsonNode result = jsonNode.byPath("result", false);
+                        EditDataActivity.this.sharedPreferenceHelper.saveString(EditDataActivity.this, "babies", result.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -500,9 +499,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                 } else {
                     this.phoneTv.setText(jsonNode.toString("phone", ""));
                 }
-                String string = jsonNode.toString("url", "");
+                String url = jsonNode.toString("url", "");
                 // An empty or "null" url falls back to the bundled icon.
-                if (!string.equals("") && !string.equals("null")) {
+                if (!url.equals("") && !url.equals("null")) {
                     // skipMemoryCache forces a fresh fetch, so a new avatar uploaded under the
                     // same URL is not served from Glide's memory cache.
                     Glide.with(this).asBitmap().load(jsonNode.toString("url", "")).apply(new RequestOptions().centerCrop().skipMemoryCache(true)).into(this.userIconTv);
@@ -607,9 +606,9 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     private String fileNameModify = "ModifyName.txt";
 
     private void showChooseImgMenu() {
-        View inflate = LayoutInflater.from(this).inflate(R.layout.photo_menu, (ViewGroup) null);
+        View contentView = LayoutInflater.from(this).inflate(R.layout.photo_menu, (ViewGroup) null);
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(contentView);
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
@@ -624,7 +623,7 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);
         dialog.show();
-        final TextView textView = (TextView) inflate.findViewById(R.id.photo_menu_take_photo);
+        final TextView textView = (TextView) contentView.findViewById(R.id.photo_menu_take_photo);
         textView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -633,47 +632,47 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
                 int action = motionEvent.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP) {
-                        textView.setBackgroundColor(16777215);
+                        textView.setBackgroundColor(0x00FFFFFF);
                         dialog.dismiss();
                         new TakePictureUtil(EditDataActivity.this.takePhoto).takePicture();
                     }
                 } else {
-                    // -1982014244 is ARGB 0x89DCDCDC, a translucent grey press highlight. 16777215
-                    // (0x00FFFFFF) has zero alpha and clears it.
-                    textView.setBackgroundColor(-1982014244);
+                    // 0x89DCDCDC is a translucent grey press highlight. 0x00FFFFFF has zero alpha and
+                    // clears it.
+                    textView.setBackgroundColor(0x89DCDCDC);
                 }
                 return true;
             }
         });
-        final TextView textView2 = (TextView) inflate.findViewById(R.id.photo_menu_browser_gallery);
+        final TextView textView2 = (TextView) contentView.findViewById(R.id.photo_menu_browser_gallery);
         textView2.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP) {
-                        textView.setBackgroundColor(16777215);
+                        textView.setBackgroundColor(0x00FFFFFF);
                         dialog.dismiss();
                         new TakePictureUtil(EditDataActivity.this.takePhoto).selectPicture();
                     }
                 } else {
-                    textView2.setBackgroundColor(-1982014244);
+                    textView2.setBackgroundColor(0x89DCDCDC);
                 }
                 return true;
             }
         });
-        final TextView textView3 = (TextView) inflate.findViewById(R.id.photo_menu_cancel);
+        final TextView textView3 = (TextView) contentView.findViewById(R.id.photo_menu_cancel);
         textView3.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
                     if (action == MotionEvent.ACTION_UP) {
-                        textView3.setBackgroundColor(16777215);
+                        textView3.setBackgroundColor(0x00FFFFFF);
                         dialog.dismiss();
                     }
                 } else {
-                    textView3.setBackgroundColor(-1982014244);
+                    textView3.setBackgroundColor(0x89DCDCDC);
                 }
                 return true;
             }
@@ -708,8 +707,8 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
         // route switches holdMessage to upload mode. type is the text after the last dot, for
         // example ".../img_01.jpg" gives "jpg". A path without a dot yields the whole path.
         this.route = tResult.getImage().getCompressPath();
-        String[] split = this.route.split("\\.");
-        this.type = split[split.length - 1];
+        String[] parts = this.route.split("\\.");
+        this.type = parts[parts.length - 1];
         // The picked image is only previewed here. It is not uploaded until holdMessage runs.
         Glide.with(this).asBitmap().load(tResult.getImage().getCompressPath()).into(new SimpleTarget<Bitmap>() {
             @Override
