@@ -87,8 +87,7 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
             intent.putExtra("dname", dname);
             intent.putExtra("stationid", stationid);
             intent.putExtra("isRefresh", isRefresh);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
             // Returning false after finish() keeps the default back handling from running.
             return false;
@@ -107,7 +106,7 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
             intent.putExtra("dname", dname);
             intent.putExtra("stationid", stationid);
             intent.putExtra("isRefresh", isRefresh);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         });
         titleCenterTv.setText("疫苗接种");

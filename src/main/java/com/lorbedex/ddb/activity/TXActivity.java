@@ -263,9 +263,8 @@ public class TXActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. A cancelled pick or a missing intent leaves the previously chosen card
-        // in place.
-        if (-1==resultCode && requestCode==1111 && null!=data){
+        // A cancelled pick or a missing intent leaves the previously chosen card in place.
+        if (RESULT_OK==resultCode && requestCode==1111 && null!=data){
             cardId = data.getStringExtra("cardId");
         }
     }
