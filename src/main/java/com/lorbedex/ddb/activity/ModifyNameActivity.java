@@ -148,8 +148,7 @@ public class ModifyNameActivity extends BaseActivity {
                 }
                 input.close();
                 bss.close();
-                String str = new String(bss.toByteArray());
-                JsonHelper.JsonNode modifyNode = new JsonHelper.JsonNode(str);
+                JsonHelper.JsonNode modifyNode = new JsonHelper.JsonNode(new String(bss.toByteArray()));
 
                 JsonHelper.JsonNode nodes = modifyNode.byPath("addressList", false);
 

@@ -490,8 +490,7 @@ public class VaccineEditActivity extends BaseActivity {
                 if (time == null){
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-                    String str = simpleDateFormat.format(curDate);
-                    choiceTime.setText(str);
+                    choiceTime.setText(simpleDateFormat.format(curDate));
                 }else {
                     choiceTime.setText(time);
                 }

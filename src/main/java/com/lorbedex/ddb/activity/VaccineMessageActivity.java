@@ -148,8 +148,7 @@ public class VaccineMessageActivity extends BaseActivity {
                 // transparent window background so only the inflated layout is drawn.
                 w.setGravity(Gravity.BOTTOM);
                 Rect rect = new Rect();
-                View view2 = w.getDecorView();
-                view2.getWindowVisibleDisplayFrame(rect);
+                w.getDecorView().getWindowVisibleDisplayFrame(rect);
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 w.setWindowAnimations(R.style.my_bottom_dialog_anim);  //添加动画
