@@ -427,15 +427,15 @@ public class CommentDetailsActivity extends BaseActivity {
     }
 
 
-    private void sendMessage(final int i, final String str) {
+    private void sendMessage(final int floor, final String content) {
         // The content is URI-encoded so spaces and non-ASCII text survive in the query string.
         HttpHelper.Get(HttpHelper.ddbUrl +
                         "/imm/savepost.php" +
                         "?sid=" + SharedPreferenceHelper
                         .getString(CommentDetailsActivity.this,"sid","")+
                         "&topicid="+bean.getId()+
-                        "&floor="+i+
-                        "&content="+Uri.encode(str), new HttpHelper.RestResult() {
+                        "&floor="+floor+
+                        "&content="+Uri.encode(content), new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request request, JsonHelper.JsonNode jsonNode) {
                         if (jsonNode.toString("code", "").equals("0")) {

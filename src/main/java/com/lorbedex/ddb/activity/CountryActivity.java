@@ -136,15 +136,15 @@ public class CountryActivity extends BaseActivity {
 		//为字母导航设置触摸事件
 		mMyCharView.setOnSlidingListener(new MyCharView.OnSlidingListener() {
 			@Override
-			public void sliding(String str) {
+			public void sliding(String letter) {
 				// alphaIndexer is keyed by lowercase letters. A letter with no countries leaves
 				// the list where it is, but the dialog still shows that letter.
-				Integer position = mContactsAdapter.alphaIndexer.get(str.toLowerCase());
+				Integer position = mContactsAdapter.alphaIndexer.get(letter.toLowerCase());
 				if (position!=null) {
 					int i = position.intValue();
 					ltv.setSelection(i);
 				}
-				tvDialog.setText(str);
+				tvDialog.setText(letter);
 			}
 		});
 	}

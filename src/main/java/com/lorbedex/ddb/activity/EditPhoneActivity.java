@@ -117,13 +117,13 @@ public class EditPhoneActivity extends BaseActivity
         return new String(arr);
     }
 
-    public void swap(char[] str, int start, int end)
+    public void swap(char[] arr, int start, int end)
     {
         while (start < end)
         {
-            char tmp = str[start];
-            str[start] = str[end];
-            str[end] = tmp;
+            char tmp = arr[start];
+            arr[start] = arr[end];
+            arr[end] = tmp;
             start++;
             end--;
         }

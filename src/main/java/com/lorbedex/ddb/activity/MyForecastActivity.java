@@ -298,14 +298,14 @@ public class MyForecastActivity extends BaseActivity implements TakePhoto.TakeRe
         forecastPrincipleTv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    private SpannableString getClickableSpan(String str) {
+    private SpannableString getClickableSpan(String text) {
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View widget) {
 
             }
         };
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(text);
         // The last four characters, "查看更多", become the link. If the text's ending changes, this
         // offset must change with it.
         int start = spannableString.length() - 4;

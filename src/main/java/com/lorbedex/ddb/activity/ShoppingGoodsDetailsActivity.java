@@ -309,10 +309,10 @@ public class ShoppingGoodsDetailsActivity extends BaseActivity {
         //防止调用系统的浏览器
         WebViewClient wvc = new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView View, String str) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Links open inside this WebView instead of being handed to an external browser.
                 // Returning true marks the URL as handled.
-                View.loadUrl(str);
+                view.loadUrl(url);
                 return true;
             }
         };
