@@ -130,7 +130,7 @@ public class MasterDetailsBackupsActivity extends BaseActivity {
                 intent.setClass(MasterDetailsBackupsActivity.this, ActWebView.class);
                 // The sid comes from preferences (empty if absent) and dsid from the "dSid" extra
                 // (0 if absent).
-                intent.putExtra("url", HttpHelper.ddbUrl + "babyname/dsdetail.php?sid=" + (String) SharedPreferenceHelper.getString(
+                intent.putExtra("url", HttpHelper.ddbUrl + "babyname/dsdetail.php?sid=" + SharedPreferenceHelper.getString(
                         MasterDetailsBackupsActivity.this, "sid", "") + "&dsid=" + getIntent().getIntExtra("dSid", 0));
                 intent.putExtra("caption", "大师起名");
                 startActivity(intent);
@@ -296,7 +296,7 @@ public class MasterDetailsBackupsActivity extends BaseActivity {
                 }
             }
         };
-        HttpHelper.Get(HttpHelper.ddbUrl + "babyname/dslist.php?sid=" + (String) SharedPreferenceHelper.getString(
+        HttpHelper.Get(HttpHelper.ddbUrl + "babyname/dslist.php?sid=" + SharedPreferenceHelper.getString(
                 this, "sid", ""), null, main);
     }
     /**
@@ -319,7 +319,7 @@ public class MasterDetailsBackupsActivity extends BaseActivity {
                 }
             }
         };
-        HttpHelper.Get(HttpHelper.ddbUrl + "customservice/servicephone.php?sid=" + (String) SharedPreferenceHelper.getString(this, "sid", ""), main);
+        HttpHelper.Get(HttpHelper.ddbUrl + "customservice/servicephone.php?sid=" + SharedPreferenceHelper.getString(this, "sid", ""), main);
     }
 
     /**
