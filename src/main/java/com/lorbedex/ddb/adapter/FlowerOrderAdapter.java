@@ -76,8 +76,7 @@ public class FlowerOrderAdapter extends BaseAdapter {
      */
     public String m2(double price) {
         DecimalFormat df = new DecimalFormat("#0.00");
-        String str = df.format(price);
-        return str;
+        return df.format(price);
     }
 
 

@@ -75,8 +75,7 @@ public class FlowerOrderGoodsAdapter extends BaseAdapter {
      */
     public String m2(double price) {
         DecimalFormat df = new DecimalFormat("#0.00");
-        String str = df.format(price);
-        return str;
+        return df.format(price);
     }
 
 
