@@ -88,9 +88,7 @@ public class SeeMoreAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.child_item,null);
         }
         TextView tv = (TextView) convertView.findViewById(R.id.zi_text_tv);
-        // Every element of the text list must be a CharSequence, or this cast throws
-        // ClassCastException.
-        tv.setText((CharSequence) fuList.get(groupPosition).getTextList().get(childPosition));
+        tv.setText(fuList.get(groupPosition).getTextList().get(childPosition));
         return convertView;
     }
 

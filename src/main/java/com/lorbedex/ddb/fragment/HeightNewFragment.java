@@ -259,7 +259,7 @@ public class HeightNewFragment extends Fragment {
         float chartWidth;
         // The y range top comes from the last reference row's sz2d. An empty list throws
         // IndexOutOfBoundsException, and a non-numeric value throws NumberFormatException.
-        float upyHeight = (float) Float.parseFloat(babyweightGadsList
+        float upyHeight = Float.parseFloat(babyweightGadsList
                 .get(
                         babyweightGadsList.size() - 1).getSz2d());
         lines.clear();
