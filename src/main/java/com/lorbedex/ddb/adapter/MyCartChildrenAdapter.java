@@ -163,14 +163,14 @@ public class MyCartChildrenAdapter extends BaseAdapter {
             }
         });
         viewHolder.quantityNum.setText("库存数：" + listBeans.get(position).getDbquantity());
-        String str = "";
+        String attributes = "";
         // Joins attributes as "name:desc" pairs separated by spaces, e.g. "Color:Red Size:L"; trim
         // drops the leading space, and no attributes gives an empty text.
         for (int i = 0; i < listBeans.get(position).getAttributes().size(); i++) {
-            str = str + " " + listBeans.get(position).getAttributes().get(i).getAttribute_name()
+            attributes = attributes + " " + listBeans.get(position).getAttributes().get(i).getAttribute_name()
                     + ":" + listBeans.get(position).getAttributes().get(i).getAttribute_desc();
         }
-        viewHolder.goodsCategoryName.setText(str.trim());
+        viewHolder.goodsCategoryName.setText(attributes.trim());
         return view;
     }
 

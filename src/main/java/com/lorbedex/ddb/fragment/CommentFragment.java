@@ -44,13 +44,13 @@ public class CommentFragment extends Fragment {
 
         commentList = (MyListView) view.findViewById(R.id.comment_list);
 
-        // The header is inflated separately, so num and starsZH are looked up in view2, not in
+        // The header is inflated separately, so num and starsZH are looked up in headerView, not in
         // view.
-        View view2 = inflater.inflate(R.layout.comment_head, null);
+        View headerView = inflater.inflate(R.layout.comment_head, null);
 
-        num = (TextView) view2.findViewById(R.id.num);
+        num = (TextView) headerView.findViewById(R.id.num);
 
-        starsZH = (EvaluateStarsView) view2.findViewById(R.id.stars_z_h);
+        starsZH = (EvaluateStarsView) headerView.findViewById(R.id.stars_z_h);
 
         list = new ArrayList<>();
 
@@ -58,7 +58,7 @@ public class CommentFragment extends Fragment {
 
         commentList.setAdapter(adapter);
 
-        commentList.addHeaderView(view2);
+        commentList.addHeaderView(headerView);
 
         getData();
 

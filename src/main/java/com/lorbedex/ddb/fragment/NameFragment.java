@@ -1829,14 +1829,14 @@ public class NameFragment extends Fragment implements View.OnClickListener {
     /**
      * 获取Id
      *
-     * @param str 传递类型里的值
+     * @param typeName 传递类型里的值
      */
-    private String getTypeId(String str) {
+    private String getTypeId(String typeName) {
         String typeId = "";
         // Scans every entry and keeps the last key whose name matches, so a repeated name resolves
         // to the later entry. No match returns "", which is then sent as an empty typeid.
         for (int i = 0; i < mArrayMap.size(); i++) {
-            if (mArrayMap.valueAt(i).equals(str)) {
+            if (mArrayMap.valueAt(i).equals(typeName)) {
                 typeId = mArrayMap.keyAt(i);
             }
         }

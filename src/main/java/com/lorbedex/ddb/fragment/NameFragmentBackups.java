@@ -1236,12 +1236,12 @@ public class NameFragmentBackups extends Fragment implements View.OnClickListene
     }
 
     // 根据类型名找到类型id
-    private String getTypeId(String s) {
+    private String getTypeId(String typeName) {
         // Scans every entry, so if two types share a name the last matching key wins. Returns ""
         // when nothing matches.
         String typeId = "";
         for (int i = 0; i < mArrayMap.size(); i++) {
-            if (mArrayMap.valueAt(i).equals(s)) {
+            if (mArrayMap.valueAt(i).equals(typeName)) {
                 typeId = mArrayMap.keyAt(i);
             }
         }

@@ -28,11 +28,11 @@ public class ReserveMilkPowderFragment extends Fragment {
      * The URL list is kept in a field and copied into the arguments, and getFragmentView iterates it,
      * so the fragment must be built through this factory.
      */
-    public static ReserveMilkPowderFragment getInstance(List<String> str){
+    public static ReserveMilkPowderFragment getInstance(List<String> urls){
         ReserveMilkPowderFragment sf = new ReserveMilkPowderFragment();
-        sf.strList=str;
+        sf.strList=urls;
         Bundle args = new Bundle();
-        args.putStringArrayList("strList", str == null ? null : new ArrayList<>(str));
+        args.putStringArrayList("strList", urls == null ? null : new ArrayList<>(urls));
         sf.setArguments(args);
         return sf;
     }

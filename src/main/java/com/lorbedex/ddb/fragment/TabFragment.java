@@ -21,10 +21,10 @@ public class TabFragment extends Fragment {
     /**
      * The title goes into the arguments, so it is restored when the system recreates the fragment.
      */
-    public static TabFragment newInstance(String str) {
+    public static TabFragment newInstance(String title) {
         Bundle args = new Bundle();
         TabFragment tabFragment = new TabFragment();
-        args.putString(TITLE_TAG, str);
+        args.putString(TITLE_TAG, title);
         tabFragment.setArguments(args);
         return tabFragment;
     }

@@ -124,10 +124,10 @@ public class WeiFragment extends Fragment {
         }
         // size=10 must match the >= 10 check in the response. Otherwise paging stops early or
         // never ends.
-        String str = HttpHelper.ddbUrlWB_New + "coupon/coupon_list?sid="
+        String url = HttpHelper.ddbUrlWB_New + "coupon/coupon_list?sid="
                 + SharedPreferenceHelper.getString(getActivity(), "sid", "") + "&type=1&page=" + page
                 + "&size=10";
-        HttpHelper.Get(str, null, new HttpHelper.RestResult() {
+        HttpHelper.Get(url, null, new HttpHelper.RestResult() {
 
             @Override
             public void doReady(Request request, JsonHelper.JsonNode jsonnode) {
