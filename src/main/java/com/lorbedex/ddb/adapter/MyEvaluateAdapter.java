@@ -150,15 +150,15 @@ public class MyEvaluateAdapter extends BaseAdapter {
     }
 
     /**
-     * id2 is the list position whose bean is updated when the server accepts the evaluation.
+     * position is the list position whose bean is updated when the server accepts the evaluation.
      */
-    private void saveData(final String s, final int num, String id, String type, final int id2) {
+    private void saveData(final String content, final int num, String orderId, String type, final int position) {
         DlgAndProHelper.showProgressDialog(context);
         // Only the content is URL-encoded with Uri.encode; sid, orderid, starnum and type are
         // appended as they are.
         HttpHelper.Get(HttpHelper.ddbUrl + "babyname/v2/addmyappraise.php?sid="
-                        + SharedPreferenceHelper.getString(context, "sid", "") + "&orderid=" + id
-                        + "&content=" + Uri.encode(s) + "&starnum=" + num + "&type="+type,
+                        + SharedPreferenceHelper.getString(context, "sid", "") + "&orderid=" + orderId
+                        + "&content=" + Uri.encode(content) + "&starnum=" + num + "&type="+type,
                 new HttpHelper.RestResult() {
                     @Override
                     public void doReady(Request arg0, JsonHelper.JsonNode jsonLoginNode) {
@@ -172,9 +172,9 @@ public class MyEvaluateAdapter extends BaseAdapter {
                                 Toast.makeText(context, "评论成功", Toast.LENGTH_SHORT).show();
                                 // Updating the bean locally and notifying makes getView take the
                                 // read-only branch without reloading from the server.
-                                list.get(id2).setStarnum(""+num);
-                                list.get(id2).setIscommit("1");
-                                list.get(id2).setContent(s);
+                                list.get(position).setStarnum(""+num);
+                                list.get(position).setIscommit("1");
+                                list.get(position).setContent(content);
                                 MyEvaluateAdapter.this.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -254,13 +254,13 @@ public class MeNewFragment extends Fragment {
      * Exact-name match against the app's private files list.
      */
     private boolean fileExists() {
-        boolean b = false;
-        String[] strings = getActivity().fileList();
-        for (String str : strings) {
-            if (str.equals("UIStateJsonFile.txt"))
-                b = true;
+        boolean exists = false;
+        String[] fileNames = getActivity().fileList();
+        for (String fileName : fileNames) {
+            if (fileName.equals("UIStateJsonFile.txt"))
+                exists = true;
         }
-        return b;
+        return exists;
     }
 
     /**
@@ -320,14 +320,14 @@ public class MeNewFragment extends Fragment {
                                 listData.addAll(data);
                                 // The tab badge is turned on if any item has is_read == 1, and off
                                 // otherwise.
-                                boolean b = false;
+                                boolean showBadge = false;
                                 for (int i = 0; i < listData.size(); i++) {
                                     if (listData.get(i).getIs_read() == 1) {
-                                        b = true;
+                                        showBadge = true;
                                     }
                                 }
                                 if (getActivity() instanceof MainNewActivity) {
-                                    ((MainNewActivity) getActivity()).setXhdView(b);
+                                    ((MainNewActivity) getActivity()).setXhdView(showBadge);
                                 }
                                 recyclerAdapter.notifyDataSetChanged();
                             }

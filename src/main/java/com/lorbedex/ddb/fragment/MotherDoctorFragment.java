@@ -59,25 +59,25 @@ public class MotherDoctorFragment extends Fragment {
         return getFragmentView(title, inflater);
     }
 
-    private View getFragmentView(String s, LayoutInflater inflater) {
+    private View getFragmentView(String departmentName, LayoutInflater inflater) {
         v = inflater.inflate(R.layout.school_doctor_fr, null);
         lvDoctor = (ListView) v.findViewById(R.id.lvDoctor);
         tvNo = (TextView) v.findViewById(R.id.tvNo);
-        getDoctor(s);
+        getDoctor(departmentName);
         return v;
     }
 
     /**
-     * Picks the first department whose name equals s. With no match, departid stays null, and
-     * string concatenation sends "departid=null".
+     * Picks the first department whose name equals departmentName. With no match, departid stays
+     * null, and string concatenation sends "departid=null".
      */
-    private void getDoctor(String s) {
+    private void getDoctor(String departmentName) {
         String departid = null;
         if (schoolDepartmentBeanList == null && getArguments() != null) {
             departid = getArguments().getString("departid");
         }
         for (int i = 0; schoolDepartmentBeanList != null && i < schoolDepartmentBeanList.size(); i++) {
-            if (s.equals(schoolDepartmentBeanList.get(i).getDepartment())) {
+            if (departmentName.equals(schoolDepartmentBeanList.get(i).getDepartment())) {
                 departid = schoolDepartmentBeanList.get(i).getDepartid();
                 if (getArguments() != null) {
                     getArguments().putString("departid", departid);

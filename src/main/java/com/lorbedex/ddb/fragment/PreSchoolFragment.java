@@ -657,17 +657,17 @@ public class PreSchoolFragment extends Fragment implements View.OnClickListener 
      * only when the name is non-empty and Miscs.isMobileNO accepts the phone.
      */
     private boolean checkSubmit(String name, String phone) {
-        boolean b = false;
+        boolean valid = false;
         if (Miscs.isNullOrEmpty(name)) {
             DlgAndProHelper.showHintDialog(getActivity(), "温馨提示", "请输入正确的姓名", "确定");
         } else {
             if (Miscs.isMobileNO(phone)) {
-                b = true;
+                valid = true;
             } else {
                 DlgAndProHelper.showHintDialog(getActivity(), "温馨提示", "请输入正确的手机号码", "确定");
             }
         }
-        return b;
+        return valid;
     }
 
     /**
