@@ -126,10 +126,10 @@ public class BabyFragment extends Fragment {
         int height = 0;
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object object = c.newInstance();
+            Object dimens = c.newInstance();
             Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(object).toString());
-            height = context.getResources().getDimensionPixelSize(x);
+            int resId = Integer.parseInt(field.get(dimens).toString());
+            height = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }

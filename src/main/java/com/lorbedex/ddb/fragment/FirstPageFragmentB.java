@@ -156,10 +156,10 @@ public class FirstPageFragmentB extends Fragment {
         int statusBarHeight = 0;
         try {
             Class<?> clazz = Class.forName("com.android.internal.R$dimen");
-            Object obj = clazz.newInstance();
+            Object dimens = clazz.newInstance();
             Field field = clazz.getField("status_bar_height");
-            int temp = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight = context.getResources().getDimensionPixelSize(temp);
+            int resId = Integer.parseInt(field.get(dimens).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
