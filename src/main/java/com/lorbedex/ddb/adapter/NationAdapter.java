@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -77,7 +78,7 @@ public class NationAdapter extends BaseAdapter{
             // showed before.
             holder.text.setBackgroundColor(0xffe6e6e6);
         } else {
-            holder.text.setBackgroundColor(0xffffffff);
+            holder.text.setBackgroundColor(Color.WHITE);
         }
 
         return convertView;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -108,7 +109,7 @@ public class MeFragment extends Fragment {
     }
 
     private void initData() {
-        title_center_tv.setTextColor(0xff000000);
+        title_center_tv.setTextColor(Color.BLACK);
         title_center_tv.setText("个人中心");
     }
 

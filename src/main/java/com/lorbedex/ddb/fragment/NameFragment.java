@@ -1980,7 +1980,7 @@ public class NameFragment extends Fragment implements View.OnClickListener {
         } else {
             picker.setSelectedItem(mYear, mMonth, mDay);
         }
-        picker.setTopLineColor(0);
+        picker.setTopLineColor(Color.TRANSPARENT);
         picker.setTextColor(Color.BLACK);
         picker.setLabelTextColor(Color.BLACK);//设置文本颜色
         picker.setTextPadding(ConvertUtils.toPx(getContext(), 15));

@@ -1366,7 +1366,7 @@ public class NameFragmentBackups extends Fragment implements View.OnClickListene
         } else {
             picker.setSelectedItem(cYear, cMonth, cDay);
         }
-        picker.setTopLineColor(0);
+        picker.setTopLineColor(Color.TRANSPARENT);
         picker.setTextColor(Color.BLACK);
         picker.setLabelTextColor(Color.BLACK);
         picker.setTextPadding(ConvertUtils.toPx(getContext(), 15));
