@@ -128,7 +128,7 @@ public class MotherSpareFragment extends Fragment {
      * 方法描述：为状态栏预留出位置
      */
     public static void transportStatusAn(Activity activity, View v) {
-        if (Build.VERSION.SDK_INT >= 21 && v != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && v != null) {
             //为状态栏预留出位置，防止覆盖APP内容
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
             layoutParams.setMargins(ScyUtil.dip2px(activity, 16), ScyUtil.getStatusBarHeight(activity),

@@ -977,7 +977,7 @@ public class PreSchoolFragment extends Fragment implements View.OnClickListener 
      * scanner opens directly. 1234 must match the code checked in onRequestPermissionsResult.
      */
     public void onPermissionRequests() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 检查权限
             if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, 1234);
