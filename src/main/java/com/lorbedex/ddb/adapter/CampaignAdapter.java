@@ -59,12 +59,12 @@ public class CampaignAdapter extends BaseAdapter {
         double db = 2.48;
         // Banner height is the screen width divided by 2.48, truncated; e.g. 1080 px wide gives
         // 435 px high.
-        int i = (int) (AndroidHelper.getWidth(activity) / db);
+        int bannerHeight = (int) (AndroidHelper.getWidth(activity) / db);
         // Glide scales to full screen width by that height and centre-crops; a failed load shows
         // the "doing" image.
-        Glide.with(activity).load(list.get(position).get("url")).apply(new RequestOptions().override(AndroidHelper.getWidth(activity), i).error(R.mipmap.doing).centerCrop()).into(viewHolder.iv_content);
+        Glide.with(activity).load(list.get(position).get("url")).apply(new RequestOptions().override(AndroidHelper.getWidth(activity), bannerHeight).error(R.mipmap.doing).centerCrop()).into(viewHolder.iv_content);
         // The spacer is a quarter of the banner height; 435 gives 108 px.
-        viewHolder.iv_space.getLayoutParams().height = i / 4;
+        viewHolder.iv_space.getLayoutParams().height = bannerHeight / 4;
         viewHolder.iv_space.setBackgroundResource(R.mipmap.space);
         return convertView;
     }

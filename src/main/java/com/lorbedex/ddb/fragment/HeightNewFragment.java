@@ -192,9 +192,9 @@ public class HeightNewFragment extends Fragment {
 
                         // A fraction is turned into a truncated whole percent, e.g. 0.457 -> 45.7
                         // -> 45 -> "45%".
-                        int i = (int) (Double.valueOf(jn.byPath("result",false).
+                        int otherPercentage = (int) (Double.valueOf(jn.byPath("result",false).
                                 byPath("analysis/otherbaby/percentage",false).toString())*100);
-                        baiFen.setText(i+"%");
+                        baiFen.setText(otherPercentage+"%");
                         gao.setText(jn.byPath("result",false).
                                 byPath("analysis/otherbaby/compare",false).toString());
 

@@ -152,8 +152,8 @@ public class WeightNewFragment extends Fragment {
                         // The fraction is cast to a whole percent by truncation: 0.456 gives 45.6
                         // and then 45. Text that is not a number throws here and skips the
                         // remaining views.
-                        int x = (int) (Double.valueOf(jsonNode.byPath("result",false).byPath("analysis/otherbaby/percentage",false).toString())*100);
-                        baiFen.setText(x+"%");
+                        int otherPercentage = (int) (Double.valueOf(jsonNode.byPath("result",false).byPath("analysis/otherbaby/percentage",false).toString())*100);
+                        baiFen.setText(otherPercentage+"%");
                         gao.setText(jsonNode.byPath("result",false).byPath("analysis/otherbaby/compare",false).toString());
                         otherbaby.setText(jsonNode.byPath("result",false).byPath("analysis/otherbaby/content",false).toString());
                         kuai.setText(jsonNode.byPath("result",false).byPath("analysis/self/compare",false).toString());
