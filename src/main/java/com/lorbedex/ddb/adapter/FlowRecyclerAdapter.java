@@ -94,11 +94,11 @@ public class FlowRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     View mapView = flowItemView.createView(parms, context);
                     // createView must put the map height into the view's tag as an Integer,
                     // because unboxing a null tag throws. The layout params must already be
-                    // LinearLayout params. A width of -1 is MATCH_PARENT.
+                    // LinearLayout params.
                     int height = (Integer) mapView.getTag();
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mapView.getLayoutParams();
                     layoutParams.height = height;
-                    layoutParams.width = -1;
+                    layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
                     myHolder.ll_bottom.addView(mapView);
                     myHolder.ll_bottom.setVisibility(View.VISIBLE);
                 }

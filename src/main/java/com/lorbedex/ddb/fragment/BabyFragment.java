@@ -286,8 +286,7 @@ public class BabyFragment extends Fragment {
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         // Full width and content height, anchored to the bottom. The transparent window background
         // lets the layout's own background show.
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
