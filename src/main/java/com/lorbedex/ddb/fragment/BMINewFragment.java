@@ -186,9 +186,9 @@ public class BMINewFragment extends Fragment {
                         // percentage. For example, 1080px wide at density 3 gives (1080 - 180) *
                         // 45 / 100 = 405px. Multiplying before dividing keeps precision, and the
                         // result is truncated.
-                        int mun = (wh.x - AndroidHelper.dip2px(getContext(), 60)) * percentage / 100;
+                        int leftMargin = (wh.x - AndroidHelper.dip2px(getContext(), 60)) * percentage / 100;
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) (num.getLayoutParams());
-                        layoutParams.setMargins(mun, 0, 0, 0);
+                        layoutParams.setMargins(leftMargin, 0, 0, 0);
                         num.setLayoutParams(layoutParams);
                         // The fraction was dropped above, so the label always ends in ".0%".
                         num.setText(percentage+".0%");

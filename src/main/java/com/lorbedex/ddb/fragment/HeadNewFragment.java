@@ -167,9 +167,9 @@ public class HeadNewFragment extends Fragment {
                         // Integer arithmetic that multiplies before dividing, so truncation
                         // happens only once. Example: 1080 px screen, 60 dp = 180 px at density 3:
                         // (1080 - 180) * 45 / 100 = 405 px of left margin for the marker.
-                        int wid = (width - AndroidHelper.dip2px(getContext(), 60)) * percentage / 100;
+                        int leftMargin = (width - AndroidHelper.dip2px(getContext(), 60)) * percentage / 100;
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) num.getLayoutParams();
-                        params.setMargins(wid, 0, 0, 0);
+                        params.setMargins(leftMargin, 0, 0, 0);
                         num.setLayoutParams(params);
                         // The label always ends in ".0%" after the truncated integer, for example
                         // "45.0%".
@@ -196,24 +196,24 @@ public class HeadNewFragment extends Fragment {
         List<BabyGcInfo> babyGcInfoList = baby.getBabyGcInfoList();
         // Declared outside both loops because after the second loop it still holds the last gads x
         // value, which becomes the right edge of the viewport.
-        float i = 0;
+        float x = 0;
         for (int j = 0; j < babyGcInfoList.size(); j++) {
             // The x axis is age in whole months. Example: 2 years 5 months gives 29.
-            i = babyGcInfoList.get(j).getAgeofmonth() + babyGcInfoList.get(j).getAgeofyear() * 12;
+            x = babyGcInfoList.get(j).getAgeofmonth() + babyGcInfoList.get(j).getAgeofyear() * 12;
             switch (type) {
                 case 1:
                     // Rows whose value is the text "null" are skipped. Any other value must parse
                     // as a float.
                     if (!babyGcInfoList.get(j).getHeight().equals("null"))
-                        points.add(new PointValue(i, Float.parseFloat(babyGcInfoList.get(j).getHeight())));
+                        points.add(new PointValue(x, Float.parseFloat(babyGcInfoList.get(j).getHeight())));
                     break;
                 case 2:
                     if (!babyGcInfoList.get(j).getWeight().equals("null"))
-                        points.add(new PointValue(i, Float.parseFloat(babyGcInfoList.get(j).getWeight())));
+                        points.add(new PointValue(x, Float.parseFloat(babyGcInfoList.get(j).getWeight())));
                     break;
                 case 3:
                     if (!babyGcInfoList.get(j).getHead().equals("null"))
-                        points.add(new PointValue(i, Float.parseFloat(babyGcInfoList.get(j).getHead())));
+                        points.add(new PointValue(x, Float.parseFloat(babyGcInfoList.get(j).getHead())));
                     break;
             }
         }
@@ -229,11 +229,11 @@ public class HeadNewFragment extends Fragment {
         for (int j = 0; j < babyGadsList.size(); j++) {
             // Band rows use the same month scale as the child's measurements, so both series share
             // the x axis.
-            i = babyGadsList.get(j).getMonths() + babyGadsList.get(j).getYears() * 12;
-            points2d.add(new PointValue(i, Float.parseFloat(babyGadsList.get(j).getSf2d())));
-            points1d.add(new PointValue(i, Float.parseFloat(babyGadsList.get(j).getSf1d())));
-            points_5.add(new PointValue(i, Float.parseFloat(babyGadsList.get(j).getSz1d())));
-            points_98.add(new PointValue(i, Float.parseFloat(babyGadsList.get(j).getSz2d())));
+            x = babyGadsList.get(j).getMonths() + babyGadsList.get(j).getYears() * 12;
+            points2d.add(new PointValue(x, Float.parseFloat(babyGadsList.get(j).getSf2d())));
+            points1d.add(new PointValue(x, Float.parseFloat(babyGadsList.get(j).getSf1d())));
+            points_5.add(new PointValue(x, Float.parseFloat(babyGadsList.get(j).getSz1d())));
+            points_98.add(new PointValue(x, Float.parseFloat(babyGadsList.get(j).getSz2d())));
         }
         Line line_2d = new Line(points2d);
         createLine(line_2d, getResources().getColor(R.color.text_gray), false);
@@ -286,7 +286,7 @@ public class HeadNewFragment extends Fragment {
                 v.top = maxley + 5.5f;
                 break;
         }
-        v.right = i;
+        v.right = x;
         v.left = 0;
         // Setting both the maximum and the current viewport shows the whole range, from month 0 to
         // the last band month.

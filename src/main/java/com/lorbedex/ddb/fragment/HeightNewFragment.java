@@ -227,10 +227,10 @@ public class HeightNewFragment extends Fragment {
                         // to the percentage. For example, 1080px at density 3 gives 1080 - 180 =
                         // 900, and 62% gives a 558px left margin.
                         int width = point.x - (int)AndroidHelper.dip2px(getContext(),60);
-                        int i1 = width * percentage / 100;
+                        int leftMargin = width * percentage / 100;
                         // The cast requires num's parent to supply MarginLayoutParams.
                         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) num.getLayoutParams();
-                        params.setMargins(i1,0,0,0);
+                        params.setMargins(leftMargin,0,0,0);
                         num.setLayoutParams(params);
                         // The fraction was truncated above, so the text always ends in ".0%".
                         num.setText(percentage+".0%");

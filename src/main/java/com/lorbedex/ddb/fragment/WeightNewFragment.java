@@ -183,10 +183,10 @@ public class WeightNewFragment extends Fragment {
                         // percentile. For example, 1080px width with 60dp = 180px and 37 gives
                         // (1080-180)*37/100 = 333px. Multiplying before dividing keeps the integer
                         // result exact to the pixel.
-                        int y = (width-AndroidHelper.dip2px(getContext(),60))*percentage/100;
+                        int leftMargin = (width-AndroidHelper.dip2px(getContext(),60))*percentage/100;
 
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) num.getLayoutParams();
-                        layoutParams.setMargins(y,0,0,0);
+                        layoutParams.setMargins(leftMargin,0,0,0);
                         num.setLayoutParams(layoutParams);
 
                         // The fraction was already dropped, so the label always ends in ".0%".
