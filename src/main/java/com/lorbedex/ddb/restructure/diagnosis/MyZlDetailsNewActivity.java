@@ -118,9 +118,8 @@ public class MyZlDetailsNewActivity extends BaseActivity implements UnifiedSync 
             @Override
             public void onClick(View v) {
                 Intent intent = getIntent();
-                // -1 equals RESULT_OK. The intent that started this screen is handed back as the
-                // result data.
-                setResult(-1, intent);
+                // The intent that started this screen is handed back as the result data.
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -201,8 +200,8 @@ public class MyZlDetailsNewActivity extends BaseActivity implements UnifiedSync 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 equals Activity.RESULT_OK. Any other result leaves the screen as it is.
-        if (resultCode == -1) {
+        // Any result other than RESULT_OK leaves the screen as it is.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 1111 is the request code used when the comment screen is opened. The details are
                 // reloaded only when that screen returns the extra "aaaaa" with the value "hello".
