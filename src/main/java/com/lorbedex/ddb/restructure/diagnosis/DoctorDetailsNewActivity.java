@@ -918,8 +918,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -1464,8 +1463,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         // 设置Dialog的对齐方式
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(lp);
         dialog.show();

@@ -445,8 +445,7 @@ public class GMSOrderDetailsNewActivity extends BaseActivity implements GMSOrder
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;//宽高可设置具体大小
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);

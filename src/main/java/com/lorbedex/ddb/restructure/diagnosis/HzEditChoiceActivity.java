@@ -334,8 +334,7 @@ public class HzEditChoiceActivity extends BaseActivity implements HzEditChoiceSy
         WindowManager.LayoutParams lp = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);//设置对话框位置
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
         // The dialog spans the full width at the bottom of the screen. Its window background is
         // made transparent so that only the inflated layout is drawn.

@@ -282,8 +282,7 @@ public class PayCallActivity extends BaseActivity implements UnifiedSync {
         // own background show.
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -388,8 +387,7 @@ public class PayCallActivity extends BaseActivity implements UnifiedSync {
         WindowManager.LayoutParams params = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -150,8 +150,7 @@ public class ReplySpActivity extends BaseActivity implements ReplySpSync {
         // shape is what shows.
         win.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = win.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        win.getDecorView().getWindowVisibleDisplayFrame(rect);
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         win.setBackgroundDrawableResource(android.R.color.transparent);

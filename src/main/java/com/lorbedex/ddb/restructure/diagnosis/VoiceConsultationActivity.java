@@ -529,8 +529,7 @@ public class VoiceConsultationActivity extends BaseActivity implements VoiceCons
         // so the layout's own shape shows.
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view2 = window.getDecorView();
-        view2.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -625,8 +624,7 @@ public class VoiceConsultationActivity extends BaseActivity implements VoiceCons
         final WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view2 = window.getDecorView();
-        view2.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(attributes);
         dialog.show();
@@ -728,8 +726,7 @@ public class VoiceConsultationActivity extends BaseActivity implements VoiceCons
         final WindowManager.LayoutParams attributes = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view2 = window.getDecorView();
-        view2.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -431,8 +431,7 @@ public class AddHzActivity extends BaseActivity implements AddHzSync {
         WindowManager.LayoutParams wl = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
-        View view = window.getDecorView();
-        view.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
         wl.width = LinearLayout.LayoutParams.MATCH_PARENT;
         wl.height = LinearLayout.LayoutParams.WRAP_CONTENT;

@@ -187,8 +187,7 @@ public class JzsAddActivity extends BaseActivity implements JzsAddDtSync {
         WindowManager.LayoutParams wl = window.getAttributes();
         window.setGravity(Gravity.BOTTOM);//黑色部分飘在底部
         Rect rect = new Rect();
-        View view1 = window.getDecorView();
-        view1.getWindowVisibleDisplayFrame(rect);
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
 
         //设置显示位置
         wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
