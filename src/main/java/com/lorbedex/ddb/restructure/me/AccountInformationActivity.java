@@ -374,7 +374,7 @@ public class AccountInformationActivity extends BaseActivity implements AccountI
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(lp);
@@ -442,7 +442,7 @@ public class AccountInformationActivity extends BaseActivity implements AccountI
         window.setGravity(Gravity.BOTTOM);
         Rect rect = new Rect();
         window.getDecorView().getWindowVisibleDisplayFrame(rect);
-        lp.width = (int) WindowManager.LayoutParams.MATCH_PARENT; // 宽度
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setAttributes(lp);
