@@ -529,14 +529,14 @@ public class AlDetailsActivity extends BaseActivity implements AlDetailsSync {
     /**
      * Plain one-button tip dialog. Tapping the button only dismisses it.
      */
-    private void showTytk(String str) {
+    private void showTytk(String tip) {
         View priceOptionsView = View.inflate(this, R.layout.fx_layout_ddwxgmm, null);
 
         final Dialog dialog = new Dialog(this, R.style.MeDialog);
 
         ImageView ok = priceOptionsView.findViewById(R.id.ok);
         TextView tipTv = priceOptionsView.findViewById(R.id.tip_tv);
-        tipTv.setText(str);
+        tipTv.setText(tip);
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -442,8 +442,8 @@ public class InputSymptomActivity extends BaseActivity implements InputSymptomSy
     }
 
     @Override
-    public void onSuccessData(InputGetDataBean str) {
-        getDataBean = str;
+    public void onSuccessData(InputGetDataBean dataBean) {
+        getDataBean = dataBean;
         // The extra section shows only when is_heart is exactly 1. Any other value hides it.
         if (getDataBean.getIs_heart() == 1) {
             tasjLl.setVisibility(View.VISIBLE);

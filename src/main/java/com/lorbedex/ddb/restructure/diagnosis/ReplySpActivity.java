@@ -300,13 +300,13 @@ public class ReplySpActivity extends BaseActivity implements ReplySpSync {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String price) {
         // The thread is always reloaded. The price dialog opens only for a non-null, non-empty
         // result.
         presenter.getData(getIntent().getStringExtra("id"));
-        if(str != null) {
-            if (!str.equals("")) {
-                showFhqDialog(str);
+        if(price != null) {
+            if (!price.equals("")) {
+                showFhqDialog(price);
             }
         }
     }

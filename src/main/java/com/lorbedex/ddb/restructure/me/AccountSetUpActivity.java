@@ -278,14 +278,14 @@ public class AccountSetUpActivity extends BaseActivity {
      * directory. An empty directory gives false.
      */
     private boolean fileExists() {
-        String [] str=AccountSetUpActivity.this.fileList();
-        boolean s=false;
-        for (String s1:str){
-            if (s1.equals("UIStateJsonFile.txt")) {
-                s=true;
+        String [] fileNames=AccountSetUpActivity.this.fileList();
+        boolean found=false;
+        for (String fileName:fileNames){
+            if (fileName.equals("UIStateJsonFile.txt")) {
+                found=true;
             }
         }
-        return s;
+        return found;
     }
 
 
