@@ -61,39 +61,39 @@ public class AllFragment extends Fragment implements UnifiedSync {
         lv.setOnItemClickListener(new ListView.OnItemClickListener()
         {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Until a response has been parsed, taps on rows do nothing.
                 if(bean != null){
-                    int type = bean.getOrder_list().get(arg2).getOrder_type();
+                    int type = bean.getOrder_list().get(position).getOrder_type();
                     // Each order type opens its own detail screen. Types other than 1 to 5 are
                     // ignored.
                     switch (type){
                         case 1:
-                            Intent intent = new Intent(getActivity(), MyWzDetailsNewActivity.class);
-                            intent.putExtra("order_id",""+list.get(arg2).getOrder_id());
-                            startActivity(intent);
+                            Intent wzIntent = new Intent(getActivity(), MyWzDetailsNewActivity.class);
+                            wzIntent.putExtra("order_id",""+list.get(position).getOrder_id());
+                            startActivity(wzIntent);
                             break;
                         case 2:
-                            Intent intent2 = new Intent(getActivity(), GMSOrderDetailsNewActivity.class);
-                            intent2.putExtra("order_id",""+list.get(arg2).getOrder_id());
-                            startActivity(intent2);
+                            Intent gmsIntent = new Intent(getActivity(), GMSOrderDetailsNewActivity.class);
+                            gmsIntent.putExtra("order_id",""+list.get(position).getOrder_id());
+                            startActivity(gmsIntent);
                             break;
                         case 3:
-                            Intent intent3 = new Intent(getActivity(), PhotographyOrderDetailsActivity.class);
+                            Intent photographyIntent = new Intent(getActivity(), PhotographyOrderDetailsActivity.class);
                             // The photography screen reads the id under "orderId", not "order_id"
                             // like the others.
-                            intent3.putExtra("orderId",""+list.get(arg2).getOrder_id());
-                            startActivity(intent3);
+                            photographyIntent.putExtra("orderId",""+list.get(position).getOrder_id());
+                            startActivity(photographyIntent);
                             break;
                         case 4:
-                            Intent intent4 = new Intent(getActivity(), MyZlDetailsNewActivity.class);
-                            intent4.putExtra("order_id",""+list.get(arg2).getOrder_id());
-                            startActivity(intent4);
+                            Intent zlIntent = new Intent(getActivity(), MyZlDetailsNewActivity.class);
+                            zlIntent.putExtra("order_id",""+list.get(position).getOrder_id());
+                            startActivity(zlIntent);
                             break;
                         case 5:
-                            Intent intent5 = new Intent(getActivity(), LactationGoodsDetailsActivity.class);
-                            intent5.putExtra("order_id",""+list.get(arg2).getOrder_id());
-                            startActivity(intent5);
+                            Intent lactationIntent = new Intent(getActivity(), LactationGoodsDetailsActivity.class);
+                            lactationIntent.putExtra("order_id",""+list.get(position).getOrder_id());
+                            startActivity(lactationIntent);
                             break;
                     }
                 }

@@ -60,24 +60,24 @@ public class UtilizeFragment extends Fragment implements UnifiedSync {
                 // screen reads "orderId" and the others read "order_id".
                 switch (type) {
                     case 1://问诊订单
-                        Intent intent2 = new Intent(getActivity(), MyWzDetailsNewActivity.class);
-                        intent2.putExtra("order_id", "" + list.get(position).getOrder_id());
-                        startActivity(intent2);
+                        Intent wzIntent = new Intent(getActivity(), MyWzDetailsNewActivity.class);
+                        wzIntent.putExtra("order_id", "" + list.get(position).getOrder_id());
+                        startActivity(wzIntent);
                         break;
                     case 2://智健管订单
-                        Intent intent3 = new Intent(getActivity(), GMSOrderDetailsNewActivity.class);
-                        intent3.putExtra("order_id", "" + list.get(position).getOrder_id());
-                        startActivity(intent3);
+                        Intent gmsIntent = new Intent(getActivity(), GMSOrderDetailsNewActivity.class);
+                        gmsIntent.putExtra("order_id", "" + list.get(position).getOrder_id());
+                        startActivity(gmsIntent);
                         break;
                     case 3://摄影订单
-                        Intent intent = new Intent(getActivity(), PhotographyOrderDetailsActivity.class);
-                        intent.putExtra("orderId", "" + list.get(position).getOrder_id());
-                        startActivity(intent);
+                        Intent photographyIntent = new Intent(getActivity(), PhotographyOrderDetailsActivity.class);
+                        photographyIntent.putExtra("orderId", "" + list.get(position).getOrder_id());
+                        startActivity(photographyIntent);
                         break;
                     case 4://租赁
-                        Intent intent4 = new Intent(getActivity(), MyZlDetailsNewActivity.class);
-                        intent4.putExtra("order_id", "" + list.get(position).getOrder_id());
-                        startActivity(intent4);
+                        Intent zlIntent = new Intent(getActivity(), MyZlDetailsNewActivity.class);
+                        zlIntent.putExtra("order_id", "" + list.get(position).getOrder_id());
+                        startActivity(zlIntent);
                         break;
                 }
 
