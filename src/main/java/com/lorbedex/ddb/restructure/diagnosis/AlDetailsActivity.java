@@ -374,8 +374,8 @@ public class AlDetailsActivity extends BaseActivity implements AlDetailsSync {
         name.setText(entity.getDoctor().getName());
         type.setText(entity.getDoctor().getKs_name());
         rzysTv.setText(entity.getDoctor().getPosition());
-        float f = Math.round(Float.parseFloat(entity.getDoctor().getXj_num()) / 2 * 10) / 10.0f;
-        fenshu.setText(f + "分");
+        float roundedScore = Math.round(Float.parseFloat(entity.getDoctor().getXj_num()) / 2 * 10) / 10.0f;
+        fenshu.setText(roundedScore + "分");
         fenshu.setText(Float.parseFloat(entity.getDoctor().getXj_num()) / 2 + "分");
 
         // The score shown is half of xj_num. For example, "9" gives 4.5 stars and "8" gives 4.0.

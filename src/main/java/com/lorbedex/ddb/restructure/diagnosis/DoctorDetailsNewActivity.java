@@ -718,8 +718,8 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         // value. Example: "9.6" gives 4.8 and the text "4.8分". A non-numeric xj_num makes
         // parseFloat throw NumberFormatException, and the rest of onSuccess does not run.
         float pj = (Float.parseFloat(bean.getDoctor().getXj_num()) / 2);
-        float f2 = (float) (Math.round(pj * 10)) / 10;
-        num.setText(f2 + "分");
+        float roundedScore = (float) (Math.round(pj * 10)) / 10;
+        num.setText(roundedScore + "分");
         starLl.setScore((Float.parseFloat(bean.getDoctor().getXj_num()) / 2));
         name.setText(bean.getDoctor().getName());
         ksTv.setText(bean.getDoctor().getKs_name());
@@ -1094,7 +1094,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         // Folds s to fit two lines of textView or originMaxNum characters, whichever cuts first.
         // Tapping the tail switches between the folded and full text. Both branches draw
         // characters 0..2 as a 40x19 dp image, so s must start with a two-character label.
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         if (textView == null) {
             return;
@@ -1227,7 +1227,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         }
 
         // Logs how long the folding took, in milliseconds.
-        Log.i("info", "字符串处理耗时" + (System.currentTimeMillis() - l) + " ms");
+        Log.i("info", "字符串处理耗时" + (System.currentTimeMillis() - startTime) + " ms");
     }
 
     /**
@@ -1237,7 +1237,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         // Same folding as limitTextViewString. tag picks the label image for the folded and full
         // text: 1 gives sc_dfada, any other value gives js_dfadfa. The short path at 1116 uses
         // sc_dfada for every tag.
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
 
         if (textView == null) {
             return;
@@ -1350,7 +1350,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
             textView.setText(shortString);
         }
 
-        Log.i("info", "字符串处理耗时" + (System.currentTimeMillis() - l) + " ms");
+        Log.i("info", "字符串处理耗时" + (System.currentTimeMillis() - startTime) + " ms");
     }
 
     /**

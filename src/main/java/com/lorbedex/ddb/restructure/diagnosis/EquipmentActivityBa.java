@@ -381,10 +381,10 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
     }
 
     @Override
-    public void update(Object... obj) {//数据传递接收
+    public void update(Object... args) {//数据传递接收
         // The observer expects the data source as the first argument. An empty call throws
         // ArrayIndexOutOfBoundsException and any other type throws ClassCastException.
-        IDataSource dataSource = (IDataSource) obj[0];
+        IDataSource dataSource = (IDataSource) args[0];
         Integer fhr1 = dataSource.getUS1ProbeParameter();//第一胎心
         Log.e(TAG, "数据显示胎心1" + fhr1);
         Integer mDfm = dataSource.getAFMProbeParameter();//胎动

@@ -187,8 +187,8 @@ public class LeaseActivity extends BaseActivity implements UnifiedSync{
         numSm.setSelectNum(0);
 
         // 上面的水平
-        MyPagerAdapterNews adapter8 = new MyPagerAdapterNews(getSupportFragmentManager());
-        upViewpager.setAdapter(adapter8);
+        MyPagerAdapterNews adapterUp = new MyPagerAdapterNews(getSupportFragmentManager());
+        upViewpager.setAdapter(adapterUp);
 
         MyPagerAdapterDown adapterDown = new MyPagerAdapterDown(getSupportFragmentManager());
         downViewpager.setAdapter(adapterDown);

@@ -210,9 +210,9 @@ public class MyZlDetailsNewActivity extends BaseActivity implements UnifiedSync 
                     if (data != null) {
                         String pass = data.getStringExtra("aaaaa");
                         if (pass.equals("hello")) {
-                            MyWzDetailsGetBean bean3 = new MyWzDetailsGetBean();
-                            bean3.setOrder_id(orderid);
-                            ScyRequest.getProgramme(MyZlDetailsNewActivity.this, urlGetDetails, bean3, MyZlDetailsNewActivity.this, 1);
+                            MyWzDetailsGetBean bean = new MyWzDetailsGetBean();
+                            bean.setOrder_id(orderid);
+                            ScyRequest.getProgramme(MyZlDetailsNewActivity.this, urlGetDetails, bean, MyZlDetailsNewActivity.this, 1);
                         }
                     }
                     break;
