@@ -88,7 +88,7 @@ final class Wheel {
         suffix.setTextColor(owner.labelTextColor);
         prefix.setTextSize(TypedValue.COMPLEX_UNIT_SP, owner.textSize);
         suffix.setTextSize(TypedValue.COMPLEX_UNIT_SP, owner.textSize);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             picker.setTextColor(owner.textColor);
             picker.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, owner.textSize,
                     view.getResources().getDisplayMetrics()));

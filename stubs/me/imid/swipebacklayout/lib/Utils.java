@@ -10,7 +10,7 @@ public final class Utils {
 
     /** Makes the activity's window translucent, so the activity below shows while it slides away. */
     public static void convertActivityToTranslucent(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             activity.setTranslucent(true);
         }
     }

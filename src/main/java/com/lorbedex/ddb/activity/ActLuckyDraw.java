@@ -421,9 +421,8 @@ public class ActLuckyDraw extends BaseActivity {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		View decorView = window.getDecorView();
 		decorView.setPadding(0, 0, 0, 0);
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the height follows the dialog's content.
-		lp.width = -1;
-		lp.height = -2;// 设置宽为全屏
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;// 设置宽为全屏
 		window.setAttributes(lp);
 		winContent = (TextView) wons.findViewById(R.id.about_win_content);
 		winClose = (ImageView) wons.findViewById(R.id.about_win_close);
@@ -451,8 +450,8 @@ public class ActLuckyDraw extends BaseActivity {
 		WindowManager.LayoutParams lp = window.getAttributes();
 		View decorView = window.getDecorView();
 		decorView.setPadding(0, 0, 0, 0);
-		lp.width = -1;
-		lp.height = -2;// 设置宽为全屏
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.height = WindowManager.LayoutParams.WRAP_CONTENT;// 设置宽为全屏
 		window.setAttributes(lp);
 		failClose = (ImageView) wons.findViewById(R.id.about_fail_close);
 		failClose.setOnClickListener(new View.OnClickListener() {

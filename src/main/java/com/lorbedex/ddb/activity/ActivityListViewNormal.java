@@ -73,7 +73,7 @@ public class ActivityListViewNormal extends AppCompatActivity {
         buttonConsultation = (RelativeLayout) findViewById(R.id.button_consultation);
         relativeLayoutBar = (RelativeLayout) findViewById(R.id.relativeLayout_Bar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//如果 API level 不低于21，那么就将该Activity顶部背景置为透明
-            getWindow().getDecorView().setSystemUiVisibility(9216);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             // This cast requires the title bar's parent to be a LinearLayout, or it throws
             // ClassCastException.

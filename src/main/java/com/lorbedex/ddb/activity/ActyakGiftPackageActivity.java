@@ -63,7 +63,7 @@ public class ActyakGiftPackageActivity extends BaseActivity {
      */
     public static void transportStatusAn(Activity activity, View relativeLayoutBar) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//如果 API level 不低于21，那么就将该Activity顶部背景置为透明
-            activity.getWindow().getDecorView().setSystemUiVisibility(9216);
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
             if (relativeLayoutBar != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relativeLayoutBar.getLayoutParams();

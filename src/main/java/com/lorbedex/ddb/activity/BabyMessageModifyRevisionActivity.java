@@ -457,7 +457,7 @@ public class BabyMessageModifyRevisionActivity extends BaseActivity {
     }
 
     public static void transportStatusAn(Activity activity, View titleView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             // The layout is drawn under the status bar, so the title view has to be pushed down by
             // the status bar height below.

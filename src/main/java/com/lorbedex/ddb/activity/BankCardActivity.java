@@ -77,7 +77,7 @@ public class BankCardActivity extends BaseActivity
     {
         // On API 21 and later the title is pushed down by the status bar height, so the header
         // does not sit under the transparent status bar.
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title.getLayoutParams();
             layoutParams.setMargins(0, ScyUtil.getStatusBarHeight(this), 0, 0);

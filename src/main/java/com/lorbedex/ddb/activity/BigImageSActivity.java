@@ -26,7 +26,7 @@ public class BigImageSActivity extends BaseActivity {
     public void initView() {
         showImage = (TouchImageViewNewMy) this.findViewById (R.id.show_image);
         all = (LinearLayout) this.findViewById (R.id.all);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow ().getDecorView ();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility (option);

@@ -179,7 +179,7 @@ public class BillActivity extends BaseActivity {
 
     @Override
     public void dealLogicAfterInitView() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title.getLayoutParams ();
             layoutParams.setMargins (0, ScyUtil.getStatusBarHeight (this), 0, 0);
             title.setLayoutParams (layoutParams);

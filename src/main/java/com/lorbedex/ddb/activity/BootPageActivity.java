@@ -47,7 +47,7 @@ public class BootPageActivity extends BaseActivity implements ViewPager.OnPageCh
     public void dealLogicBeforeInitView() {
         // From API 21 on, the layout extends under a transparent status bar, so the guide pages
         // fill the whole screen.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

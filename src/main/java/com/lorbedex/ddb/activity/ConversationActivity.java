@@ -708,7 +708,7 @@ public class ConversationActivity extends BaseActivity {
      */
     public static void transportStatusAn(Activity activity, View view) {
         // setStatusBarColor needs API 21. On older devices, nothing here runs.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LAYOUT_FULLSCREEN lets content draw under the status bar, so the bar view needs the
             // top margin set below.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

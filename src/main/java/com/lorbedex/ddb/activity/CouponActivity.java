@@ -58,7 +58,7 @@ public class CouponActivity extends BaseActivity {
     public void dealLogicAfterInitView() {
         // On API 21 and up the title bar is pushed down by the status bar height so it does not
         // sit under the bar. The cast needs the title's parent to be a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) title.getLayoutParams();
             layoutParams.setMargins(0, ScyUtil.getStatusBarHeight(this), 0, 0);
             title.setLayoutParams(layoutParams);

@@ -138,7 +138,7 @@ public class ImmDetailRevisionActivity extends BaseActivity {
      * Below 21 nothing changes.
      */
     public static void transportStatusAn(Activity activity, View viewNeedOffset){
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             //获取window对象
             Window window = activity.getWindow();
             View decorView = window.getDecorView();

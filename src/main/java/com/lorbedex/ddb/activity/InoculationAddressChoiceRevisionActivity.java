@@ -615,7 +615,7 @@ public class InoculationAddressChoiceRevisionActivity extends BaseActivity {
      * topView must sit in a LinearLayout. The cast below throws for any other parent layout.
      */
     public static void transportStatusAn(Activity activity, View topView) {
-        if (Build.VERSION.SDK_INT >= 21) {//21表示5.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {//21表示5.0
             // The layout is drawn under a transparent status bar, so the title bar gets a top
             // margin equal to the status bar height.
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;

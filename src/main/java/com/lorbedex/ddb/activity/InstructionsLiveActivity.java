@@ -71,7 +71,7 @@ public class InstructionsLiveActivity extends BaseActivity {
      * unchanged.
      */
     public static void transportStatusAn(Activity activity, View viewNeedOffset){
-        if(Build.VERSION.SDK_INT >= 21){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             //获取window对象
             Window window = activity.getWindow();
             View decorView = window.getDecorView();

@@ -42,7 +42,7 @@ public class IntegralActivity extends BaseActivity {
     public void dealLogicAfterInitView() {
         // On API 21 and above the title is pushed down by the status bar height. On older versions
         // it keeps the margins from its layout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // This cast needs the title's parent to be a LinearLayout. Any other parent throws
             // ClassCastException here.
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) title.getLayoutParams();

@@ -130,7 +130,7 @@ public class KnowledgeDetailsYeActivity extends BaseActivity {
     public static void transportStatusAn(Activity activity, View relativeLayout) {
         // setStatusBarColor needs API 21. The light-status-bar flag only takes effect from API 23,
         // so on 21 and 22 the status bar icons stay light.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             // LAYOUT_FULLSCREEN lets content draw under the status bar, which is why the bar view
             // gets a top margin below.

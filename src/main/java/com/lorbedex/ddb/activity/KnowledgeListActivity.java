@@ -84,7 +84,7 @@ public class KnowledgeListActivity extends BaseActivity {
     public void dealLogicAfterInitView() {
         // From API 21 the title bar is pushed down by the status bar height. The cast requires the
         // title's parent to be a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) title.getLayoutParams();
             params.setMargins(0, ScyUtil.getStatusBarHeight(this), 0, 0);
             title.setLayoutParams(params);

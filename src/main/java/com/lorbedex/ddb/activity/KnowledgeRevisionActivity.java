@@ -191,7 +191,7 @@ public class KnowledgeRevisionActivity extends BaseActivity {
     public static void transportStatusAn(Activity activity, View relativeLayout) {
         // Same steps as in KnowledgeDetailsYeActivity. The status bar colour needs API 21, and the
         // light icons need API 23.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int option = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             option |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             activity.getWindow().getDecorView().setSystemUiVisibility(option);

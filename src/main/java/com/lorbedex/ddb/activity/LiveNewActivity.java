@@ -124,7 +124,7 @@ public class LiveNewActivity extends BaseActivity {
     }
 
     public static void transportStatusAn(Activity activity, View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // LAYOUT_STABLE keeps the insets fixed while bars show or hide. No light-status-bar
             // flag is set here, so the status bar icons stay light.
             activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);

@@ -62,7 +62,7 @@ public class MyRelationActivity extends BaseActivity {
      * nothing.
      */
     public static void transportStatusAn(Activity ac, View mView) {
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = ac.getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             ac.getWindow().setStatusBarColor(Color.TRANSPARENT);

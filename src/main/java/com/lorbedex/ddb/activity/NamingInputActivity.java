@@ -65,7 +65,7 @@ public class NamingInputActivity extends BaseActivity implements ViewPager.OnPag
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS is honoured from API 21. SYSTEM_UI_FLAG_LIGHT_STATUS_BAR only
         // takes effect from API 23.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //透明状态栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             //状态栏使用深色文字

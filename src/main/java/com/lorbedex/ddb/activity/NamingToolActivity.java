@@ -61,7 +61,7 @@ public class NamingToolActivity extends BaseActivity {
         setContentView(R.layout.activity_naming_tool);
         // The layout flags let content draw under the status bar. setStatusBarColor exists only
         // from API 21, hence the guard.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             getWindow().setStatusBarColor(0x3BA0FF);

@@ -304,7 +304,7 @@ public class NoLiveActivity extends BaseActivity {
      * cast fails. Below API 21 nothing changes.
      */
     public static void transportStatusAn(Activity activity, View leftLayout) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;

@@ -67,7 +67,7 @@ public class NotesActivity extends AppCompatActivity {
      * light-bar flag only takes effect from API 23.
      */
     public static void transportStatusAn(Activity activity, View leftLayout) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = activity.getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -313,7 +313,7 @@ public class PayCateringActivity  extends BaseActivity {
                     // A zero count only comes from zero stock. It stops the order before any
                     // payment mode or address check.
                     if (buyCount == 0) {
-                        Toast.makeText(PayCateringActivity.this, "库存数不足", 0).show();
+                        Toast.makeText(PayCateringActivity.this, "库存数不足", Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             // mode stays "" until a payment row is tapped. "wx" maps to pt 0 and
@@ -349,7 +349,7 @@ public class PayCateringActivity  extends BaseActivity {
             public void onClick(View v) {
                 // -1 would mean no limit, but this class only assigns 0 or 1.
                 if (maxCount != -1 && buyCount >= maxCount) {
-                    Toast.makeText(PayCateringActivity.this, "最多购买" + maxCount + "份", 0).show();
+                    Toast.makeText(PayCateringActivity.this, "最多购买" + maxCount + "份", Toast.LENGTH_SHORT).show();
                 } else {
                     buyCount++;
                     confirmOrderBuyCountcatering.setText(String.valueOf(buyCount));

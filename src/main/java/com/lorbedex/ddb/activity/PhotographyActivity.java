@@ -338,7 +338,7 @@ public class PhotographyActivity extends BaseActivity {
 
     public static void transportStatusAn(Activity ac, View view) {
         // Setting the status bar colour needs API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = ac.getWindow().getDecorView();
             int option =
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

@@ -63,7 +63,7 @@ public class SendSetMeaActivity extends BaseActivity {
         relativeLayoutBar = (RelativeLayout) findViewById(R.id.relativeLayout_Bar);
         // With LAYOUT_FULLSCREEN the layout extends under the transparent status bar, so the title
         // bar gets a top margin equal to the status bar height.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             //状态栏设为透明

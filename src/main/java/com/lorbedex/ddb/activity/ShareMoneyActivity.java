@@ -74,7 +74,7 @@ public class ShareMoneyActivity extends BaseActivity{
     public void dealLogicAfterInitView() {
         // On API 21 and later the title gets a top margin equal to the status bar height. The cast
         // requires the title's parent to be a LinearLayout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) title
                     .getLayoutParams();
             linearParams.setMargins(0, ScyUtil.getStatusBarHeight(this), 0, 0);

@@ -111,7 +111,7 @@ public class ShoppingSelectedDetailsActivity extends BaseActivity {
         // The description is fetched fresh each time instead of from the WebView cache.
         mWebSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         flowerWeb.getSettings().setUseWideViewPort(true);

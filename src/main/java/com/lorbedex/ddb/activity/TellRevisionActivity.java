@@ -196,7 +196,7 @@ public class TellRevisionActivity extends BaseActivity {
     public static void transportStatusAn(Activity activity, View v) {
         // Below API 21 nothing changes. LIGHT_STATUS_BAR gives dark status icons over a light
         // layout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

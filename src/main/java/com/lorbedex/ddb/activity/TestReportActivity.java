@@ -60,7 +60,7 @@ public class TestReportActivity extends BaseActivity {
      */
     public static void transportStatusAn(Activity activity, View v) {
         // Only API 21 and above get a transparent status bar with dark icons.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -266,9 +266,8 @@ public class HeavyNameAnalysisFragment extends Fragment {
         Rect rect = new Rect();
         View view = windows.getDecorView();
         view.getWindowVisibleDisplayFrame(rect);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        lays.width = -1; //全屏宽度
-        lays.height = -2; //高度自适应
+        lays.width = WindowManager.LayoutParams.MATCH_PARENT; //全屏宽度
+        lays.height = WindowManager.LayoutParams.WRAP_CONTENT; //高度自适应
         // The transparent window background lets the bottom sheet layout span the screen width
         // without the default dialog frame.
         windows.setBackgroundDrawableResource(android.R.color.transparent);

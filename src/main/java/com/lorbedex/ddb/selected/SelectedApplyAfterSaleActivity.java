@@ -471,10 +471,9 @@ public class SelectedApplyAfterSaleActivity extends BaseActivity implements Take
         Rect rect = new Rect();
         View view = dialogWindow.getDecorView();
         view.getWindowVisibleDisplayFrame(rect);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, which makes a full-width sheet pinned to the
-        // bottom.
-        lp.width = -1;
-        lp.height = -2;
+        // A full-width sheet pinned to the bottom.
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setBackgroundDrawableResource(android.R.color.transparent);
         dialogWindow.setAttributes(lp);
         dialog.show();

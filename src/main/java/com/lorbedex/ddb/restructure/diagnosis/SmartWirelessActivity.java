@@ -213,7 +213,7 @@ public class SmartWirelessActivity extends BaseActivity {
         if (wifiEnable == NetworkInfo.State.CONNECTED && wifiInfo.getSSID() != null
                 && !TextUtils.isEmpty(wifiInfo.getSSID().trim()) && !wifiInfo.getSSID().isEmpty()) {
             wlanName = wifiInfo.getSSID();
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // On API 19 and above this drops the first and last character, which are the
                 // double quotes the platform wraps around an SSID, so the field shows the bare
                 // network name.

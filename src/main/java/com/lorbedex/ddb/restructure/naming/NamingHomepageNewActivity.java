@@ -748,7 +748,7 @@ public class NamingHomepageNewActivity extends BaseActivity implements NamingHom
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 Bitmap bitmap = resource;
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     messageBgRl.setBackground(bitmapDrawable);
                 }
             }

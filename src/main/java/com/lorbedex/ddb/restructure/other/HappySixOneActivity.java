@@ -137,7 +137,7 @@ public class HappySixOneActivity extends BaseActivity implements HappySixOneSync
                             BitmapDrawable ddd = new BitmapDrawable(resource);
                             // setBackground exists only from API 16, so on older devices the
                             // background stays unset.
-                            if (Build.VERSION.SDK_INT >= 16) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                                 twoImg.setBackground(ddd);
                             }
                         }

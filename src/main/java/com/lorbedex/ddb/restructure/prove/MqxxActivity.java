@@ -306,7 +306,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
             listview.setLayoutParams(pa);
         } else {
             android.widget.LinearLayout.LayoutParams pa = (android.widget.LinearLayout.LayoutParams) listview.getLayoutParams();
-            pa.height = -2;
+            pa.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             listview.setLayoutParams(pa);
         }
 
@@ -378,7 +378,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
             listview.setLayoutParams(pa);
         } else {
             android.widget.LinearLayout.LayoutParams pa = (android.widget.LinearLayout.LayoutParams) listview.getLayoutParams();
-            pa.height = -2;
+            pa.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             listview.setLayoutParams(pa);
         }
 
@@ -428,7 +428,7 @@ public class MqxxActivity extends BaseActivity implements MqxxSync {
             listview.setLayoutParams(pa);
         } else {
             android.widget.LinearLayout.LayoutParams pa = (android.widget.LinearLayout.LayoutParams) listview.getLayoutParams();
-            pa.height = -2;
+            pa.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             listview.setLayoutParams(pa);
         }
 

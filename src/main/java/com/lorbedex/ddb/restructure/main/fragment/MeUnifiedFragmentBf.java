@@ -265,7 +265,7 @@ public class MeUnifiedFragmentBf extends Fragment implements MeUnifiedSync {
     public static void transportStatusAn(Activity activity, View backgroundView) {
         // Only on API 21 and up, pushes the view down by the status bar height. The cast needs the
         // view to sit in a LinearLayout, and the left, right and bottom margins are reset to 0.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (backgroundView != null) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) backgroundView.getLayoutParams();
                 layoutParams.setMargins(0, ScyUtil.getStatusBarHeight(activity), 0, 0);
