@@ -26,8 +26,8 @@ public class ActCampaignList extends BaseActivity {
     private PullToRefreshListView lv_all;
     private CampaignListAdapter adapter;
     /**
-     * The same node is reused for every page and handed to the adapter after each non-empty
-     * response.
+     * The same node is reused for every page: each non-empty response's items are appended to it,
+     * and it is handed to the adapter.
      */
     private JsonHelper.JsonNode all = new JsonHelper.JsonNode();
     private ProgressBar pb_loading;
@@ -111,18 +111,25 @@ public class ActCampaignList extends BaseActivity {
                             lv_all.onRefreshComplete();
                             return;
                         }
-                        all.assign(result.byPath("result", false));
+                        JsonHelper.JsonNode page = result.byPath("result", false);
+                        all.setDataType(page.getDataType());
+                        for (int i = 0; i < page.getCount(); i++) {
+                            all.add(page.get(i));
+                        }
                         adapter.dateChange(all);
                         lv_all.onRefreshComplete();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                } else {
+                    lv_all.onRefreshComplete();
+                    pagenow--;
                 }
             }
         });
-        // The page number advances as soon as the request is sent. It does not wait for the
-        // response, so it moves on even after an empty or failed page.
+        // The page number advances as soon as the request is sent. An error response rolls it
+        // back, so the next pull-up asks for the same page again; an empty page still moves it on.
         pagenow++;
     }
 }

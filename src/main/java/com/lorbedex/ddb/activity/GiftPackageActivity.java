@@ -45,6 +45,8 @@ public class GiftPackageActivity extends BaseActivity {
      */
     private boolean isJupe = true;
     private RelativeLayout relativeLayoutBar;
+    /** Posts the shake result; onDestroy drops a result still pending. */
+    private final Handler handler = new Handler();
     @Override
     public void setContentLayout() {
         setContentView(R.layout.activity_gift_package);
@@ -110,10 +112,10 @@ public class GiftPackageActivity extends BaseActivity {
                         frameAnim = (AnimationDrawable) getResources().getDrawable(R.drawable.anim_tree);
                         yaoTree.setBackgroundDrawable(frameAnim);
                         frameAnim.start();
-                        // The Handler binds to the main looper because the click runs on the UI
-                        // thread. The 2000 ms is how long the frame animation plays before the
-                        // result dialog appears.
-                        new Handler().postDelayed(() -> { // 代表动画执行两秒后
+                        // The Handler binds to the main looper because the activity is created on
+                        // the UI thread. The 2000 ms is how long the frame animation plays before
+                        // the result dialog appears.
+                        handler.postDelayed(() -> { // 代表动画执行两秒后
                             frameAnim.stop();  // 停止动画
                             go.setEnabled(true);  // 摇一摇可用
                             View contentView = View.inflate(GiftPackageActivity.this, R.layout.fx_layout_result, null);
@@ -241,6 +243,13 @@ public class GiftPackageActivity extends BaseActivity {
     @Override
     public void onClickEvent(View view) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A shake still playing when the screen closes shows no result dialog on the closed screen.
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

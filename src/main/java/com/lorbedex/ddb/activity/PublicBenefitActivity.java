@@ -91,7 +91,6 @@ public class PublicBenefitActivity extends BaseActivity{
      * current field value.
      */
     private void getAskList(final int page){
-        // The dialog is dismissed only at the end of a successful parse.
         DlgAndProHelper.showProgressDialog(this);
         HttpHelper.Get(HttpHelper.ddbUrl+"activity/socfaclist.php?" +
                 "sid="+SharedPreferenceHelper.getString(this, "sid", "")+
@@ -99,9 +98,10 @@ public class PublicBenefitActivity extends BaseActivity{
                 "&size=10", null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode node) {
-                // The refresh indicator is stopped before the result is checked, so it stops for
-                // error responses too.
+                // The refresh indicator and the progress dialog are stopped before the result is
+                // checked, so they stop for error responses and parse failures too.
                 publicBenefitListView.onRefreshComplete();
+                DlgAndProHelper.dismissProgressDialog();
                 // Items are parsed only when DefaultRestHandler returns false.
                 if(!HttpHelper.DefaultRestHandler(node)){
                     try{
@@ -132,7 +132,6 @@ public class PublicBenefitActivity extends BaseActivity{
                             // Moves the selection to the end after new items are appended.
                             publicBenefitListView.getRefreshableView().setSelection(list.size());
                         }
-                        DlgAndProHelper.dismissProgressDialog();
                     } catch (Exception e){
                         e.printStackTrace();
                     }

@@ -7,15 +7,20 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActCampaign;
 import com.lorbedex.ddb.activity.ActCampaignDetail;
+import com.lorbedex.ddb.activity.ActCampaignList;
 import com.lorbedex.ddb.activity.ActCampaignResult;
 import com.lorbedex.ddb.activity.ActCampaignSure;
 import com.lorbedex.ddb.activity.ActLuckyDraw;
 import com.lorbedex.ddb.activity.GiftPackageActivity;
+import com.lorbedex.ddb.activity.PublicBenefitActivity;
+import com.lorbedex.ddb.util.JsonHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +93,32 @@ public class CampaignTest {
     }
 
     @Test
+    public void aPullUpAddsTheNextPageOfMyCampaigns() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000040");
+        b.seed("activity/own_actlist.php", "[{\"title\":\"孕妇瑜伽\"},{\"title\":\"产前讲座\"}]");
+        ActCampaign campaigns = Screens.open(ActCampaign.class, Screens.command("System.Campaign"));
+        campaigns.findViewById(R.id.tv_imin).performClick();
+        ActCampaignList mine = Screens.next(campaigns, ActCampaignList.class);
+        final PullToRefreshListView pull = mine.findViewById(R.id.lv_all);
+        final ListView list = pull.getRefreshableView();
+        Backend.await(() -> list.getCount() == 1 + 2);
+
+        // A failed page ends the pull, and the next pull-up asks for that page again.
+        b.seedRaw("activity/own_actlist.php", "{\"code\":1,\"message\":\"服务器忙\",\"result\":\"\"}");
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        Backend.await(() -> !pull.isRefreshing());
+        b.seed("activity/own_actlist.php", "[{\"title\":\"新生儿护理\"}]");
+        pull.setRefreshing();
+        Backend.await(() -> !pull.isRefreshing());
+        assertTrue(b.lastParams("activity/own_actlist.php").contains("\"page\":\"2\""));
+        // The list's first row is the pull strip; the second page follows the first.
+        assertEquals(1 + 3, list.getCount());
+        assertEquals("孕妇瑜伽", ((JsonHelper.JsonNode) list.getItemAtPosition(1)).toString("title", ""));
+        assertEquals("新生儿护理", ((JsonHelper.JsonNode) list.getItemAtPosition(3)).toString("title", ""));
+    }
+
+    @Test
     public void aLinkCampaignOpensTheLuckyDraw() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000040");
         b.seed("activity/activitydetail.php", "{\"caption\":\"幸运大转盘\",\"entry\":{\"className\":\"activity.ActLuckyDraw\"}}");
@@ -138,6 +169,15 @@ public class CampaignTest {
     }
 
     @Test
+    public void aRefusedPublicBenefitListClosesItsProgressDialog() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000040");
+        b.seedRaw("activity/socfaclist.php", "{\"code\":5,\"message\":\"活动太火爆，请稍后再试\",\"result\":\"\"}");
+        Screens.open(PublicBenefitActivity.class, Screens.command("main.socialactivity"));
+        Backend.await(() -> "活动太火爆，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void theGiftPackageTreeShakesOnceTheInfoIsFilledIn() throws Exception {
         Backend.signedIn("13800000040");
         GiftPackageActivity gift = Screens.open(GiftPackageActivity.class, Screens.className("activity.GiftPackageActivity"));
@@ -153,5 +193,23 @@ public class CampaignTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertFalse(shake.isRunning());
         assertTrue(ShadowDialog.getLatestDialog() != info && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aShakeLeftWithBackShowsNoGiftsOnTheClosedScreen() throws Exception {
+        Backend.signedIn("13800000040");
+        ActivityController<GiftPackageActivity> screen = Robolectric.buildActivity(GiftPackageActivity.class,
+                Screens.className("activity.GiftPackageActivity")).setup();
+        GiftPackageActivity gift = screen.get();
+        gift.findViewById(R.id.go).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.go).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+
+        // Back while the tree still shakes closes the screen before the gifts would show.
+        gift.findViewById(R.id.go).performClick();
+        gift.findViewById(R.id.title_left_btn).performClick();
+        screen.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
