@@ -80,8 +80,8 @@ public class ActCircleItems extends BaseActivity {
     private boolean isFirst = true; // 是否首次发送请求
 
     /**
-     * Reused across pages. assign overwrites it on each non-empty page, so it holds only the
-     * latest page's posts.
+     * Reused across pages. Each non-empty page's posts are appended to it, so it holds every page
+     * loaded so far.
      */
     private JsonHelper.JsonNode result_content = new JsonHelper.JsonNode();
 
@@ -293,7 +293,10 @@ public class ActCircleItems extends BaseActivity {
                             pull_ScrollView.onRefreshComplete();
                             return;
                         } else {
-                            result_content.assign(result.byPath("result/post", false));
+                            result_content.setDataType(jsonNode.getDataType());
+                            for (int i = 0; i < jsonNode.getCount(); i++) {
+                                result_content.add(jsonNode.get(i));
+                            }
                             adapter.dataChange(result_content, topic_id);//将回复添加在适配器中
                             // The page number is advanced only after the adapter has received this
                             // page.
@@ -304,6 +307,8 @@ public class ActCircleItems extends BaseActivity {
                         e.printStackTrace();
 
                     }
+                } else {
+                    pull_ScrollView.onRefreshComplete();
                 }
             }
         });

@@ -7,7 +7,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
@@ -83,6 +85,34 @@ public class CircleOfMothersTest {
         View floor = ((ListView) page.getChildAt(1)).getChildAt(0);
         assertEquals("沙发", Screens.text(floor, R.id.tv_floor));
         assertEquals("喝点姜水", Screens.text(floor, R.id.tv_content));
+    }
+
+    @Test
+    public void aPullUpAddsTheNextPageOfReplies() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000033");
+        String topic = "{\"topic\":{\"id\":\"31\",\"title\":\"孕吐怎么办\",\"content\":\"每天早上都吐\",\"topic_images\":[]},"
+                + "\"thumbup\":false,\"collect\":false,\"post\":";
+        b.seed("circle/topicinfo.php", topic + "[{\"id\":\"41\",\"content\":\"喝点姜水\"}]}");
+        Intent fromDetail = new Intent(RuntimeEnvironment.getApplication(), ActCircleItems.class).putExtra("id", "31");
+        final ActCircleItems item = Robolectric.buildActivity(ActCircleItems.class, fromDetail).setup().get();
+        final ViewGroup page = item.findViewById(R.id.ll_inScroll);
+        Backend.await(() -> page.getChildCount() == 2 && ((ListView) page.getChildAt(1)).getChildCount() == 1);
+
+        // A refused page ends the pull; the next pull-up brings the second page under the first.
+        final PullToRefreshScrollView pull = item.findViewById(R.id.pullScrollView);
+        b.seedRaw("circle/topicinfo.php", "{\"code\":1,\"message\":\"服务器忙\",\"result\":\"\"}");
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        Backend.await(() -> !pull.isRefreshing());
+        b.seed("circle/topicinfo.php", topic + "[{\"id\":\"42\",\"content\":\"少吃多餐\"}]}");
+        pull.setRefreshing();
+        Backend.await(() -> !pull.isRefreshing());
+        assertTrue(b.lastParams("circle/topicinfo.php").contains("\"page\":\"2\""));
+        final ListView replies = (ListView) page.getChildAt(1);
+        Backend.await(() -> replies.getChildCount() == 2);
+        assertEquals("喝点姜水", Screens.text(replies.getChildAt(0), R.id.tv_content));
+        assertEquals("板凳", Screens.text(replies.getChildAt(1), R.id.tv_floor));
+        assertEquals("少吃多餐", Screens.text(replies.getChildAt(1), R.id.tv_content));
     }
 
     @Test
