@@ -92,14 +92,19 @@ public class ActRecipeBaby extends BaseActivity{
                     pb_loading.setVisibility(View.GONE);
                     try{
                         // An empty page means the end of the list: a toast is shown and the
-                        // refresh indicator stops, while all stays as it was.
+                        // refresh indicator stops, while all stays as it was. Otherwise the
+                        // page's items are appended to all.
                         if(arg1.byPath("result/list",false).getCount()==0){
                             CustomToast.makeText(ActRecipeBaby.this,"没有更多信息了",2000).show(Gravity.BOTTOM,
                                     0, AndroidHelper.getHeight(ActRecipeBaby.this)/5);
                             lv_recipe.onRefreshComplete();
                             return;
                         }
-                        all.assign(arg1.byPath("result/list",false));
+                        JsonHelper.JsonNode page=arg1.byPath("result/list",false);
+                        all.setDataType(page.getDataType());
+                        for(int i=0;i<page.getCount();i++){
+                            all.add(page.get(i));
+                        }
                         // Item clicks index into all, so the adapter must be fed from the same
                         // node.
                         adapter.dataChange(all);

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
@@ -74,6 +75,29 @@ public class EducationTest {
         list.performItemClick(null, 1, 0);
         Intent recipe = shadowOf(recipes).getNextStartedActivity();
         assertEquals("小米粥", recipe.getStringExtra("caption"));
+    }
+
+    @Test
+    public void aPullUpAddsTheNextPageOfRecipes() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000038");
+        b.seed("birthcardinfo/getbabyinfo.php", "{\"items\":[{\"id\":\"9\"}]}");
+        b.seed("cookbook/getmflist.php", "{\"list\":[{\"ftitle\":\"小米粥\",\"url\":\"" + b.getBaseUrl() + "r/1.html\"}]}");
+        final ActRecipeBaby recipes = Screens.open(ActRecipeBaby.class, Screens.command("mother.recipe"));
+        final PullToRefreshListView pull = recipes.findViewById(R.id.lv_recipe);
+        final ListView list = pull.getRefreshableView();
+        Backend.await(() -> list.getCount() == 2);
+
+        b.seed("cookbook/getmflist.php", "{\"list\":[{\"ftitle\":\"鲫鱼汤\",\"url\":\"" + b.getBaseUrl() + "r/2.html\"}]}");
+        pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+        pull.setRefreshing();
+        Backend.await(() -> !pull.isRefreshing());
+        assertTrue(b.lastParams("cookbook/getmflist.php").contains("\"page\":\"2\""));
+        // The list's first row is the pull strip; the second page follows the first.
+        assertEquals(3, list.getCount());
+        list.performItemClick(null, 1, 0);
+        assertEquals("小米粥", shadowOf(recipes).getNextStartedActivity().getStringExtra("caption"));
+        list.performItemClick(null, 2, 0);
+        assertEquals("鲫鱼汤", shadowOf(recipes).getNextStartedActivity().getStringExtra("caption"));
     }
 
     @Test
