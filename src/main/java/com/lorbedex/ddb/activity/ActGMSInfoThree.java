@@ -190,9 +190,6 @@ public class ActGMSInfoThree extends BaseActivity {
             case R.id.llStatus:
                 // 婴儿异常状态选择
                 getStatus();
-                // seList is rebuilt every time the dialog opens, so details entered earlier
-                // through ActGMSExcption are discarded once the status is chosen again.
-                seList = new ArrayList<>();
                 mGMSMultDialog = new GMSMultDialog.Builder(this);
                 mGMSMultDialog.setTitle("婴儿状态");
                 mGMSMultDialog.setMessage("请选择婴儿状态(可多选)");
@@ -201,6 +198,10 @@ public class ActGMSInfoThree extends BaseActivity {
                     @Override
                     public void onClick(List<String> selectedName, GMSMultDialog dialog) {
                         tvStatus.setText("");
+                        // seList is rebuilt only when a selection is confirmed, so details entered
+                        // earlier through ActGMSExcption are discarded once the status is chosen
+                        // again, and kept when the dialog is cancelled.
+                        seList = new ArrayList<>();
                         // The comparison is on strings, so "10" sorts before "2"; the order of the
                         // joined labels and of seList follows this string order, not numeric
                         // order.

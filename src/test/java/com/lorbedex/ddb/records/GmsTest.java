@@ -5,10 +5,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.activity.ActGMSInfoFour;
+import com.lorbedex.ddb.activity.ActGMSInfoThree;
+import com.lorbedex.ddb.bean.GMSInfo;
+import com.lorbedex.ddb.bean.GMSInfoUp;
 import com.lorbedex.ddb.restructure.gms.GMSAgreementActivity;
 import com.lorbedex.ddb.restructure.gms.GMSOrderActivity;
 import com.lorbedex.ddb.restructure.gms.GMSOrderDetailsNewActivity;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import standin.backend.BackendStandIn;
 
@@ -147,6 +154,44 @@ public class GmsTest {
         next(history);
         Backend.await(() -> backend.lastParams("gms/diagnosisdetail.php") != null);
         assertTrue(backend.lastParams("gms/diagnosisdetail.php"), backend.lastParams("gms/diagnosisdetail.php").contains("\"id\":\"7\""));
+    }
+
+    @Test
+    public void cancellingTheStatusDialogKeepsTheChosenStatesAndTheirDetails() throws Exception {
+        GMSInfo.StateBean jaundice = new GMSInfo.StateBean();
+        jaundice.setState_id("3");
+        jaundice.setState_name("黄疸");
+        GMSInfo info = new GMSInfo();
+        info.setState(new ArrayList<>(Collections.singletonList(jaundice)));
+        Activity form = Robolectric.buildActivity(ActGMSInfoThree.class, new Intent().putExtra("gmsInfo", new GMSInfoUp())
+                .putExtra("getInfo", info).putExtra("orderId", "G9")).setup().get();
+        form.findViewById(R.id.llStatus).performClick();
+        Dialog states = ShadowDialog.getLatestDialog();
+        ((ListView) states.findViewById(R.id.choice_dialog_list)).setItemChecked(0, true);
+        states.findViewById(R.id.choice_dialog_confirm).performClick();
+        ((ViewGroup) form.findViewById(R.id.llMain)).getChildAt(0).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "3").putExtra("desc", "皮肤发黄").putExtra("pic1", "").putExtra("pic2", ""));
+        // The user opens the status dialog again and cancels it.
+        form.findViewById(R.id.llStatus).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.choice_dialog_cancel).performClick();
+        assertEquals("黄疸", text(form, R.id.tvStatus));
+
+        type(form, R.id.tvBirth, "2024-03-01");
+        type(form, R.id.tvSex, "男");
+        type(form, R.id.tvMilk, "未断奶");
+        type(form, R.id.etA, "9");
+        type(form, R.id.etZhiXi, "0");
+        type(form, R.id.tvWeiYang, "母乳");
+        type(form, R.id.etWeiDay, "30");
+        type(form, R.id.etWei, "维生素D");
+        form.findViewById(R.id.tvNext).performClick();
+        Intent next = shadowOf(form).getNextStartedActivity();
+        assertEquals(ActGMSInfoFour.class.getName(), next.getComponent().getClassName());
+        List<GMSInfoUp.StateExction> sent = ((GMSInfoUp) next.getSerializableExtra("gmsInfo")).getState();
+        assertEquals(1, sent.size());
+        assertEquals("3", sent.get(0).getId());
+        assertEquals("皮肤发黄", sent.get(0).getDesc());
     }
 
     private static void answerVideo(Activity activity, String name) throws Exception {
