@@ -480,11 +480,11 @@ public class ActMessageEdit extends BaseActivity {
 	private void showMessage(String message) {
 		
 		String name, sex, id;
-		Pattern p_name = Pattern.compile("姓名: (\\w+) 性别:");
-		Pattern p_sex = Pattern.compile("性别: (\\w+) 民族:");
-		Pattern p_nation = Pattern.compile("民族: (\\w+) 出生:");
-		Pattern p_address = Pattern.compile("住址: (\\w+) 公民身份号码:");
-		Pattern p_id = Pattern.compile("公民身份号码: (\\w+) 签发机关:");
+		Pattern p_name = Pattern.compile("姓名: ([\\w\\p{L}]+) 性别:");
+		Pattern p_sex = Pattern.compile("性别: ([\\w\\p{L}]+) 民族:");
+		Pattern p_nation = Pattern.compile("民族: ([\\w\\p{L}]+) 出生:");
+		Pattern p_address = Pattern.compile("住址: ([\\w\\p{L}]+) 公民身份号码:");
+		Pattern p_id = Pattern.compile("公民身份号码: ([\\w\\p{L}]+) 签发机关:");
 		Matcher m = p_name.matcher(message);
 			Matcher m2 = p_sex.matcher(message);
 			Matcher m3 = p_nation.matcher(message);

@@ -798,11 +798,11 @@ public class ActMessagePlusFather extends BaseActivity {
     }
 
     private void showMessage(String message) {
-        Pattern p2 = Pattern.compile("姓名: (\\w+) 性别:");
-        Pattern p3 = Pattern.compile("性别: (\\w+) 民族:");
-        Pattern p4 = Pattern.compile("民族: (\\w+) 出生:");
-        Pattern p5 = Pattern.compile("住址: (\\w+) 公民身份号码:");
-        Pattern p6 = Pattern.compile("公民身份号码: (\\w+) 签发机关:");
+        Pattern p2 = Pattern.compile("姓名: ([\\w\\p{L}]+) 性别:");
+        Pattern p3 = Pattern.compile("性别: ([\\w\\p{L}]+) 民族:");
+        Pattern p4 = Pattern.compile("民族: ([\\w\\p{L}]+) 出生:");
+        Pattern p5 = Pattern.compile("住址: ([\\w\\p{L}]+) 公民身份号码:");
+        Pattern p6 = Pattern.compile("公民身份号码: ([\\w\\p{L}]+) 签发机关:");
         Matcher m2 = p2.matcher(message);
         Matcher m3 = p3.matcher(message);
         Matcher m4 = p4.matcher(message);

@@ -1241,11 +1241,11 @@ public class ActMessagePlusMother extends BaseActivity {
 
     //展示身份证字段
     private void showMessage(String result) {
-        Pattern namePattern = Pattern.compile("姓名: (\\w+) 性别:");
-        Pattern sexPattern = Pattern.compile("性别: (\\w+) 民族:");
-        Pattern nationPattern = Pattern.compile("民族: (\\w+) 出生:");
-        Pattern addressPattern = Pattern.compile("住址: (\\w+) 公民身份号码:");
-        Pattern someIdPattern = Pattern.compile("公民身份号码: (\\w+) 签发机关:");
+        Pattern namePattern = Pattern.compile("姓名: ([\\w\\p{L}]+) 性别:");
+        Pattern sexPattern = Pattern.compile("性别: ([\\w\\p{L}]+) 民族:");
+        Pattern nationPattern = Pattern.compile("民族: ([\\w\\p{L}]+) 出生:");
+        Pattern addressPattern = Pattern.compile("住址: ([\\w\\p{L}]+) 公民身份号码:");
+        Pattern someIdPattern = Pattern.compile("公民身份号码: ([\\w\\p{L}]+) 签发机关:");
         Matcher namemMatcher = namePattern.matcher(result);
         Matcher sexMatcher = sexPattern.matcher(result);
         Matcher nationMatcher = nationPattern.matcher(result);

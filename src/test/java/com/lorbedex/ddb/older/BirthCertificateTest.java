@@ -99,6 +99,31 @@ public class BirthCertificateTest {
         assertEquals(ActMessageEdit.class.getName(), shadowOf(file).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** What the ID-card recognition finds on a mother's card, as its page shows it. */
+    private static final String MOTHERS_CARD = "<div id=\"ocrresult\">姓名: 李丽 性别: 女 民族: 汉 出生: 1990年3月15日 "
+            + "住址: 吉林省长春市朝阳区人民大街1号 公民身份号码: 22010419900315106X 签发机关: 长春市公安局朝阳分局</div>";
+
+    /** Answers the ID-card camera that activity opened with a photo, which goes to the recognition. */
+    private static void scanIdCard(Activity activity) throws Exception {
+        activity.findViewById(R.id.bt_scan_idcard).performClick();
+        File idCard = new File(activity.getCacheDir(), "card.jpg");
+        new FileOutputStream(idCard).close();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("path", idCard.getPath()));
+    }
+
+    @Test
+    public void aScannedIdCardFillsTheMaternalHealthFile() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000045");
+        b.seedRaw("UploadImage.action", MOTHERS_CARD);
+        ActMessageMotherFile file = Screens.open(ActMessageMotherFile.class, Screens.command("main.maternityarchives"));
+        file.findViewById(R.id.message_mother_file).performClick();
+        final ActMessageEdit form = Screens.next(file, ActMessageEdit.class);
+        scanIdCard(form);
+        Backend.await(() -> "李丽".equals(Screens.text(form, R.id.et_1_name)));
+        assertEquals("22010419900315106X", Screens.text(form, R.id.et_8_paper_number));
+    }
+
     /** The mother's saved form (birthcardinfo/getbirthcardinfo2.php) as a user left it, without her ID number. */
     private static final String MOTHER = "{\"readonly\":\"false\",\"andriod_idscan\":\"true\",\"f_phone\":\"13800000452\","
             + "\"m_name\":\"李丽\",\"m_cardno\":null,\"m_birthday\":null,\"m_carehandno\":null,"
@@ -108,6 +133,28 @@ public class BirthCertificateTest {
             + "\"m_carehandcode\":\"吉林省长春市\",\"m_carehandcreate\":\"2024-01-05\",\"isbuildcarehand\":\"true\",\"countrycode\":\"142\","
             + "\"nationcode\":\"1\",\"m_homecode\":\"220104\",\"homecodes\":\"220104\",\"recreationcode\":\"220104\",\"cid\":\"7\","
             + "\"carehandcode\":\"2201\",\"ctypecode\":\"0\"}";
+
+    @Test
+    public void aScannedIdCardFillsTheMothersForm() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000045");
+        b.seed("birthcardinfo/getinfoall.php", "{\"status\":{\"done\":0,\"hint\":\"请核对\"},\"items\":{\"母亲信息\":{\"icon\":\"\",\"items\":{}}}}");
+        b.seed("agent/getclassify.php", "{\"status\":1}");
+        b.seed("birthcardinfo/getbirthcardinfo2.php", MOTHER);
+        b.seedRaw("UploadImage.action", MOTHERS_CARD);
+        ActNewMessageGride hub = hub(b, 1);
+        hub.findViewById(R.id.iv_message_deal).performClick();
+        ActNewMessageCard card = Screens.awaitNext(hub, ActNewMessageCard.class);
+        card.findViewById(R.id.card_check).performClick();
+        final ActCheckInfo check = Screens.next(card, ActCheckInfo.class);
+        final LinearLayout cards = check.findViewById(R.id.ll_main);
+        Backend.await(() -> cards.getChildCount() == 1);
+        cards.getChildAt(0).findViewById(R.id.bt_modify).performClick();
+        final ActMessagePlusMother mother = Screens.next(check, ActMessagePlusMother.class);
+        Backend.await(() -> "李丽".equals(Screens.text(mother, R.id.et_1_name)));
+        scanIdCard(mother);
+        Backend.await(() -> "22010419900315106X".equals(Screens.text(mother, R.id.et_5_paper_number)));
+        assertEquals("吉林省长春市朝阳区人民大街1号", Screens.text(mother, R.id.et_9_address_detail));
+    }
 
     @Test
     public void theMotherFormTakesOnlyAWomansIdNumberAndSendsTheForm() throws Exception {
