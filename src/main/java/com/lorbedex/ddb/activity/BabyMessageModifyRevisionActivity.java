@@ -374,10 +374,11 @@ public class BabyMessageModifyRevisionActivity extends BaseActivity {
     //从数据库中查询省市区
     private void getPca(int i, String string) {
         // pcaList is the same list object the adapter holds. It must be cleared and refilled in
-        // place, never reassigned. It is cleared even when the cursor turns out to be null.
-        pcaList.clear();
+        // place, never reassigned. It is cleared only when the cursor is not null, so a failed
+        // read leaves the previous level listed.
         Cursor cursor = Globals.dbHelper.select(string, null);
         if (cursor != null) {
+            pcaList.clear();
             while (cursor.moveToNext()) {
                 pcaList.add(new Pca(cursor.getString(cursor.getColumnIndex("name")), cursor.getString(cursor.getColumnIndex("code"))));
             }

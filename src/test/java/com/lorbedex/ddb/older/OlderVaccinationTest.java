@@ -17,6 +17,7 @@ import com.lorbedex.ddb.activity.TopicActivity;
 import com.lorbedex.ddb.activity.TopicDetailsActivity;
 import com.lorbedex.ddb.activity.VaccinationsRevisionActivity;
 import com.lorbedex.ddb.bean.VaccinationsBabyRevisionBean;
+import com.lorbedex.ddb.util.AssetsDatabaseManager;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
 import org.junit.Test;
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import standin.backend.BackendStandIn;
 
@@ -132,5 +136,37 @@ public class OlderVaccinationTest {
         rows.performItemClick(null, 0, 0);    // the district row, still listed
         assertEquals("", SharedPreferenceHelper.getString(choice, "23add_code", ""));
         assertNull(b.lastParams("imm/savevacstationid.php"));
+    }
+
+    @Test
+    public void aFailedRegionReadKeepsTheListedRegionsTappable() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("imm/vaccineindex.php", "[{\"babyid\":\"24\",\"babyname\":\"果果\",\"birthday\":\"2024-01-01\",\"monthday\":\"4月\","
+                + "\"appointmenttime\":\"\",\"week\":\"0\",\"planday\":\"\",\"notice\":\"\",\"noticea\":\"\","
+                + "\"station\":{\"name\":\"\",\"address\":\"\"},\"imm\":[]}]");
+        final VaccinationsRevisionActivity imm = Screens.open(VaccinationsRevisionActivity.class, Screens.command("main.imm"));
+        Backend.await(() -> "果果".equals(Screens.text(imm, R.id.name)));
+        imm.findViewById(R.id.vaccinations_station_ll).performClick();
+        BabyMessageModifyRevisionActivity baby = Screens.next(imm, BabyMessageModifyRevisionActivity.class);
+        baby.findViewById(R.id.address).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView rows = picker.findViewById(R.id.add_pop_lv);
+        int provinces = rows.getCount();
+        assertTrue(provinces > 0);
+
+        // The regions database can no longer be opened: the next read gets no cursor.
+        AssetsDatabaseManager regions = AssetsDatabaseManager.getManager();
+        regions.closeDatabase("ddb.db");
+        File db = ((android.content.Context) ReflectionHelpers.getField(regions, "context")).getDatabasePath("ddb.db");
+        assertTrue(db.delete() && db.mkdir());
+        try {
+            picker.findViewById(R.id.sheng_ll).performClick();
+            assertEquals("读取数据异常", ShadowToast.getTextOfLatestToast());
+            assertEquals(provinces, rows.getAdapter().getCount());
+            rows.performItemClick(null, 0, 0);    // 北京市, still listed
+            assertEquals("北京市", Screens.text(picker.getWindow().getDecorView(), R.id.sheng));
+        } finally {
+            db.delete();
+        }
     }
 }
