@@ -59,6 +59,12 @@ public class NotesActivity extends AppCompatActivity {
         transportStatusAn(this,relativeLayoutBar);
         // Replaces the text set above, so the bar shows this title.
         titleCenterTv.setText("购买须知");
+        tvOne = (TextView) findViewById(R.id.tv_one);
+        tvTwo = (TextView) findViewById(R.id.tv_two);
+        tvThree = (TextView) findViewById(R.id.tv_three);
+        four = (TextView) findViewById(R.id.four);
+        iamgeOne = (ImageView) findViewById(R.id.iamge_one);
+        iamgeTwo = (ImageView) findViewById(R.id.iamge_two);
         getDatas();
     }
 

@@ -20,6 +20,7 @@ import com.lorbedex.ddb.bean.MasterPayNewBean;
 import com.lorbedex.ddb.activity.MasterNameNewActivity;
 import com.lorbedex.ddb.activity.MasterRevisionActivity;
 import com.lorbedex.ddb.activity.MasterRevisionDetailsActivity;
+import com.lorbedex.ddb.activity.NotesActivity;
 import com.lorbedex.ddb.restructure.naming.NamingHomepageNewActivity;
 import com.lorbedex.ddb.ui.master.activity.NameReslutActivity;
 import com.lorbedex.ddb.ui.master.activity.SeeNameReslultActivity;
@@ -79,6 +80,24 @@ public class MasterNamingTest {
         MasterNameNewActivity form = Screens.awaitNext(master, MasterNameNewActivity.class);
         assertEquals("12", form.getIntent().getStringExtra("dsid"));
         assertTrue(b.lastParams("shopping/orders/prepay_name_arr.php").contains("\"dsid\":\"12\""));
+    }
+
+    @Test
+    public void theMastersPurchaseNotesShowWhatTheServerSent() throws Exception {
+        BackendStandIn b = Naming.signedIn();
+        b.seed("cb/babyIndex2", NamingHubTest.HUB);
+        b.seed("babyname/v2/dsNotes.php", "{\"one\":\"付款后三个工作日内交付名字\",\"two\":\"每单可修改一次\","
+                + "\"three\":\"交付后不退款\",\"four\":\"客服电话见首页\",\"five\":\"\",\"six\":\"\"}");
+
+        final NamingHomepageNewActivity hub = Robolectric.buildActivity(NamingHomepageNewActivity.class).setup().get();
+        Naming.tapModule(hub, 3);
+        final MasterRevisionActivity masters = Screens.awaitNext(hub, MasterRevisionActivity.class);
+        masters.findViewById(R.id.title_right_wh).performClick();
+        final NotesActivity notes = Screens.awaitNext(masters, NotesActivity.class);
+        Naming.awaitText(notes, R.id.tv_one, "付款后三个工作日内交付名字");
+        assertEquals("每单可修改一次", Screens.text(notes, R.id.tv_two));
+        assertEquals("交付后不退款", Screens.text(notes, R.id.tv_three));
+        assertEquals("客服电话见首页", Screens.text(notes, R.id.four));
     }
 
     @Test
