@@ -290,6 +290,14 @@ public class MasterDetailsBackupsActivity extends BaseActivity {
                     try {
                         MasterBean masterBean = new Gson().fromJson(node.toString("result", ""), new TypeToken<MasterBean>() {
                         }.getType());
+                        // The price dialog lists the products of the master named by the "dSid"
+                        // extra, read with their names and detail flags.
+                        for (int i = 0; i < masterBean.getDs().size(); i++) {
+                            if (("" + getIntent().getIntExtra("dSid", 0)).equals(masterBean.getDs().get(i).getId())) {
+                                productBeans.addAll(new Gson().fromJson(node.toString("result/ds/[" + i + "]/products", "[]"), new TypeToken<List<MasterBean.ProductBean>>() {
+                                }.getType()));
+                            }
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

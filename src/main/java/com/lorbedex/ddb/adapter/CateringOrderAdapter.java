@@ -70,7 +70,7 @@ public class CateringOrderAdapter extends BaseAdapter {
         try {
             holder.cateringOrderItemOrderNum.setText("订单号：" + orderList.get(index).toString("orderid", ""));
             holder.cateringOrderItemName.setText(orderList.get(index).toString("name", ""));
-            holder.cateringOrderItemWeight.setText(orderList.get(index).toString("orderid", ""));
+            holder.cateringOrderItemWeight.setText(orderList.get(index).toString("weight", ""));
             Glide.with(context).load(orderList.get(index).toString("image", "")).into(holder.cateringOrderItemIcon);
             if (status == 1) {
                 holder.cateringOrderItemAging.setText("继续支付");

@@ -50,6 +50,7 @@ public class HeightBlockAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.height_block_item, null);
+            holder.proportion = (TextView) convertView.findViewById(R.id.corresponding_month);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
