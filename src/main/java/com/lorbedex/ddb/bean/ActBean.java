@@ -22,7 +22,7 @@ public class ActBean {
 
     public static class FloatpopBean {
         private String color;
-        private String entry_adr;
+        private JumpBean entry_adr;
         private String f_blockground;
         private String img;
         private String status;
@@ -36,11 +36,11 @@ public class ActBean {
             this.color = color;
         }
 
-        public String getEntry_adr() {
+        public JumpBean getEntry_adr() {
             return entry_adr;
         }
 
-        public void setEntry_adr(String entry_adr) {
+        public void setEntry_adr(JumpBean entry_adr) {
             this.entry_adr = entry_adr;
         }
 

@@ -24,6 +24,7 @@ import com.lorbedex.ddb.bean.DictCitiesBean;
 import com.lorbedex.ddb.restructure.other.StateChoiceActivity;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** The older account screens, reached by a server jump to activity.LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderAccountTest {
+
+    @After
+    public void cleanUp() throws Exception {
+        Backend.unseedAll();
+    }
 
     @Test
     public void registerAtAHospitalThenLogIn() throws Exception {
@@ -200,5 +206,16 @@ public class OlderAccountTest {
         String sent = b.lastParams("personalinformation/savetinformation.php");
         assertTrue(sent, sent.contains("\"name\":\"小丽妈妈\"") && sent.contains("\"sex\":\"1\"")
                 && sent.contains("\"signature\":\"宝宝快长大\""));
+    }
+
+    @Test
+    public void theHomePopupOpensItsScreenWhenTapped() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000465");
+        Backend.seed(b, "activity/adpopup.php", "{\"popup\":{\"status\":\"1\",\"img\":\"\",\"img_x\":\"\"},"
+                + "\"floatpop\":{\"status\":\"1\",\"color\":\"#ff6600\",\"entry_adr\":{\"className\":\"activity.SeeCamera\"}}}");
+        MainActivity main = Screens.open(MainActivity.class, Screens.className("activity.MainActivity"));
+        Backend.await(() -> Screens.dialogWith(R.id.img) != null);
+        Screens.dialogWith(R.id.img).findViewById(R.id.img).performClick();
+        Screens.started(main, SeeCamera.class);
     }
 }
