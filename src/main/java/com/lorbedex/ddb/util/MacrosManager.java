@@ -890,10 +890,10 @@ public class MacrosManager {
             if(!Find(AName,FindPoint)) {
                 MacroItem ItemRef = new MacroItem(this);
                 ItemRef.Name = AName;
-                InternalPush(ItemRef,"",AOnGetValue,MacroVolatile.mvImmutable,ATag);
+                InternalPush(ItemRef,"",AOnGetValue,AVolatile,ATag);
                 Macroes.insertElementAt(ItemRef,FindPoint.Value);
             } else {
-                InternalPush(GetItems(FindPoint.Value),"",AOnGetValue,MacroVolatile.mvImmutable,ATag);
+                InternalPush(GetItems(FindPoint.Value),"",AOnGetValue,AVolatile,ATag);
             }
         }
 
@@ -1019,6 +1019,7 @@ public class MacrosManager {
             StringBuilder Result = new StringBuilder();
             Result.setLength(0);
             MacroCompiledItem citem;
+            ReplaceId ++;
             for (int i = 0;i < ACompiled.getCount();++i) {
                 citem = ACompiled.getItems(i);
                 if(citem.IsMacro) {
@@ -1028,6 +1029,7 @@ public class MacrosManager {
                         if(citem.Macro.Value.ReplaceId != ReplaceId) {
                             // 更新稳定变量
                             citem.Macro.Value.OnFetchValue.OnFetch(citem.Macro,citem.Quoter);
+                            citem.Macro.Value.ReplaceId = ReplaceId;
                         }
                     }
                     Result.append(citem.Macro.Value.Value);
