@@ -147,8 +147,8 @@ public class JiangAdapter extends BaseAdapter {
             e.printStackTrace();
         }
 
-        // If this is not positive (coupon already ended, or parse failed), CountDownTimer.start
-        // calls onFinish at once and this coupon is removed.
+        // If this is not positive (coupon already ended, or parse failed), the timer runs for 1 ms,
+        // so onFinish removes this coupon after the list is laid out, not inside getView.
         long diffTime = futureTime - nowTime;//倒计时毫秒数
         final ViewHolder finalHolder = holder;
         final NameResultNewBean.CouponListBean item = list.get(position);
@@ -158,7 +158,7 @@ public class JiangAdapter extends BaseAdapter {
         if (cdt != null) {
             cdt.cancel();
         }
-        cdt = new CountDownTimer(diffTime, INTERVAL) {
+        cdt = new CountDownTimer(Math.max(diffTime, 1), INTERVAL) {
             public void onTick(long ms) {
                 final long sec = ms / 1000;
                 // Example: ms = 93,784,000 gives sec 93784, minute 1563 % 60 = 3, hour 26 % 24 =

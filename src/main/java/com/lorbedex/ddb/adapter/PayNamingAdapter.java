@@ -111,7 +111,7 @@ public class PayNamingAdapter extends BaseAdapter {
 
         long now = getNowTime() ;//获得当前时间的毫秒数
         // Endtime must match yyyy-MM-dd HH:mm:ss. If parsing fails, sj stays 0 and the duration
-        // below is negative, so CountDownTimer finishes at once.
+        // below is negative, so the timer runs for 1 ms and finishes after the list is laid out.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");//SimpleDateFormat的parse方法需要捕获异常ParseException
         long sj = 0;
         try {
@@ -123,7 +123,7 @@ public class PayNamingAdapter extends BaseAdapter {
         if (holder.timer != null) {
             holder.timer.cancel();
         }
-        holder.timer = new MyCountDownTimer(sj - now, INTERVAL, holder.time, position);//construct CountDownTimer object
+        holder.timer = new MyCountDownTimer(Math.max(sj - now, 1), INTERVAL, holder.time, position);//construct CountDownTimer object
         holder.timer.start();//开始计时
 
         return convertView;

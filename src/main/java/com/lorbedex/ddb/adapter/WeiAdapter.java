@@ -124,8 +124,10 @@ public class WeiAdapter extends BaseAdapter {
         }
         final ViewHolder viewHolder = holder;
         final CouponBean item = list.get(position);
-        // Runs for the milliseconds left until the end time and ticks every INTERVAL (1 s).
-        final CountDownTimer timer = new CountDownTimer(endTime - nowTime, INTERVAL) {
+        // Runs for the milliseconds left until the end time and ticks every INTERVAL (1 s). A coupon
+        // already past its end runs for 1 ms, so it is removed after the list is laid out, not
+        // inside getView.
+        final CountDownTimer timer = new CountDownTimer(Math.max(endTime - nowTime, 1), INTERVAL) {
             // 每隔countDownInterval秒会回调一次onTick()方法
             @Override
             public void onTick(long millisUntilFinished) {

@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.naming;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,12 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.stream.Stream;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A given name is tested and scored once its report is paid for. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,18 @@ public class NameTestTest {
         assertEquals("立即支付（6.0）", Screens.text(pay, R.id.pay_btn));
         pay.findViewById(R.id.morenll).performClick();
         assertEquals("立即支付（5.0）", Screens.text(pay, R.id.pay_btn));
+    }
+
+    @Test
+    public void aCouponThatHasRunOutLeavesTheOpenedList() throws Exception {
+        final AnalysisTestNamePayActivity pay = payPageWithCoupons(coupon("C1", "1", "2020-01-01 00:00:00") + "," + coupon("C2", "2", LATER));
+        final ListView offers = pay.findViewById(R.id.offer_lv);
+
+        // The list opened: the coupon that has run out leaves it, the other one stays.
+        pay.findViewById(R.id.all_icon).performClick();
+        offers.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, offers.getCount());
     }
 
     private static final String LATER = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")

@@ -130,11 +130,13 @@ public class TestNamePayJianAdapter extends BaseAdapter {
         long INTERVAL = 1000;
 
         // The timer writes only into this row's time view and keeps the coupon so it can remove
-        // it when it finishes. The timer of the coupon this view showed before is cancelled.
+        // it when it finishes. The timer of the coupon this view showed before is cancelled. A
+        // coupon already past its end runs for 1 ms, so it is removed after the list is laid out,
+        // not inside getView.
         if (holder.timer != null) {
             holder.timer.cancel();
         }
-        holder.timer = new MyCountDownTimer(TIME, INTERVAL, holder.time, position);
+        holder.timer = new MyCountDownTimer(Math.max(TIME, 1), INTERVAL, holder.time, position);
         holder.timer.start();
 
 
