@@ -89,10 +89,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     float standardLOWEST = (float) (standardRulerWeightRound / 2.0);
                     float standardTrueScale = (float) (standardRulerWeightRound / 5.0);
                     float attach = (Float.parseFloat(list.get(position).byPath("weight", false).toString("attachvalue", "")) - standardLOWEST) / standardTrueScale * 6;
-                    // proportionActual's height comes from standardvalue, and proportionStandard's
-                    // from attachvalue.
-                    a.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6);//设置显示实际高动态高度
-                    s.height = dip2px(mContext, attach);//设置显示标准高动态高度
+                    // proportionActual's height comes from attachvalue, and proportionStandard's
+                    // from standardvalue.
+                    a.height = dip2px(mContext, attach);//设置显示实际高动态高度
+                    s.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6);//设置显示标准高动态高度
                     viewHolder.proportionActual.setLayoutParams(a);
                     viewHolder.proportionStandard.setLayoutParams(s);
                     viewHolder.correspondingMonth.setText(list.get(position).toString("attachtime", "") + "");
@@ -128,8 +128,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     standardLOWEST = (float) (standardTextHead - 10 * (standardRulerHeadRound / 2.0));
                     standardTrueScale = (float) (standardRulerHeadRound / 5.0);
                     attach = (Float.parseFloat(list.get(position).byPath("head", false).toString("attachvalue", "")) - standardLOWEST) / standardTrueScale * 6 + 7;
-                    a.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6 + 7);//设置显示实际高动态高度
-                    s.height = dip2px(mContext, attach);//设置显示标准高动态高度
+                    a.height = dip2px(mContext, attach);//设置显示实际高动态高度
+                    s.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6 + 7);//设置显示标准高动态高度
                     viewHolder.proportionActual.setLayoutParams(a);
                     viewHolder.proportionStandard.setLayoutParams(s);
                     viewHolder.correspondingMonth.setText(list.get(position).toString("attachtime", "") + "");
@@ -160,8 +160,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                     standardLOWEST = (float) (standardTextHeight - 10 * (standardRulerHeightRound / 2.0));
                     standardTrueScale = (float) (standardRulerHeightRound / 5.0);
                     attach = (Float.parseFloat(list.get(position).byPath("height", false).toString("attachvalue", "")) - standardLOWEST) / standardTrueScale * 6 + 7;
-                    a.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6 + 7);//设置显示实际高动态高度
-                    s.height = dip2px(mContext, attach);//设置显示标准高动态高度
+                    a.height = dip2px(mContext, attach);//设置显示实际高动态高度
+                    s.height = dip2px(mContext, (standard - standardLOWEST) / standardTrueScale * 6 + 7);//设置显示标准高动态高度
                     viewHolder.proportionActual.setLayoutParams(a);
                     viewHolder.proportionStandard.setLayoutParams(s);
                     viewHolder.correspondingMonth.setText(list.get(position).toString("attachtime", "") + "");

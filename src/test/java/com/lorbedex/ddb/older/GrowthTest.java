@@ -9,6 +9,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActBabyGrowLine;
 import com.lorbedex.ddb.activity.BabyFirstPageActivity;
+import com.lorbedex.ddb.activity.GrowthRecordCurveNewActivity;
 import com.lorbedex.ddb.activity.PayBabyActivity;
 import com.lorbedex.ddb.activity.PurchaseServiceActivity;
 
@@ -126,5 +127,22 @@ public class GrowthTest {
         dialog.findViewById(R.id.yes).performClick();
         android.widget.ImageView rating = height.findViewById(R.id.biao_img);
         assertEquals(R.mipmap.height_5, org.robolectric.Shadows.shadowOf(rating.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aBabyAboveTheStandardHasTheTallerActualBar() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("babygrowthcurve/curveinfo.php", "[{\"attachtime\":\"4月龄\",\"weight\":{\"standardvalue\":\"6.5\",\"attachvalue\":\"7.5\",\"differvalue\":\"1\"},"
+                + "\"head\":{\"standardvalue\":\"40\",\"attachvalue\":\"44\",\"differvalue\":\"4\"},"
+                + "\"height\":{\"standardvalue\":\"60\",\"attachvalue\":\"65\",\"differvalue\":\"5\"}}]");
+        final GrowthRecordCurveNewActivity curve = Screens.open(GrowthRecordCurveNewActivity.class,
+                Screens.className("activity.GrowthRecordCurveNewActivity", "babyId", "1"));
+        final RecyclerView bars = curve.findViewById(R.id.proportional_block);
+        Backend.await(() -> bars.getAdapter().getItemCount() == 1);
+        bars.measure(0, 0);
+        bars.layout(0, 0, 1000, 500);
+        android.view.View row = bars.getChildAt(0);
+        assertTrue(row.findViewById(R.id.proportion_actual).getLayoutParams().height
+                > row.findViewById(R.id.proportion_standard).getLayoutParams().height);
     }
 }
