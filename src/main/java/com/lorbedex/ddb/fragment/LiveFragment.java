@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.PostingActivity;
-import com.lorbedex.ddb.adapter.LiveListAdapter;
+import com.lorbedex.ddb.adapter.CommentListAdapter;
 import com.lorbedex.ddb.bean.CommentFirstBean;
 import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.util.JsonHelper;
@@ -34,6 +34,7 @@ import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.Request;
@@ -53,7 +54,8 @@ public class LiveFragment extends Fragment {
      */
     private int page = 1;
     private PullToRefreshListView weiList;
-    private LiveListAdapter adapter;
+    private List<CommentFirstBean> list;
+    private CommentListAdapter adapter;
     private TextView no;
 
     private ImageView titleLeftBtn;
@@ -98,6 +100,8 @@ public class LiveFragment extends Fragment {
 
         no = (TextView) view.findViewById(R.id.no);
         weiList = (PullToRefreshListView) view.findViewById(R.id.wei_list);
+        list = new ArrayList<>();
+        adapter = new CommentListAdapter(getActivity(), list);
         weiList.setAdapter(adapter);
         // The first load uses page 1, before the refresh listener exists.
         getData();
@@ -163,6 +167,7 @@ public class LiveFragment extends Fragment {
                             // earlier value.
                             SharedPreferenceHelper.saveString(getActivity(), "mywallet/couponList2.php", result.toString("result", ""));
                         }
+                        list.addAll(tempList);
                         adapter.notifyDataSetChanged();
                         weiList.onRefreshComplete();
                     } catch (Exception e) {
