@@ -78,22 +78,27 @@ public class AutoScrollView extends ScrollView {
 		smoothScrollTo(0, 0);
 		// 重新生成Timer对象与TimerTask对象.
 		timer = new Timer();
-		// Runs on the Timer's background thread, not the UI thread.
+		// Runs on the Timer's background thread, which hands each step to the UI thread.
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
-				// 可以滚动时,进行处理滚轮向下滑动操作.
-				if (isCanScroll) {
-					// Compares the scroll offset with the view's own height, so it jumps back to
-					// the top after one view-height. With speed 10 and eachRollLength 1 that is
-					// about 100 px per second.
-					if (getScrollY() >= getHeight()) {
-						// 当滚轮滑动至最底部时,重新将滚轮滑动至顶部.
-						smoothScrollTo(0, 0);
-					} else {
-						smoothScrollBy(0, eachRollLength);
+				post(new Runnable() {
+					@Override
+					public void run() {
+						// 可以滚动时,进行处理滚轮向下滑动操作.
+						if (isCanScroll) {
+							// Compares the scroll offset with the view's own height, so it jumps back
+							// to the top after one view-height. With speed 10 and eachRollLength 1
+							// that is about 100 px per second.
+							if (getScrollY() >= getHeight()) {
+								// 当滚轮滑动至最底部时,重新将滚轮滑动至顶部.
+								smoothScrollTo(0, 0);
+							} else {
+								smoothScrollBy(0, eachRollLength);
+							}
+						}
 					}
-				}
+				});
 			}
 		};
 		// Set before scheduling so the first tick, after speed ms, already scrolls.
