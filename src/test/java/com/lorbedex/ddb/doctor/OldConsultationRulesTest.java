@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -101,6 +104,33 @@ public class OldConsultationRulesTest {
         assertEquals(Backend.lastPosted(b(), "cb/doctor_user/order2/add_order", "order_id"), voice.getIntent().getStringExtra("order_id"));
         assertTrue(b().lastParams("cb/doctor_user/order2/add_order").contains("\"type\":\"2\""));
         Backend.await(() -> DoctorData.text(voice).contains("张医生"));
+    }
+
+    @Test
+    public void aCouponUsedOnOnePaymentLeavesTheNextSheetAtTheFullPrice() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000020");
+        DoctorData.seedOldHome(b, 1, 1);
+        JsonObject page = JsonParser.parseString(Backend.call(b.getBaseUrl() + "cb/doctor_user/Doctor2/index_xq", null)).getAsJsonObject().getAsJsonObject("result");
+        String withoutCoupon = page.toString();
+        page.add("user_coupon", JsonParser.parseString("{\"id\":\"5\",\"money\":\"10\"}"));
+        b.seed("cb/doctor_user/Doctor2/index_xq", page.toString());
+        DoctorDetailsNewActivity doctor = doctorPage(true);
+        Screens.installAlipay();
+        PayTask.setOutcome("9000", "", "");
+        doctor.findViewById(R.id.tw_ll).performClick();
+        Dialog sheet = Screens.dialogWith(R.id.pay_ok);
+        sheet.findViewById(R.id.yhq_ll).performClick();
+        assertTrue(DoctorData.text(sheet.getWindow().getDecorView()).contains("¥10.00"));
+        sheet.findViewById(R.id.zfb_ll).performClick();
+        // This order uses the coupon up, so the page reloaded after paying has none.
+        b.seed("cb/doctor_user/Doctor2/index_xq", withoutCoupon);
+        sheet.findViewById(R.id.pay_ok).performClick();
+        Backend.await(() -> shadowOf(doctor).peekNextStartedActivity() != null);
+        assertEquals("5", Backend.lastPosted(b, "cb/doctor_user/order2/add_order", "coupon_id"));
+        Backend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        doctor.findViewById(R.id.yy_ll).performClick();
+        assertTrue(DoctorData.text(Screens.dialogWith(R.id.pay_ok).getWindow().getDecorView()).contains("¥40.00"));
     }
 
     @Test

@@ -1385,7 +1385,8 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
     private void showPay(final String priceStr, final String yh, final String priceYhId, final int fsType) {
         // Opens the payment sheet for one service. fsType is stored so that showPayOnSuccess opens
         // the right screen after paying. payType is reset, so a method must be picked each time.
-        // yhqType is not reset, so the coupon toggle keeps its state from the previous sheet.
+        // yhqType is reset only when no coupon is offered; otherwise the coupon toggle keeps its
+        // state from the previous sheet.
         twOrYyOrSpType = fsType;//哪个服务类型图文、语音
         payType = -1;//支付方式清空
         // 设置脚布局
@@ -1408,6 +1409,7 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
         //        是否显示优惠券
         if (yh.equals("")) {
             yhqWLl.setVisibility(View.GONE);
+            yhqType = 0;
         } else {
             yhqWLl.setVisibility(View.VISIBLE);
         }
