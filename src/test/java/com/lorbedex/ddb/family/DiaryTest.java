@@ -3,7 +3,11 @@ package com.lorbedex.ddb.family;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -11,6 +15,7 @@ import android.widget.ListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.refresh.MyRefreshLayout;
 import com.lorbedex.ddb.restructure.diary.BabyDiaryMainPageActivity;
 import com.lorbedex.ddb.restructure.diary.BbqrxxActivity;
 import com.lorbedex.ddb.restructure.diary.BbxxCsAddActivity;
@@ -18,10 +23,16 @@ import com.lorbedex.ddb.restructure.diary.PhotographActivity;
 import com.lorbedex.ddb.restructure.diary.QrxxAddActivity;
 import com.lorbedex.ddb.restructure.diary.SeeImgActivity;
 import com.lorbedex.ddb.restructure.diary.SeeVideoActivity;
+import com.lorbedex.ddb.restructure.diary.SmrjAddActivity;
 import com.lorbedex.ddb.restructure.diary.XzbbxbhyqActivity;
 import com.lorbedex.ddb.restructure.diary.YbbgxAddActivity;
+import com.lorbedex.ddb.restructure.diary.fragment.BabyDiarySjjlFragment;
+import com.lorbedex.ddb.restructure.diary.fragment.SzjlFragment;
 import com.lorbedex.ddb.restructure.main.MainNewActivity;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.luck.picture.lib.entity.LocalMedia;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -215,6 +227,70 @@ public class DiaryTest {
         assertTrue(saved, saved.contains("\"bid\":31") && saved.contains("\"relation\":\"奶奶\"") && saved.contains("13900000227"));
         final ListView list = relatives.findViewById(R.id.list_tz);
         Backend.await(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void aVideoAddedToAPrivateDiaryPlaysFromItsPath() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000527");
+        addBaby(b, "乐乐", 1, 400);
+        final BabyDiaryMainPageActivity diary = timeline();
+        SharedPreferenceHelper.saveBoolean(diary, "is_input_password", true);
+        diary.findViewById(R.id.si_ll).performClick();
+        View records = page(diary.getSupportFragmentManager(), BabyDiarySjjlFragment.class).getView();
+        records.findViewById(R.id.san_ll).performClick();
+        records.findViewById(R.id.title_right_ll).performClick();
+        SmrjAddActivity add = Screens.next(diary, SmrjAddActivity.class);
+
+        allowStorage();
+        GridView grid = add.findViewById(R.id.gridView);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        LocalMedia video = media(add, "baby.mp4", 3001, "video/mp4");
+        Family.returnPicked(add, video);
+        shadowOf(grid).populateItems();
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        SeeVideoActivity player = Screens.next(add, SeeVideoActivity.class);
+        assertEquals(video.getPath(), ((Jzvd) player.findViewById(R.id.video_player)).jzDataSource.getCurrentUrl());
+    }
+
+    @Test
+    public void theGrowthRecordsRefreshWhileTheListIsLaidOut() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000627");
+        addBaby(b, "乐乐", 1, 400);
+        final BabyDiaryMainPageActivity diary = timeline();
+        diary.findViewById(R.id.si_ll).performClick();
+        BabyDiarySjjlFragment records = page(diary.getSupportFragmentManager(), BabyDiarySjjlFragment.class);
+        View growth = page(records.getChildFragmentManager(), SzjlFragment.class).getView();
+        ListView list = growth.findViewById(R.id.list_tz);
+        ((MyRefreshLayout) growth.findViewById(R.id.refresh)).startRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The refresh's timer has fired; the list lays out as on any frame.
+        Thread.sleep(1000);
+        list.layout(0, 0, 1080, 1920);
+        Backend.await(() -> list.getAdapter().getCount() == 7);
+    }
+
+    /** The page of type that the fragment manager holds. */
+    static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void theDiaryBabyStaysWhenTheMainScreenIsRecreated() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000727");
+        Backend.seed(b, "re/api/diary_baby_index", ONE_BABY);
+        ActivityController<MainNewActivity> screen = Robolectric.buildActivity(MainNewActivity.class).setup();
+        screen.get().findViewById(R.id.tab_diary_rl).performClick();
+        Backend.await(() -> "乐乐".equals(Screens.text(screen.get(), R.id.name)));
+        screen.recreate();
+        final MainNewActivity main = screen.get();
+        main.findViewById(R.id.tab_diary_rl).performClick();
+        Backend.await(() -> main.babyDiaryFragment.bean != null);
+        Backend.await(() -> true);
+        assertEquals("乐乐", Screens.text(main, R.id.name));
     }
 
     /** A picked file of size bytes. */

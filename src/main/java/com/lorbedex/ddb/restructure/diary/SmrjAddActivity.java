@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.BaseActivity;
 import com.lorbedex.ddb.restructure.diary.adapter.DiaryImgAdapter;
+import com.lorbedex.ddb.restructure.diary.entity.BabyDiaryGetDataBean;
 import com.lorbedex.ddb.restructure.diary.entity.ImgBean;
 import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.view.MyGridView;
@@ -286,16 +287,21 @@ public class SmrjAddActivity extends BaseActivity {
 
     /**
      * position is an index into mPicList, not a grid position. Type 0 opens SeeImgActivity and any
-     * other value opens SeeVideoActivity, each getting the bean under the "ImgBean" key.
+     * other value opens SeeVideoActivity, each getting the local path in a diary file bean under
+     * the "ImgBean" key and an empty "base_url".
      */
     private void viewPluImg(int position) {
+        BabyDiaryGetDataBean.DailyBean.FilesBean file = new BabyDiaryGetDataBean.DailyBean.FilesBean();
+        file.setPath(mPicList.get(position).getPath());
         if (mPicList.get(position).getImg_video() == 0) {
             Intent intent = new Intent(SmrjAddActivity.this, SeeImgActivity.class);
-            intent.putExtra("ImgBean", mPicList.get(position));
+            intent.putExtra("ImgBean", file);
+            intent.putExtra("base_url", "");
             startActivity(intent);
         } else {
             Intent intent = new Intent(SmrjAddActivity.this, SeeVideoActivity.class);
-            intent.putExtra("ImgBean", mPicList.get(position));
+            intent.putExtra("ImgBean", file);
+            intent.putExtra("base_url", "");
             startActivity(intent);
         }
     }

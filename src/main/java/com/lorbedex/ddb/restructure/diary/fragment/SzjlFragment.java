@@ -63,15 +63,15 @@ public class SzjlFragment extends Fragment {
                 new Timer().schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        listData.add("");
-                        listData.add("");
-                        listData.add("");
-                        listData.add("");
-                        listData.add("");
-                        listData.add("");
                         noLl.post(new Runnable() {
                             @Override
                             public void run() {
+                                listData.add("");
+                                listData.add("");
+                                listData.add("");
+                                listData.add("");
+                                listData.add("");
+                                listData.add("");
                                 if (listData.size() > 0) {
                                     noLl.setVisibility(View.GONE);
                                 } else {

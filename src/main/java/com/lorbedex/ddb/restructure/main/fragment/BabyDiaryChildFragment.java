@@ -30,6 +30,9 @@ public class BabyDiaryChildFragment extends Fragment {
         babyShowLl = view.findViewById(R.id.baby_show_ll);
         name = view.findViewById(R.id.name);
         dateTv = view.findViewById(R.id.date_tv);
+        if (babiesDTO == null && getArguments() != null) {
+            babiesDTO = (BabyDiaryBean.BabiesDTO) getArguments().getSerializable("baby");
+        }
 
         // A null baby means this is the create-baby page, so the baby card is hidden and the
         // create entry is shown.
@@ -87,6 +90,9 @@ public class BabyDiaryChildFragment extends Fragment {
     public Fragment setPos(BabyDiaryBean.BabiesDTO babiesDTO) {
         BabyDiaryChildFragment fragment = new BabyDiaryChildFragment();
         fragment.babiesDTO=babiesDTO;
+        Bundle args = new Bundle();
+        args.putSerializable("baby", babiesDTO);
+        fragment.setArguments(args);
         return fragment;
     }
 }
