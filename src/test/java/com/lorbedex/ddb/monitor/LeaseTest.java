@@ -2,6 +2,9 @@ package com.lorbedex.ddb.monitor;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -121,5 +125,22 @@ public class LeaseTest {
         assertEquals("88", returned.get("order_id").getAsString());
         assertEquals(2, returned.get("t_delivery_type").getAsInt());
         assertEquals("SF7654321", returned.get("t_delivery_no").getAsString());
+    }
+
+    @Test
+    public void theQuestionsStayWhenTheLeaseScreenIsRecreated() throws Exception {
+        rig = new ProbeRig();
+        Lease.seedShop(rig.backend);
+        rig.backend.seed(ProbeRig.LEASE, "{\"has_lease_order\":false}");
+        EquipmentActivity monitor = rig.open();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pay).performClick();
+        ActivityController<LeaseActivity> screen = Robolectric.buildActivity(LeaseActivity.class,
+                shadowOf(monitor).getNextStartedActivity()).setup();
+        Backend.await(() -> ((ViewPager) screen.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        ((ViewPager) screen.get().findViewById(R.id.viewpager)).setCurrentItem(2);
+        screen.recreate();
+        Backend.await(() -> ((ViewPager) screen.get().findViewById(R.id.viewpager)).getAdapter() != null);
+        View questions = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
+        assertEquals(1, ((RecyclerView) questions.findViewById(R.id.list_tz)).getAdapter().getItemCount());
     }
 }

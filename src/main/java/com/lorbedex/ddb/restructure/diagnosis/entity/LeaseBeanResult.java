@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.restructure.diagnosis.entity;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 import java.util.List;
 
 public class LeaseBeanResult {
@@ -147,7 +148,7 @@ public class LeaseBeanResult {
         }
     }
 
-    public static class ProblemDTO {
+    public static class ProblemDTO implements Serializable {
         private String answer;
         private String question;
 

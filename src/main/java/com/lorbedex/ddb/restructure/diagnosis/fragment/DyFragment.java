@@ -14,6 +14,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.diagnosis.adapter.DyLeaseAdapter;
 import com.lorbedex.ddb.restructure.diagnosis.entity.LeaseBeanResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -44,7 +45,10 @@ public class DyFragment extends Fragment {
         // Declares that adapter changes do not change the RecyclerView's own size.
         listTz.setHasFixedSize(true);
 
-        // listTzData is whatever getInstance stored. Nothing else in this class sets it.
+        // listTzData is what getInstance stored, or the arguments' copy in a recreated instance.
+        if (listTzData == null && getArguments() != null) {
+            listTzData = (List<LeaseBeanResult.ProblemDTO>) getArguments().getSerializable("problem");
+        }
         tzAdapter = new DyLeaseAdapter(getActivity(), listTzData);
         listTz.setAdapter(tzAdapter);
 
@@ -52,11 +56,15 @@ public class DyFragment extends Fragment {
     }
 
     /**
-     * Hands the list to the fragment as is. The adapter is later built on that same reference.
+     * Hands the list to the fragment as is, and keeps it in the arguments for a recreated instance.
+     * The adapter is later built on that same reference.
      */
     public static DyFragment getInstance(List<LeaseBeanResult.ProblemDTO> problem) {
         DyFragment dyFragment = new DyFragment();
         dyFragment.listTzData = problem;
+        Bundle args = new Bundle();
+        args.putSerializable("problem", (Serializable) problem);
+        dyFragment.setArguments(args);
         return dyFragment;
     }
 }
