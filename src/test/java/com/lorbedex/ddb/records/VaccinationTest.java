@@ -3,6 +3,8 @@ package com.lorbedex.ddb.records;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +14,7 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.restructure.vaccine.VaccinationsRevisionNewActivity;
+import com.lorbedex.ddb.restructure.vaccine.VaccineJlActivity;
 import com.lorbedex.ddb.restructure.vaccine.VaccineMainActivity;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
@@ -155,6 +158,22 @@ public class VaccinationTest {
         VaccineMainActivity service = Robolectric.buildActivity(VaccineMainActivity.class).setup().get();
         RecyclerView meals = service.findViewById(R.id.list_xz);
         Backend.await(() -> meals.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void thePlanStaysWhenItsScreenIsRecreated() throws Exception {
+        backend.seed("cb/vaccine/vac_jl/get_vaccine_jl", "{\"birthday\":\"2024-03-01\",\"jillu\":[]}");
+        backend.seed("cb/vaccine/vaccine/get_vaccine", "[{\"id\":1,\"name\":\"出生当天\",\"jz_time\":\"2024-03-01\",\"jz_week\":\"周五\",\"is_benci\":0,"
+                + "\"vaccine\":[{\"id\":11,\"name\":\"乙肝疫苗\",\"z_num\":\"3\",\"d_num\":\"1\",\"nature\":1,\"isSelect\":0}]},"
+                + "{\"id\":2,\"name\":\"1月龄\",\"jz_time\":\"2024-04-01\",\"jz_week\":\"周一\",\"is_benci\":1,\"vaccine\":[]}]");
+        // The plan, with the extras the hub's plan button gives.
+        ActivityController<VaccineJlActivity> plan = Robolectric.buildActivity(VaccineJlActivity.class,
+                new Intent().putExtra("from", 1).putExtra("babyId", 31)).setup();
+        Backend.await(() -> ((ViewPager) plan.get().findViewById(R.id.jrzs_vp)).getAdapter() != null);
+        plan.recreate();
+        Fragment months = plan.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        View first = months.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.jrzs_vp + ":0").getView();
+        assertEquals("乙肝疫苗", text(first, R.id.tj_name));
     }
 
     private static String hub(String baby) {

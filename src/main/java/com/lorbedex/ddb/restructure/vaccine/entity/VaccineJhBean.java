@@ -1,11 +1,12 @@
 package com.lorbedex.ddb.restructure.vaccine.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Holder for one entry and its nested list; vaccine is null until set.
  */
-public class VaccineJhBean {
+public class VaccineJhBean implements Serializable {
 
     private String jz_time;
     private String jz_week;
@@ -70,7 +71,7 @@ public class VaccineJhBean {
      * Strings. Compared as text, "10" sorts before "9", so parse them before ordering or
      * arithmetic.
      */
-    public static class VaccineBean {
+    public static class VaccineBean implements Serializable {
         /**
          * isSelect is an int rather than a boolean and is 0 when unset. Its accessors use camel
          * case while the other members use underscores.

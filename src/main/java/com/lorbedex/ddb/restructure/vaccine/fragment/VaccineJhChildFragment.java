@@ -77,18 +77,27 @@ public class VaccineJhChildFragment extends Fragment implements VaccineJhChildSy
     private int xuzhong = -1;
 
     /**
-     * bean and id are stored straight on the new instance's fields and are read in onCreateView.
+     * bean and id are stored on the new instance's fields and are read in onCreateView. They are
+     * kept in the arguments too, for an instance the system recreates.
      */
     public static VaccineJhChildFragment getInstance(Context context, VaccineJhBean bean, int id) {
         VaccineJhChildFragment fragment = new VaccineJhChildFragment();
         fragment.bean = bean;
         fragment.baby_id = id;
+        Bundle args = new Bundle();
+        args.putSerializable("bean", bean);
+        args.putInt("id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (bean == null && getArguments() != null) {
+            bean = (VaccineJhBean) getArguments().getSerializable("bean");
+            baby_id = getArguments().getInt("id", -1);
+        }
         view = inflater.inflate(R.layout.vaccine_jh_child_fragment, null);
         listBaby = view.findViewById(R.id.list_baby);
         editImg = view.findViewById(R.id.edit_img);
