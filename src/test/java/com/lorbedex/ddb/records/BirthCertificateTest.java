@@ -108,6 +108,28 @@ public class BirthCertificateTest {
     }
 
     @Test
+    public void theMothersNationPickedIsSaved() throws Exception {
+        backend.seed("re/api/home/home", "{\"is_monther\":1,\"is_father\":0,\"is_babies\":0,\"is_hisno\":0,\"is_check\":0}");
+        Activity home = Records.jump("restructure.prove.ProveHomePageActivity");
+        Backend.await(() -> home.findViewById(R.id.mqxx_ll).hasOnClickListeners());
+        backend.seed("re/api/mother/mother_info/", "{\"mother_info\":{\"m_name\":\"王芳\",\"m_phone\":\"13900000023\",\"m_country\":142,\"m_nation\":1,"
+                + "\"m_cardno\":\"220102199503150028\",\"m_home\":\"22010200\",\"m_homeaddr\":\"人民大街100号\",\"homecode\":\"22010200\",\"homeaddr\":\"人民大街100号\","
+                + "\"currenttime\":\"2020-05-01\",\"m_recreation\":\"22010200\",\"m_recreationaddr\":\"人民大街100号\"}}");
+        home.findViewById(R.id.mqxx_ll).performClick();
+        Activity mother = next(home);
+        Backend.await(() -> text(mother, R.id.mz_tv).equals("汉族"));
+        mother.findViewById(R.id.mz_ll).performClick();
+        ListView nations = dialogWith(R.id.lv).findViewById(R.id.lv);
+        Backend.await(() -> nations.getChildCount() > 1);
+        touch(nations.getChildAt(1));
+        assertEquals("蒙古族", text(mother, R.id.mz_tv));
+        mother.findViewById(R.id.go).performClick();
+        Backend.await(mother::isFinishing);
+        String saved = backend.lastParams("re/api/mother/save_mother_info");
+        assertTrue(saved, saved.contains("\"m_nation\":2"));
+    }
+
+    @Test
     public void hospitalCityInstitutionAndNumber() throws Exception {
         backend.seed("re/api/home/home", "{\"is_monther\":0,\"is_father\":0,\"is_babies\":0,\"is_hisno\":0,\"is_check\":0}");
         Activity home = Records.jump("restructure.prove.ProveHomePageActivity");

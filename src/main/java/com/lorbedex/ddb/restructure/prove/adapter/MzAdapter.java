@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.bean.NationBean;
+import com.lorbedex.ddb.restructure.prove.FqxxActivity;
+import com.lorbedex.ddb.restructure.prove.MqxxActivity;
 
 import java.util.List;
 
@@ -95,8 +97,12 @@ public class MzAdapter extends BaseAdapter{
                     case MotionEvent.ACTION_UP:
                         viewHolder.nanTv.setTextColor(Color.parseColor("#ff333333"));//手指松开恢复默认值
                         nationTv.setText(list.get(position).getName());
-                        // Stores the chosen code in this adapter's mzType.
-                        mzType = list.get(position).getCode();
+                        // Stores the chosen code in the host form's mzType, which its save sends.
+                        if (context instanceof MqxxActivity) {
+                            ((MqxxActivity) context).mzType = list.get(position).getCode();
+                        } else {
+                            ((FqxxActivity) context).mzType = list.get(position).getCode();
+                        }
                         if(dialog != null){
                             dialog.dismiss();
                         }
