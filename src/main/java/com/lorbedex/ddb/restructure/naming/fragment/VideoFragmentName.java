@@ -106,7 +106,7 @@ public class VideoFragmentName extends BaseFragment  {
     public void onResume() {
         isCq = -1;
         super.onResume();
-         if(livePlayer != null){
+         if(livePlayer != null && getUserVisibleHint()){
              livePlayer.resume();
          }
     }
