@@ -128,7 +128,7 @@ public class LeaseTest {
     }
 
     @Test
-    public void theQuestionsStayWhenTheLeaseScreenIsRecreated() throws Exception {
+    public void theQuestionsAndReviewsStayWhenTheLeaseScreenIsRecreated() throws Exception {
         rig = new ProbeRig();
         Lease.seedShop(rig.backend);
         rig.backend.seed(ProbeRig.LEASE, "{\"has_lease_order\":false}");
@@ -142,5 +142,7 @@ public class LeaseTest {
         Backend.await(() -> ((ViewPager) screen.get().findViewById(R.id.viewpager)).getAdapter() != null);
         View questions = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2").getView();
         assertEquals(1, ((RecyclerView) questions.findViewById(R.id.list_tz)).getAdapter().getItemCount());
+        View reviews = screen.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3").getView();
+        assertEquals(1, ((RecyclerView) reviews.findViewById(R.id.list_tz)).getAdapter().getItemCount());
     }
 }

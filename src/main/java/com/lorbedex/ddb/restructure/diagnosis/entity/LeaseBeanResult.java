@@ -169,7 +169,7 @@ public class LeaseBeanResult {
         }
     }
 
-    public static class VirtualAssesDTO {
+    public static class VirtualAssesDTO implements Serializable {
         private String comment;
         private String comment_time;
         private String head_img;

@@ -13,6 +13,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.diagnosis.adapter.PjLeaseAdapter;
 import com.lorbedex.ddb.restructure.diagnosis.entity.LeaseBeanResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -39,19 +40,26 @@ public class PjFragment extends Fragment {
         };
         listTz.setLayoutManager(dm);
         listTz.setHasFixedSize(true);
+        if (listTzData == null && getArguments() != null) {
+            listTzData = (List<LeaseBeanResult.VirtualAssesDTO>) getArguments().getSerializable("data");
+            urlImg = getArguments().getString("urlImg", urlImg);
+        }
         tzAdapter = new PjLeaseAdapter(getActivity(), listTzData,urlImg);
         listTz.setAdapter(tzAdapter);
         return view;
     }
 
     /**
-     * Data and urlImg are kept only in fields, not in arguments. A fragment the system recreates
-     * therefore starts with null data and an empty urlImg.
+     * Data and urlImg are kept in fields, and in the arguments for a fragment the system recreates.
      */
     public static PjFragment getInstance(List<LeaseBeanResult.VirtualAssesDTO> data, String urlImg) {
         PjFragment fragment = new PjFragment();
         fragment.listTzData = data;
         fragment.urlImg = urlImg;
+        Bundle args = new Bundle();
+        args.putSerializable("data", (Serializable) data);
+        args.putString("urlImg", urlImg);
+        fragment.setArguments(args);
         return fragment;
     }
 

@@ -24,6 +24,9 @@ public class UpLeaseFragment extends BaseScrollFragment {
     public static UpLeaseFragment getInstance(String url) {
         UpLeaseFragment fragment = new UpLeaseFragment();
         fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -31,6 +34,9 @@ public class UpLeaseFragment extends BaseScrollFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.up_lease_fragment, null);
         img = view.findViewById(R.id.img);
+        if (getArguments() != null) {
+            url = getArguments().getString("url", url);
+        }
         Glide.with(this).load(url).into(img);
         return view;
     }
