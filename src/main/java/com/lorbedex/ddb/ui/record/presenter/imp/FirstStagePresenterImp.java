@@ -27,7 +27,7 @@ public class FirstStagePresenterImp extends BaseImp implements FirstStagePresent
 
         this.uniqueId = uniqueId;
 
-        // uniqueId reaches the find request only; the save request gets just its endpoint.
+        // buildFind keeps uniqueId, and buildPost puts it into the save request too.
         buildFind(API.PARENTS_REOCRD_FIND, uniqueId);
         buildPost(API.PARENTS_REOCRD_SAVE);
     }
