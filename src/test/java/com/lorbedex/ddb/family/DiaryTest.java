@@ -26,6 +26,7 @@ import com.lorbedex.ddb.restructure.diary.SeeVideoActivity;
 import com.lorbedex.ddb.restructure.diary.SmrjAddActivity;
 import com.lorbedex.ddb.restructure.diary.XzbbxbhyqActivity;
 import com.lorbedex.ddb.restructure.diary.YbbgxAddActivity;
+import com.lorbedex.ddb.restructure.diary.YbjcxxAddActivity;
 import com.lorbedex.ddb.restructure.diary.fragment.BabyDiarySjjlFragment;
 import com.lorbedex.ddb.restructure.diary.fragment.SzjlFragment;
 import com.lorbedex.ddb.restructure.main.MainNewActivity;
@@ -291,6 +292,24 @@ public class DiaryTest {
         Backend.await(() -> main.babyDiaryFragment.bean != null);
         Backend.await(() -> true);
         assertEquals("乐乐", Screens.text(main, R.id.name));
+    }
+
+    @Test
+    public void theDiaryButtonsActOnTheBabyShownWhenTheMainScreenIsRecreated() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000827");
+        Backend.seed(b, "re/api/diary_baby_index", "{\"babies\":[{\"bid\":31,\"status\":2,\"name\":\"乐乐\",\"birthday\":\"2024-05-01\"},"
+                + "{\"bid\":32,\"status\":2,\"name\":\"安安\",\"birthday\":\"2025-01-01\"}]}");
+        ActivityController<MainNewActivity> screen = Robolectric.buildActivity(MainNewActivity.class).setup();
+        screen.get().findViewById(R.id.tab_diary_rl).performClick();
+        Backend.await(() -> screen.get().babyDiaryFragment.bean != null);
+        ((ViewPager) screen.get().findViewById(R.id.vp)).setCurrentItem(1, false);
+        screen.recreate();
+        final MainNewActivity main = screen.get();
+        main.findViewById(R.id.tab_diary_rl).performClick();
+        Backend.await(() -> main.babyDiaryFragment.bean != null);
+        Backend.await(() -> true);
+        main.findViewById(R.id.bbjcxx_ll).performClick();
+        assertEquals(32, Screens.started(main, YbjcxxAddActivity.class).getIntExtra("id", -1));
     }
 
     /** A picked file of size bytes. */

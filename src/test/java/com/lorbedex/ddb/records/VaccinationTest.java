@@ -176,6 +176,29 @@ public class VaccinationTest {
         assertEquals("乙肝疫苗", text(first, R.id.tj_name));
     }
 
+    @Test
+    public void backLeavesEditModeOnThePlanPageShownAfterItsScreenIsRecreated() throws Exception {
+        backend.seed("cb/vaccine/vac_jl/get_vaccine_jl", "{\"birthday\":\"2024-03-01\",\"jillu\":[]}");
+        backend.seed("cb/vaccine/vaccine/get_vaccine", "[{\"id\":1,\"name\":\"出生当天\",\"jz_time\":\"2024-03-01\",\"jz_week\":\"周五\",\"is_benci\":0,"
+                + "\"vaccine\":[{\"id\":11,\"name\":\"乙肝疫苗\",\"z_num\":\"3\",\"d_num\":\"1\",\"nature\":1,\"isSelect\":0}]},"
+                + "{\"id\":2,\"name\":\"1月龄\",\"jz_time\":\"2024-04-01\",\"jz_week\":\"周一\",\"is_benci\":1,\"vaccine\":[]}]");
+        ActivityController<VaccineJlActivity> plan = Robolectric.buildActivity(VaccineJlActivity.class,
+                new Intent().putExtra("from", 1).putExtra("babyId", 31)).setup();
+        Backend.await(() -> ((ViewPager) plan.get().findViewById(R.id.jrzs_vp)).getAdapter() != null);
+        plan.recreate();
+        VaccineJlActivity screen = plan.get();
+        ViewPager months = screen.findViewById(R.id.jrzs_vp);
+        Backend.await(() -> months.getAdapter() != null);
+        months.setCurrentItem(0, false);
+        Fragment jh = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+        View first = jh.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.jrzs_vp + ":0").getView();
+        first.findViewById(R.id.edit_img).performClick();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.save_bt).getVisibility());
+        screen.onBackPressed();
+        assertTrue(!screen.isFinishing());
+        assertEquals(View.GONE, first.findViewById(R.id.save_bt).getVisibility());
+    }
+
     private static String hub(String baby) {
         return "{\"banner\":{\"tool_img\":\"\"},\"is_taocan_order\":0,\"vaccine_address\":\"朝阳区接种门诊\",\"vaccine_baby\":[" + baby + "]}";
     }

@@ -84,7 +84,8 @@ public class BabyDiaryFragment extends Fragment implements UnifiedSync {
         Miscs.log("Http Get completeUrl_bean:", gson.toJson(bean), 4);
 
 
-        // Pages are rebuilt from scratch on each response and the index returns to the first page.
+        // Pages are rebuilt from scratch on each response and the index returns to the first page,
+        // or to the page the pager restored when the screen was recreated.
         // Example: two babies give three pages, indices 0 and 1 for the babies and 2 for the
         // create page.
         mFragments.clear();
@@ -118,6 +119,7 @@ public class BabyDiaryFragment extends Fragment implements UnifiedSync {
         }
 
         vp.setAdapter(new MyPagerAdapter(getChildFragmentManager()));
+        pos=vp.getCurrentItem();
 
         vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -58,8 +58,10 @@ public class VaccineJhFragment extends Fragment implements VaccineJhSync {
         if (list.size() > 0) {
             // Clearing first keeps a repeated success from adding the pages twice.
             mFragments.clear();
+            // Pages the pager restored are reused, so setEditState reaches the pages it shows.
             for (int i = 0; i < list.size(); i++) {
-                mFragments.add(VaccineJhChildFragment.getInstance(getActivity(), list.get(i), id));
+                Fragment saved = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.jrzs_vp + ":" + i);
+                mFragments.add(saved instanceof VaccineJhChildFragment ? saved : VaccineJhChildFragment.getInstance(getActivity(), list.get(i), id));
             }
 
             // Titles come from list and the page count from mFragments. Both have the same length
