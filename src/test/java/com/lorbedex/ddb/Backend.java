@@ -3,7 +3,6 @@ package com.lorbedex.ddb;
 import android.os.Looper;
 
 import com.google.gson.JsonParser;
-import com.lorbedex.ddb.config.API;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
@@ -68,16 +67,11 @@ public final class Backend {
         }
     }
 
-    /**
-     * The stand-in, with a signed-in user's sid saved where the screens read it. config/API puts
-     * the sid saved when it is first loaded into its upload URL; one JVM runs every test, so that
-     * URL takes this sid, as in a process started after this sign-in.
-     */
+    /** The stand-in, with a signed-in user's sid saved where the screens read it. */
     public static BackendStandIn signedIn(String phone) throws Exception {
         BackendStandIn b = start();
         String sid = b.session(phone);
         SharedPreferenceHelper.saveString(RuntimeEnvironment.getApplication(), "sid", sid);
-        API.UPLOAD = API.UPLOAD.substring(0, API.UPLOAD.indexOf("sid=") + 4) + sid;
         return b;
     }
 

@@ -1,9 +1,5 @@
 package com.lorbedex.ddb.config;
 
-import com.lorbedex.ddb.util.SharedPreferenceHelper;
-
-import org.xutils.x;
-
 /**
  * 接口地址配置
  */
@@ -115,7 +111,8 @@ public class API {
     public static final String CHILDREN_SAVE=BASE_URL() + PROT() + APPLICTION()+VERSION()+"Children/store";
 
     //上传体检报告
-    public static String UPLOAD = BASE_URL() + PROT() + APPLICTION() + VERSION() + "HealthBook/uploadReport?sid=" + SharedPreferenceHelper.getsId(x.app());
+    // Ends with "sid=": each upload appends the sid saved at the time it is sent.
+    public static String UPLOAD = BASE_URL() + PROT() + APPLICTION() + VERSION() + "HealthBook/uploadReport?sid=";
     //获取服务器地址配置
     public static String CONFIG = BASE_URL() + PROT() + APPLICTION() + VERSION() + "ServerAddress/getApiAddress";
 

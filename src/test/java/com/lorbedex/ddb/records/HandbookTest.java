@@ -14,6 +14,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.ui.children.FirstInspectActivity;
 import com.lorbedex.ddb.ui.record.ManualListActivity;
+import com.lorbedex.ddb.util.SharedPreferenceHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -157,6 +158,28 @@ public class HandbookTest {
         JsonObject updated = JsonParser.parseString(backend.lastParams("PrePregnancy/update")).getAsJsonObject();
         updated.remove("unique_id");
         assertEquals(stored, updated);
+    }
+
+    @Test
+    public void aReportPictureGoesUpUnderTheSessionSignedInLast() throws Exception {
+        Activity main = handbookMain();
+        shadowOf((AdapterView<?>) main.findViewById(R.id.pregnant_type_list)).performItemClick(1);
+        Activity before = next(main);
+        AdapterView<?> entries = before.findViewById(R.id.pregnancy_gr);
+        shadowOf(entries).performItemClick(entries.getAdapter().getCount() - 5 + 3);
+        Activity uploads = next(before);
+        uploads.findViewById(R.id.upload_btn).performClick();
+        Activity report = next(uploads);
+
+        // Signed in again, as after signing out: the upload carries the new session.
+        Backend.signedIn("13900000020");
+        backend.seed("HealthBook/uploadReport", "{\"filePath\":\"" + backend.getBaseUrl() + "uploads/r3.jpg\"}");
+        report.findViewById(R.id.upload_btn).performClick();
+        Records.pickPhoto(report);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        Backend.await(() -> !uploading.isShowing());
+        String sent = backend.lastParams("HealthBook/uploadReport");
+        assertTrue(sent, sent.contains("\"sid\":\"" + SharedPreferenceHelper.getsId(report) + "\""));
     }
 
     @Test

@@ -285,7 +285,7 @@ public class SecondStageChildrenActivity extends BaseActivity implements TakePho
     public void getImgUrl(File file) {
         String filePath = "";
         DlgAndProHelper.showProgressDialog("正在上传...", this);
-        RequestParams params = new RequestParams(API.UPLOAD);
+        RequestParams params = new RequestParams(API.UPLOAD + SharedPreferenceHelper.getsId(this));
         params.setMultipart(true);
         params.addBodyParameter("report", file);
         x.http().post(params, new Callback.CommonCallback<String>() {

@@ -174,7 +174,7 @@ public class CreateReportActivity extends BaseActivity implements MyBaseSync,
      */
     private void upload(File file) {
         showLoadingDialog("正在上传...");
-        RequestParams params = new RequestParams(API.UPLOAD);
+        RequestParams params = new RequestParams(API.UPLOAD + SharedPreferenceHelper.getsId(getApplicationContext()));
         params.setMultipart(true);
         params.addBodyParameter("report", file);
         x.http().post(params, new Callback.CommonCallback<String>() {
