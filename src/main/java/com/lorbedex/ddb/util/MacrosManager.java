@@ -798,15 +798,15 @@ public class MacrosManager {
                         {
                             throw new Exception("当前位置应该是 \"0-9A-Fa-f\" ，而不是 " + Input[InputIndex.Value] + "。");
                         }
-                        InputIndex.Value +=  3;
-                        return (char)((HexValue(Input[InputIndex.Value - 3]) << 4) | HexValue(Input[InputIndex.Value - 2]));
+                        InputIndex.Value +=  2;
+                        return (char)((HexValue(Input[InputIndex.Value - 2]) << 4) | HexValue(Input[InputIndex.Value - 1]));
                     case 'u':
                         if(!(IsHexChar(Input[InputIndex.Value]) && IsHexChar(Input[InputIndex.Value + 1]) && IsHexChar(Input[InputIndex.Value + 2]) && IsHexChar(Input[InputIndex.Value + 3])))
                         {
                             throw new Exception("当前位置应该是 \"0-9A-Fa-f\" ，而不是 " + Input[InputIndex.Value] + "。");
                         }
-                        InputIndex.Value +=  5;
-                        return (char)((HexValue(Input[InputIndex.Value - 5]) << 12) | (HexValue(Input[InputIndex.Value - 4]) << 8) | (HexValue(Input[InputIndex.Value - 3]) << 4) | HexValue(Input[InputIndex.Value - 2]));
+                        InputIndex.Value +=  4;
+                        return (char)((HexValue(Input[InputIndex.Value - 4]) << 12) | (HexValue(Input[InputIndex.Value - 3]) << 8) | (HexValue(Input[InputIndex.Value - 2]) << 4) | HexValue(Input[InputIndex.Value - 1]));
                     case 'U':
                         for (int i = 0;i < 8;i++)
                         {
@@ -814,10 +814,10 @@ public class MacrosManager {
                                 throw new Exception("当前位置应该是 \"0-9A-Fa-f\" ，而不是 " + Input[InputIndex.Value + i] + "。");
                             }
                         }
-                        InputIndex.Value +=  9;
+                        InputIndex.Value +=  8;
                         int XX = 0;
                         for (int i = 0;i < 8;i++) {
-                            XX = (XX << 4) + HexValue(Input[InputIndex.Value - 9 + i]);
+                            XX = (XX << 4) + HexValue(Input[InputIndex.Value - 8 + i]);
                         }
                         return (char)XX;
                     default:

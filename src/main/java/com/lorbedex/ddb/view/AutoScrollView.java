@@ -87,10 +87,9 @@ public class AutoScrollView extends ScrollView {
 					public void run() {
 						// 可以滚动时,进行处理滚轮向下滑动操作.
 						if (isCanScroll) {
-							// Compares the scroll offset with the view's own height, so it jumps back
-							// to the top after one view-height. With speed 10 and eachRollLength 1
-							// that is about 100 px per second.
-							if (getScrollY() >= getHeight()) {
+							// Jumps back to the top once the content can scroll no further down.
+							// With speed 10 and eachRollLength 1 that is about 100 px per second.
+							if (!canScrollVertically(1)) {
 								// 当滚轮滑动至最底部时,重新将滚轮滑动至顶部.
 								smoothScrollTo(0, 0);
 							} else {

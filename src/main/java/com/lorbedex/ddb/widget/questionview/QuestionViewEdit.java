@@ -56,12 +56,13 @@ public class QuestionViewEdit extends LinearLayout {
      */
     private void init() {
         // The constructors run this with no question, so only the empty lists and default colors
-        // are set up.
+        // are set up. A later question replaces the previous one's layout.
         resources = this.getResources();
         correctColor = Color.GREEN;//正确颜色
         errorColor = Color.RED;//错误颜色
         viewList = new ArrayList<>();
         if (questionNew != null) {
+            removeAllViews();
             isMulti = questionNew.isIsMulti();
             rootView = new LinearLayout(getContext());
             rootView.setOrientation(LinearLayout.VERTICAL);
