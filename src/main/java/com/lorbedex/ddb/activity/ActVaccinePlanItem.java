@@ -410,7 +410,6 @@ public class ActVaccinePlanItem extends BaseActivity {
                             e.printStackTrace();
                         }
                         dialog.dismiss();
-                        CustomToast.makeText(ActVaccinePlanItem.this, "录入信息成功！", 2000).show();
                     }
                 }
             }
@@ -469,11 +468,12 @@ public class ActVaccinePlanItem extends BaseActivity {
      * the "community" node of the babyList entry at position bid.
      */
     private void save(String other_name, String memo, int which) throws Exception {
-        bt_entering.setEnabled(false);
-        DlgAndProHelper.showProgressDialog(this);
         // Only relation 2 sends a value in "other"; otherwise an empty string is sent.
         String other = relation == 2 ? other_name : "";
+        // Throws while babyList has no entry at bid, before the button and the dialog change.
         String dname = babyList.get(bid).byPath("community", false).toString("dname", "");
+        bt_entering.setEnabled(false);
+        DlgAndProHelper.showProgressDialog(this);
         Log.e("which_this", which + "which_this00000000000");
         HttpHelper.RestResult result = new HttpHelper.RestResult() {
 
@@ -485,6 +485,7 @@ public class ActVaccinePlanItem extends BaseActivity {
                 if (HttpHelper.DefaultRestHandler2(res, ActVaccinePlanItem.this, true)) {
                     return;
                 }
+                CustomToast.makeText(ActVaccinePlanItem.this, "录入信息成功！", 2000).show();
                 try {
                     res = res.byPath("result", false);
                 } catch (Exception e) {

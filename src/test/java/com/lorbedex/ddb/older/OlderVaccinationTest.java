@@ -9,6 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
+import com.lorbedex.ddb.activity.ActVaccin;
 import com.lorbedex.ddb.activity.BabyMessageModifyRevisionActivity;
 import com.lorbedex.ddb.activity.InformationRevisionActivity;
 import com.lorbedex.ddb.activity.InoculationAddressChoiceRevisionActivity;
@@ -61,6 +62,21 @@ public class OlderVaccinationTest {
         final RecyclerView months = info.findViewById(R.id.list);
         Backend.await(() -> months.getAdapter().getItemCount() == 2);
         assertTrue(b.lastParams("imm/vaccinelist_month.php").contains("\"babyid\":\"21\""));
+    }
+
+    @Test
+    public void aShotIsEnteredFromTheBabysVaccineCard() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        b.seed("newimm/get_baby_vaccine.php", "[{\"id\":\"25\",\"baby_id\":\"25\",\"name\":\"乐乐\",\"usedcount\":\"9\","
+                + "\"community\":{\"dname\":\"社区卫生服务中心\",\"community_id\":\"5\"},\"imm\":[{\"id\":\"3\",\"name\":\"乙肝疫苗\"}]}]");
+        ActVaccin vaccin = Screens.open(ActVaccin.class, Screens.className("activity.ActVaccin"));
+        Backend.await(() -> "9人正在使用".equals(Screens.text(vaccin, R.id.tvUserCount)));
+        vaccin.findViewById(R.id.tvDone).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Backend.await(() -> b.lastParams("newimm/save_vaccine.php") != null);
+        String sent = b.lastParams("newimm/save_vaccine.php");
+        assertTrue(sent, sent.contains("\"immid\":\"3\"") && sent.contains("\"vacstationid\":\"5\""));
     }
 
     @Test
