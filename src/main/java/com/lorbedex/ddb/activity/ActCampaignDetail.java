@@ -20,6 +20,8 @@ import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
+import java.util.Objects;
+
 import okhttp3.Request;
 
 /**
@@ -47,9 +49,10 @@ public class ActCampaignDetail extends BaseActivity {
 
     @Override
     public void dealLogicBeforeInitView() {
-        // Callers must pass "type": it picks the layout once the response arrives and decides what
-        // the submit button opens. "tid" is forwarded to both the request and the next screens.
-        type=getIntent().getStringExtra("type");
+        // "type" picks the layout once the response arrives and decides what the submit button
+        // opens; a missing one counts as "". "tid" is forwarded to both the request and the next
+        // screens.
+        type=Objects.toString(getIntent().getStringExtra("type"), "");
         tid=getIntent().getStringExtra("tid");
     }
 

@@ -445,14 +445,14 @@ public class EditDataActivity extends BaseActivity implements TakePhoto.TakeResu
     }
 
     private void holdMessageAgin() {
-        // Maps the displayed gender text back to the server code: "男" becomes 0 and "女" becomes 1.
-        // Anything else, including "其他" and "未设置", is sent as 2. This is the reverse of the
-        // mapping in getMeMessage.
+        // Maps the displayed gender text back to the server code: "男" becomes 0, "女" 1 and "其他"
+        // 2. Anything else, such as "未设置", is sent empty. This is the reverse of the mapping in
+        // getMeMessage.
         String sexCode;
         if (this.genderTv.getText().equals("男")) {
             sexCode = "0";
         } else {
-            sexCode = this.genderTv.getText().equals("女") ? "1" : "2";
+            sexCode = this.genderTv.getText().equals("女") ? "1" : this.genderTv.getText().equals("其他") ? "2" : "";
         }
         // address and relationship are always sent empty. name and signature are sent URL-encoded
         // as the text the views show, with the "未设置" placeholder sent empty.

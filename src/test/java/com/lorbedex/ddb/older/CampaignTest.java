@@ -93,6 +93,22 @@ public class CampaignTest {
     }
 
     @Test
+    public void aCampaignWithNoTypeOpensWithItsSignUp() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000040");
+        b.seed("activity/get_bannerlist.php", "[{\"tid\":\"16\",\"bannerurl\":\"\"}]");
+        b.seed("activity/activitydetail.php", "{\"caption\":\"新手妈妈课堂\",\"entry\":\"\",\"items\":[]}");
+        ActCampaign campaigns = Screens.open(ActCampaign.class, Screens.command("System.Campaign"));
+        ListView list = campaigns.findViewById(R.id.lv_all);
+        Backend.await(() -> list.getCount() == 1);
+        list.performItemClick(null, 0, 0);
+        ActCampaignDetail detail = Screens.next(campaigns, ActCampaignDetail.class);
+        Backend.await(() -> "新手妈妈课堂".equals(((TextView) detail.findViewById(R.id.tv_capiton)).getText().toString()));
+        assertTrue(detail.findViewById(R.id.bt_submit).isShown());
+        detail.findViewById(R.id.bt_submit).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void aPullUpAddsTheNextPageOfMyCampaigns() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000040");
         b.seed("activity/own_actlist.php", "[{\"title\":\"孕妇瑜伽\"},{\"title\":\"产前讲座\"}]");

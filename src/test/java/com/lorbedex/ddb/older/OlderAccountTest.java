@@ -209,6 +209,23 @@ public class OlderAccountTest {
     }
 
     @Test
+    public void anUnsetGenderStaysUnsetWhenTheProfileEditorIsLeft() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000466");
+        b.seed("personalinformation/getinformation.php", "{\"name\":\"小丽\",\"phone\":\"13800000466\",\"url\":\"\",\"sex\":null,\"signature\":\"\"}");
+        final MainActivity main = Screens.open(MainActivity.class, Screens.className("activity.MainActivity"));
+        main.findViewById(R.id.main_tab_me).performClick();
+        Backend.await(() -> "小丽".equals(Screens.text(main, R.id.user_name_tv)));
+        main.findViewById(R.id.personal_center_info).performClick();
+        final EditDataActivity edit = Screens.next(main, EditDataActivity.class);
+        assertEquals("未设置", Screens.text(edit, R.id.gender_tv));
+
+        edit.findViewById(R.id.title_left_btn).performClick();
+        Backend.await(edit::isFinishing);
+        String sent = b.lastParams("personalinformation/savetinformation.php");
+        assertTrue(sent, sent.contains("\"sex\":\"\""));
+    }
+
+    @Test
     public void theHomePopupOpensItsScreenWhenTapped() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000465");
         Backend.seed(b, "activity/adpopup.php", "{\"popup\":{\"status\":\"1\",\"img\":\"\",\"img_x\":\"\"},"
