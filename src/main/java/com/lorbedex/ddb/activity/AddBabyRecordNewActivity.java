@@ -133,7 +133,7 @@ public class AddBabyRecordNewActivity extends BaseActivity {
                 WheelView year;
                 WheelView month;
                 // A fresh dialog view is inflated on each tap, so wheel listeners belong to one
-                // dialog only. The years and months fields, however, keep the last scrolled choice
+                // dialog only. The years and months fields keep the choice last taken with OK
                 // across dialogs.
                 View wheelView = LayoutInflater.from(AddBabyRecordNewActivity.this).inflate(R.layout.wheel_view_layout, null);
                 year = (WheelView) wheelView.findViewById(R.id.wheel_view_year_wvl);
@@ -159,14 +159,22 @@ public class AddBabyRecordNewActivity extends BaseActivity {
                     }
                 });
 
+                final String shownYears = years;
+                final String shownMonths = months;
                 new AlertDialog.Builder(AddBabyRecordNewActivity.this).setTitle("请选择年龄月龄").setView(wheelView)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Only OK writes the label. Dismissing the dialog leaves the label
-                                // as it was, even though years and months may already hold newly
-                                // scrolled values.
+                                // as it was and puts back the years and months the dialog opened
+                                // with, so save sends the age the label shows.
                                 babyRecordAgeTv.setText(years+"年零"+months+"月");
+                            }
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                years = shownYears;
+                                months = shownMonths;
                             }
                         }).show();
             }

@@ -171,13 +171,22 @@ public class AddBabyRecordNewAnginActivity extends BaseActivity {
                     }
                 });
 
+                final String shownYears = years;
+                final String shownMonths = months;
                 new AlertDialog.Builder(AddBabyRecordNewAnginActivity.this).setTitle("请选择年龄月龄").setView(wheelView)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // Only OK updates the label. Cancelling keeps the old label,
-                                // although years and months may have changed meanwhile.
+                                // Only OK updates the label. Cancelling keeps the old label and
+                                // puts back the years and months the dialog opened with, so save
+                                // sends the age the label shows.
                                 babyRecordAgeTv.setText(years + "年零" + months + "月");
+                            }
+                        }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                years = shownYears;
+                                months = shownMonths;
                             }
                         }).show();
             }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -132,6 +133,7 @@ public class GrowthRecordCurveNewActivity extends BaseActivity {
      * rulerAdapter rather than getting its own.
      */
     class Adapter extends GallerAdapter {
+        private int shownPosition=-1;
         public Adapter(){
         }
         @Override
@@ -164,7 +166,8 @@ public class GrowthRecordCurveNewActivity extends BaseActivity {
                 case 1:
                     num=1;
                     // These views belong to the activity, not the page, so whichever page is built
-                    // last decides the background, colours, units and arrow images.
+                    // last decides the background, colours, units and arrow images, until
+                    // setPrimaryItem builds the shown page once more.
                     all.setBackgroundResource(R.mipmap.bg_weight);
                     curveActualAllBg.setBackgroundColor(ContextCompat.getColor(GrowthRecordCurveNewActivity.this,R.color.pink));
                     curveActualAll.startAnimation(AnimationUtils.loadAnimation(GrowthRecordCurveNewActivity.this,R.anim.grow_bg_show));
@@ -215,6 +218,20 @@ public class GrowthRecordCurveNewActivity extends BaseActivity {
             rulerAdapter.setNum(num);
 
             return view;
+        }
+
+        // The pager builds the pages beside the shown one after it. When another page is shown,
+        // building it once more puts its settings back on the activity's views and the shared
+        // adapters; the copy lets go of the adapters and is dropped.
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            if (position != shownPosition) {
+                shownPosition = position;
+                View copy = getItemView(position);
+                ((RecyclerView) copy.findViewById(R.id.proportional_block)).setAdapter(null);
+                ((MyListView) copy.findViewById(R.id.ruler_icon)).setAdapter(null);
+            }
         }
     }
 

@@ -1,27 +1,36 @@
 package com.lorbedex.ddb.older;
 
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.EditText;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActBabyGrowLine;
+import com.lorbedex.ddb.activity.AddBabyRecordNewAnginActivity;
 import com.lorbedex.ddb.activity.BabyFirstPageActivity;
 import com.lorbedex.ddb.activity.GrowthRecordCurveNewActivity;
 import com.lorbedex.ddb.activity.PayBabyActivity;
 import com.lorbedex.ddb.activity.PurchaseServiceActivity;
+import com.lorbedex.ddb.view.WheelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Baby growth records (baby_growth) and curves (baby_graph). */
 @RunWith(RobolectricTestRunner.class)
@@ -144,5 +153,53 @@ public class GrowthTest {
         android.view.View row = bars.getChildAt(0);
         assertTrue(row.findViewById(R.id.proportion_actual).getLayoutParams().height
                 > row.findViewById(R.id.proportion_standard).getLayoutParams().height);
+    }
+
+    @Test
+    public void theShownWeightPageShowsKilogramsAndTheWeight() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("babygrowthcurve/curveinfo.php", "[{\"attachtime\":\"4月龄\",\"weight\":{\"standardvalue\":\"6.5\",\"attachvalue\":\"7.5\",\"differvalue\":\"1\"},"
+                + "\"head\":{\"standardvalue\":\"40\",\"attachvalue\":\"44\",\"differvalue\":\"4\"},"
+                + "\"height\":{\"standardvalue\":\"60\",\"attachvalue\":\"65\",\"differvalue\":\"5\"}}]");
+        final GrowthRecordCurveNewActivity curve = Screens.open(GrowthRecordCurveNewActivity.class,
+                Screens.className("activity.GrowthRecordCurveNewActivity", "babyId", "1"));
+        // The pages beside the weight page are built after it; the weight page is the one shown.
+        Backend.await(() -> !Screens.text(curve, R.id.curve_actual).isEmpty());
+        assertEquals(1, ((ViewPager) curve.findViewById(R.id.curve_pager)).getCurrentItem());
+        assertEquals("kg", Screens.text(curve, R.id.curve_actual_company));
+        assertEquals("7.5", Screens.text(curve, R.id.curve_actual));
+    }
+
+    @Test
+    public void aDismissedAgeDialogLeavesTheAgeTheLabelShows() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        String gads = "[{\"sf2d\":\"3\",\"sf1d\":\"4\",\"sd\":\"5\",\"sz1d\":\"6\",\"sz2d\":\"7\",\"months\":0,\"years\":1}]";
+        b.seed("babygrowthcurve/babygrowcurve.php", "{\"list\":[{\"babyinfo\":{\"id\":\"7\",\"name\":\"大宝\",\"birthday\":\"2024-01-01\",\"month\":15},"
+                + "\"growthstandard\":{\"standard\":{\"info\":[{},{},{}]},\"intelligence_develop\":{\"info\":[]},\"hint\":{\"info\":[]}},"
+                + "\"analysis\":{},\"gcinfo\":[],\"gads\":[" + gads + "," + gads + "," + gads + "],\"influence\":[],\"misunderstand\":[],\"developwarning\":[]}]}");
+        final ActBabyGrowLine curve = Screens.open(ActBabyGrowLine.class, Screens.command("baby_graph"));
+        Backend.await(() -> ((android.widget.AdapterView<?>) curve.findViewById(R.id.baby_grow_line_gallery)).getCount() == 1);
+        curve.findViewById(R.id.baby_grow_line_add).performClick();
+        AddBabyRecordNewAnginActivity add = Screens.next(curve, AddBabyRecordNewAnginActivity.class);
+
+        // 15 months: OK on the opened wheels takes 1 year 3 months.
+        add.findViewById(R.id.baby_record_age_tv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1年零3月", Screens.text(add, R.id.baby_record_age_tv));
+        // Year 0 scrolled to, then the dialog is dismissed: the age stays the one shown.
+        add.findViewById(R.id.baby_record_age_tv).performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        WheelView year = again.findViewById(R.id.wheel_view_year_wvl);
+        year.scrollTo(0, 0);
+        year.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        again.cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        add.findViewById(R.id.title_right_btn).performClick();
+        Backend.await(() -> b.lastParams("babygrowthcurve/addbgcinfo.php") != null);
+        String sent = b.lastParams("babygrowthcurve/addbgcinfo.php");
+        assertTrue(sent, sent.contains("\"years\":\"1\"") && sent.contains("\"month\":\"3\""));
     }
 }
