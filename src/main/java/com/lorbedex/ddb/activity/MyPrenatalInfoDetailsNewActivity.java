@@ -359,6 +359,12 @@ public class MyPrenatalInfoDetailsNewActivity extends BaseActivity implements Ta
             @Override
             public void doReady(Request request, JsonHelper.JsonNode node) {
                 DlgAndProHelper.dismissProgressDialog();
+                // An error reply shows its message and closes the screen: the record did not load,
+                // and a save from the empty form would overwrite it with blank values.
+                if (HttpHelper.DefaultRestHandler(node)) {
+                    finish();
+                    return;
+                }
                 Gson gson = new Gson();
                 // Any parse or null failure is only logged, so the screen may stay partly filled.
                 try {//解析格式

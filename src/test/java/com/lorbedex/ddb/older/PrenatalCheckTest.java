@@ -8,6 +8,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.AddPrenataInfoActivity;
 import com.lorbedex.ddb.activity.MyPrenatalHistoryActivity;
+import com.lorbedex.ddb.activity.MyPrenatalInfoDetailsNewActivity;
 import com.lorbedex.ddb.activity.PrenatalExaminationActivity;
 import com.lorbedex.ddb.activity.PrenatalWeekActivity;
 
@@ -91,5 +92,25 @@ public class PrenatalCheckTest {
         main.findViewById(R.id.prenatal_left_iv).performClick();
         assertEquals("1", Screens.text(main, R.id.prenatal_week_tv));
         assertEquals("最小选择1周", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRecordThatFailsToLoadClosesItsDetails() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000036");
+        b.seed("antenatalcare/motherinfo.php", WEEKS);
+        b.seed("antenatalcare/recordlist.php", "{\"createtime\":\"2024-03-01 10:00:00\",\"weeks\":\"8\",\"list\":["
+                + "{\"id\":\"5\",\"weeks\":\"8\",\"hisname\":\"妇幼保健院\",\"checkdate\":\"2024-03-01\"}]}");
+        b.seedRaw("antenatalcare/recorddetails.php", "{\"code\":1,\"message\":\"记录不存在\",\"result\":\"\"}");
+        final PrenatalExaminationActivity main = Screens.open(PrenatalExaminationActivity.class, Screens.command("mother.examination"));
+        main.findViewById(R.id.prenatal_my_history).performClick();
+        final MyPrenatalHistoryActivity history = Screens.next(main, MyPrenatalHistoryActivity.class);
+        final ListView records = history.findViewById(R.id.my_prenatal_history_lv);
+        Backend.await(() -> records.getCount() == 1 && records.getChildCount() == 1);
+        records.performItemClick(records.getChildAt(0), 0, 0);
+
+        // Not shown as an empty record that a save would write over the stored one.
+        final MyPrenatalInfoDetailsNewActivity details = Screens.next(history, MyPrenatalInfoDetailsNewActivity.class);
+        Backend.await(details::isFinishing);
+        assertEquals("记录不存在", ShadowToast.getTextOfLatestToast());
     }
 }
