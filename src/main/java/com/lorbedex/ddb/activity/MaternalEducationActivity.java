@@ -287,13 +287,10 @@ public class MaternalEducationActivity extends BaseActivity {
         HttpHelper.Get(HttpHelper.ddbUrl + "motheredu/mothereduaction.php?sid=" + SharedPreferenceHelper.getString(this, "sid", ""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
-                // Saved before the DefaultRestHandler check, so whatever "result" holds replaces
-                // the cache. An absent value stores "", and the next visit then skips the cached
-                // rendering.
-                SharedPreferenceHelper.saveString(MaternalEducationActivity.this, "motheredu/mothereduaction.php", result.toString("result", ""));
-
                 // Mirrors the cached branch above; changes to the rendering belong in both places.
+                // Only a reply that passes the DefaultRestHandler check replaces the cache.
                 if (!HttpHelper.DefaultRestHandler(result)) {
+                    SharedPreferenceHelper.saveString(MaternalEducationActivity.this, "motheredu/mothereduaction.php", result.toString("result", ""));
                     MaternalEducationBean mBean = new Gson().fromJson(result.toString("result", ""), new TypeToken<MaternalEducationBean>() {
                     }.getType());
 

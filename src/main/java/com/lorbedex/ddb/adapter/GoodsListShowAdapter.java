@@ -95,11 +95,12 @@ public class GoodsListShowAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewHolder = holder;
-        // Memo text is written straight into the item at this position, so typed text survives
-        // scrolling.
+        // The field shows this item's memo, and typed text is written straight into the item at
+        // this position, so it survives scrolling.
         if (holder.remarksWatcher != null) {
             holder.sendRemarks.removeTextChangedListener(holder.remarksWatcher);
         }
+        holder.sendRemarks.setText(list.get(position).getMemo());
         holder.remarksWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

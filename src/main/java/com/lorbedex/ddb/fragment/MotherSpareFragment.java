@@ -273,10 +273,10 @@ public class MotherSpareFragment extends Fragment {
         HttpHelper.Get(HttpHelper.ddbUrl+"motheredu/mothereduaction1.php?sid="+ SharedPreferenceHelper.getString(getActivity(), "sid",""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
-                SharedPreferenceHelper.saveString(getActivity(),
-                        "motheredu/mothereduaction.php",
-                        result.toString("result", ""));
                 if(!HttpHelper.DefaultRestHandler(result)) {
+                    SharedPreferenceHelper.saveString(getActivity(),
+                            "motheredu/mothereduaction.php",
+                            result.toString("result", ""));
                     MaternalEducationBean bean = new Gson().fromJson(result.toString("result", ""), new TypeToken<MaternalEducationBean>() {
                     }.getType());
 

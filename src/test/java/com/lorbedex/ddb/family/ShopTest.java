@@ -307,6 +307,33 @@ public class ShopTest {
         }
     }
 
+    @Test
+    public void aStoreMemoStaysWithItsStoreWhenTheListScrolls() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000731");
+        String store = CART.substring(1, CART.length() - 1);
+        StringBuilder cart = new StringBuilder("[" + store);
+        for (int i = 2; i <= 6; i++) {
+            cart.append(",").append(store.replace("\"store_id\":\"1\"", "\"store_id\":\"" + i + "\""));
+        }
+        Backend.seed(b, "shopping/wellchosen/cart/mycart.php", cart.append("]").toString());
+        final SelectedShoppingCartActivity shop = Screens.open(SelectedShoppingCartActivity.class,
+                Screens.className("selected.SelectedShoppingCartActivity"));
+        Backend.await(() -> shop.findViewById(R.id.all).getVisibility() == View.VISIBLE);
+        shop.findViewById(R.id.all_choice).performClick();
+        shop.findViewById(R.id.pay).performClick();
+        final FlowerPayActivity checkout = Screens.next(shop, FlowerPayActivity.class);
+        final ListView groups = checkout.findViewById(R.id.goods_list_show);
+        Backend.await(() -> groups.getChildCount() > 1);
+        ((EditText) groups.getChildAt(1).findViewById(R.id.send_remarks)).setText("放门口");
+        // Scrolling on hands the first store's row to a later store, and back again.
+        groups.scrollListBy(groups.getHeight() * 2);
+        Backend.await(() -> true);
+        assertEquals("", Screens.text(groups.getChildAt(3 - groups.getFirstVisiblePosition()), R.id.send_remarks));
+        groups.scrollListBy(-groups.getHeight() * 2);
+        Backend.await(() -> true);
+        assertEquals("放门口", Screens.text(groups.getChildAt(1 - groups.getFirstVisiblePosition()), R.id.send_remarks));
+    }
+
     /** Picks the first entry of the after-sale choice dialog on screen. */
     static void pickFirst() {
         ListView choices = Family.dialogWith(R.id.create_union_dialog_date).findViewById(R.id.create_union_dialog_date);

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
@@ -60,6 +61,22 @@ public class EducationTest {
 
         edu.findViewById(R.id.more).performClick();
         assertEquals("com.lorbedex.ddb.activity.LiveActivity", shadowOf(edu).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedReloadKeepsTheModulesShownBefore() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000038");
+        b.seed("motheredu/mothereduaction.php", "{\"menuList\":[{\"menuName\":\"每日知识\",\"menuEntry_adr\":{\"className\":\"activity.NewKnowledgeActivity\"}}],"
+                + "\"newList\":{\"modelTitle\":\"孕期直播\",\"conList\":[]}}");
+        final MaternalEducationActivity first = Screens.open(MaternalEducationActivity.class, Screens.command("mother.maternityEdu"));
+        Backend.await(() -> ((GridView) first.findViewById(R.id.mgv)).getCount() == 1);
+
+        b.seedRaw("motheredu/mothereduaction.php", "{\"code\":1,\"message\":\"服务器忙\",\"result\":\"\"}");
+        Screens.open(MaternalEducationActivity.class, Screens.command("mother.maternityEdu"));
+        Backend.await(() -> "服务器忙".equals(ShadowToast.getTextOfLatestToast()));
+        // The failed reply leaves the saved modules, so the next visit still shows them.
+        MaternalEducationActivity again = Screens.open(MaternalEducationActivity.class, Screens.command("mother.maternityEdu"));
+        assertEquals(1, ((GridView) again.findViewById(R.id.mgv)).getCount());
     }
 
     @Test
