@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -182,6 +183,38 @@ public class HomePageRulesTest {
         assertEquals("3", ((TextView) screen.findViewById(R.id.pl_tv)).getText().toString());
         String posted = backend.lastParams("wb/index.php/comment/add_comment");
         assertTrue(posted, posted.contains("\"parent_id\":\"1\"") && posted.contains("\"content\":\"我也是\""));
+    }
+
+    @Test
+    public void aFailedRepliesPageIsAskedForAgainAndAFailedLikeIsUndone() throws Exception {
+        String replies = "{\"comment\":{\"id\":\"1\",\"content\":\"很有用\",\"like_num\":\"2\",\"reply_num\":\"4\",\"is_dz\":0},"
+                + "\"more_comment\":[{\"id\":\"11\",\"content\":\"同感\",\"like_num\":\"0\"},{\"id\":\"12\",\"content\":\"谢谢\",\"like_num\":\"0\"}]}";
+        backend.seed("wb/index.php/comment/more_comment", replies);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MoreCommentActivity.class).putExtra("comment_id", "1");
+        MoreCommentActivity screen = Robolectric.buildActivity(MoreCommentActivity.class, open).setup().get();
+        RecyclerView list = screen.findViewById(R.id.list_pl);
+        ViewGroup refresh = screen.findViewById(R.id.refresh);
+        Backend.await(() -> list.getAdapter().getItemCount() == 2);
+        try {
+            backend.seedRaw("wb/index.php/comment/more_comment", "{\"code\":1,\"message\":\"网络繁忙\",\"result\":null}");
+            refresh.getChildAt(0).scrollTo(0, 100000);
+            drag(refresh, 400, 0);
+            Backend.await(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            backend.seed("wb/index.php/comment/more_comment", replies);
+            refresh.getChildAt(0).scrollTo(0, 100000);
+            drag(refresh, 400, 0);
+            Backend.await(() -> list.getAdapter().getItemCount() == 4);
+            assertTrue(backend.lastParams("wb/index.php/comment/more_comment").contains("\"page\":\"2\""));
+
+            backend.seedRaw("wb/index.php/commentdz/add_dzcomment", "{\"code\":1,\"message\":\"点赞失败\",\"result\":null}");
+            TextView likes = screen.findViewById(R.id.dz_num_head);
+            ((View) screen.findViewById(R.id.dz_tv_o).getParent()).performClick();
+            assertEquals("3", likes.getText().toString());
+            Backend.await(() -> "2".equals(likes.getText().toString()));
+        } finally {
+            backend.unseed("wb/index.php/comment/more_comment");
+            backend.unseed("wb/index.php/commentdz/add_dzcomment");
+        }
     }
 
     @Test

@@ -353,7 +353,12 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentSync
 
     @Override
     public void onFail(String msg) {
-
+        // A failed later page is stepped back, so the next pull-up asks for it again.
+        if (refresh.getCoContext().isLoadingMore()) {
+            page -= 1;
+        }
+        refresh.finish();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -415,5 +420,30 @@ public class MoreCommentActivity extends BaseActivity implements MoreCommentSync
     @Override
     public void onSuccessSendDz(String bean) {
 
+    }
+
+    /**
+     * A like is toggled before it is sent, so a failed one is toggled back, on the head comment
+     * or on the reply it was for.
+     */
+    @Override
+    public void onFailSendDz(String id) {
+        if (id.equals(getIntent().getStringExtra("comment_id"))) {
+            MoreCommentResBean.CommentBean comment = bean.getComment();
+            comment.setIs_dz(comment.getIs_dz() == 0 ? 1 : 0);
+            comment.setLike_num((Integer.valueOf(comment.getLike_num()) + (comment.getIs_dz() == 0 ? -1 : 1)) + "");
+            dzNumHead.setText(comment.getLike_num());
+            dzTvO.setText(comment.getLike_num());
+            dzImg.setImageResource(comment.getIs_dz() == 0 ? R.mipmap.dzs_icon : R.mipmap.dz_wdz);
+            dzImgO.setImageResource(comment.getIs_dz() == 0 ? R.mipmap.dzs_icon : R.mipmap.dz_wdz);
+            return;
+        }
+        for (MoreCommentResBean.MoreCommentBean reply : listDataPl) {
+            if (id.equals(reply.getId())) {
+                reply.setIs_dz(reply.getIs_dz() == 0 ? 1 : 0);
+                reply.setLike_num((Integer.valueOf(reply.getLike_num()) + (reply.getIs_dz() == 0 ? -1 : 1)) + "");
+            }
+        }
+        plAdapter.notifyDataSetChanged();
     }
 }

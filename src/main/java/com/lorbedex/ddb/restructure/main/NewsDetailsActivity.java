@@ -227,4 +227,9 @@ public class NewsDetailsActivity extends BaseActivity implements NewsDetailsSync
     public void onSuccessSendDz(String bean) {
 
     }
+
+    @Override
+    public void onFailSendDz(String id) {
+
+    }
 }

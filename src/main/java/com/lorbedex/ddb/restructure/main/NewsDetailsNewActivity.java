@@ -480,6 +480,27 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
 
     }
 
+    /**
+     * PlAdapter toggles a comment's like before it is sent, so a failed one is toggled back, on
+     * the comment or on the author reply it was for.
+     */
+    @Override
+    public void onFailSendDz(String id) {
+        for (NewsPlBean comment : listDataPl) {
+            if (id.equals(comment.getId())) {
+                comment.setIs_dz(comment.getIs_dz() == 0 ? 1 : 0);
+                comment.setLike_num((Integer.valueOf(comment.getLike_num()) + (comment.getIs_dz() == 0 ? -1 : 1)) + "");
+            }
+            if (comment.getAuthor_comment() != null && comment.getAuthor_comment().size() > 0
+                    && id.equals(comment.getAuthor_comment().get(0).getId())) {
+                NewsPlBean.AuthorCommentBean reply = comment.getAuthor_comment().get(0);
+                reply.setIs_dz(reply.getIs_dz() == 0 ? 1 : 0);
+                reply.setLike_num((Integer.valueOf(reply.getLike_num()) + (reply.getIs_dz() == 0 ? -1 : 1)) + "");
+            }
+        }
+        plAdapter.notifyDataSetChanged();
+    }
+
     @Override
     public void onSuccessPl(List<NewsPlBean> listDatas) {
         refresh.finish();
@@ -568,6 +589,10 @@ public class NewsDetailsNewActivity extends BaseActivity implements NewsDetailsS
 
     @Override
     public void onFail(String msg) {
+        // A failed later page of comments is stepped back, so the next pull-up asks for it again.
+        if (refresh.getCoContext().isLoadingMore()) {
+            page -= 1;
+        }
         refresh.finish();
         Toast.makeText(NewsDetailsNewActivity.this, msg, Toast.LENGTH_SHORT).show();
     }

@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.restructure.main.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FirstPageDownNewBean {
@@ -22,7 +23,7 @@ public class FirstPageDownNewBean {
         this.url = url;
     }
 
-    public static class NewsBean {
+    public static class NewsBean implements Serializable {
         private List<ContentBean> content;
         private String id;
         private int is_show;
@@ -60,7 +61,7 @@ public class FirstPageDownNewBean {
             this.name = name;
         }
 
-        public static class ContentBean {
+        public static class ContentBean implements Serializable {
             private String bname;
             private String dz_num;
             private String id;

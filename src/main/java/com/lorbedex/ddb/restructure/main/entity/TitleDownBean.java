@@ -1,6 +1,8 @@
 package com.lorbedex.ddb.restructure.main.entity;
 
-public class TitleDownBean {
+import java.io.Serializable;
+
+public class TitleDownBean implements Serializable {
     private String id;
     private int is_show;
     private String name;

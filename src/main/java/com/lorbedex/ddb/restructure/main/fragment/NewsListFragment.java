@@ -26,14 +26,20 @@ public class NewsListFragment extends Fragment {
     private String imgUrl = "";
 
     /**
-     * Fields are set directly on the instance. num is this page's index, saved on item click so
-     * the host can route a later refresh back here.
+     * Fields are set directly on the instance, and kept in the arguments too, for an instance the
+     * system recreates. num is this page's index, saved on item click so the host can route a
+     * later refresh back here.
      */
     public static NewsListFragment getInstance(FirstPageDownNewBean.NewsBean listData, int num, String imgUrl) {
         NewsListFragment sf = new NewsListFragment();
         sf.listData = listData;
         sf.num = num;
         sf.imgUrl = imgUrl;
+        Bundle args = new Bundle();
+        args.putSerializable("listData", listData);
+        args.putInt("num", num);
+        args.putString("imgUrl", imgUrl);
+        sf.setArguments(args);
         return sf;
     }
 
@@ -47,6 +53,11 @@ public class NewsListFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (listData == null && getArguments() != null) {
+            listData = (FirstPageDownNewBean.NewsBean) getArguments().getSerializable("listData");
+            num = getArguments().getInt("num");
+            imgUrl = getArguments().getString("imgUrl");
+        }
         view = inflater.inflate(R.layout.news_list_fragment, null);
         listRl = (RecyclerView) view.findViewById(R.id.list_rl);
         scrollview = (NestedScrollView) view.findViewById(R.id.scrollview);
@@ -61,8 +72,8 @@ public class NewsListFragment extends Fragment {
         };
         listBaManager = new LinearLayoutManager(getActivity());
         listRl.setLayoutManager(layoutManager);
-        // listData and its content list must be set through getInstance before the view is
-        // created.
+        // listData and its content list must be set through getInstance, or come back from its
+        // arguments, before the view is created.
         if (listData.getContent().size() > 0) {
             no.setVisibility(View.GONE);
             listRl.setVisibility(View.VISIBLE);

@@ -38,11 +38,22 @@ public class NewsListPOldFragment extends Fragment {
         newsListFragment.listData = listData;
         newsListFragment.num = num;
         newsListFragment.imgUrl = imgUrl;
+        // Kept in the arguments too, for an instance the system recreates.
+        Bundle args = new Bundle();
+        args.putSerializable("listData", listData);
+        args.putInt("num", num);
+        args.putString("imgUrl", imgUrl);
+        newsListFragment.setArguments(args);
         return newsListFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (listData == null && getArguments() != null) {
+            listData = (FirstPageDownNewBean.NewsBean) getArguments().getSerializable("listData");
+            num = getArguments().getInt("num");
+            imgUrl = getArguments().getString("imgUrl");
+        }
         view = inflater.inflate(R.layout.news_list_fragment_old, null);
         listRl = view.findViewById(R.id.list_rl);
         scrollview = view.findViewById(R.id.scrollview);

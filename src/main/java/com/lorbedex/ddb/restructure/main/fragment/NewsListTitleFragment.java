@@ -54,11 +54,20 @@ public class NewsListTitleFragment extends Fragment implements FirstPageFragment
         NewsListTitleFragment newsListFragment = new NewsListTitleFragment();
         newsListFragment.listData = listData;
         newsListFragment.num = num;
+        // Kept in the arguments too, for an instance the system recreates.
+        Bundle args = new Bundle();
+        args.putSerializable("listData", listData);
+        args.putInt("num", num);
+        newsListFragment.setArguments(args);
         return newsListFragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (listData == null && getArguments() != null) {
+            listData = (TitleDownBean) getArguments().getSerializable("listData");
+            num = getArguments().getInt("num");
+        }
         view = inflater.inflate(R.layout.news_list_fragment, null);
         listRl = view.findViewById(R.id.list_rl);
         scrollview = view.findViewById(R.id.scrollview);

@@ -4,7 +4,8 @@ import com.lorbedex.ddb.restructure.main.entity.MoreCommentResBean;
 import com.lorbedex.ddb.restructure.main.entity.NewsPlCgBean;
 
 /**
- * Loading, posting and liking comments each report success separately but share one onFail.
+ * Loading, posting and liking comments each report success separately but share one onFail. A
+ * failed like first reports the id of the comment it was for through onFailSendDz.
  */
 public interface MoreCommentSync {
 
@@ -15,4 +16,6 @@ public interface MoreCommentSync {
     void onFail(String s);//失败返回
 
     void onSuccessSendDz(String flag);//点赞成功返回
+
+    void onFailSendDz(String id);//点赞失败返回
 }

@@ -18,6 +18,8 @@ public interface NewsDetailsSync {
 
     void onSuccessSendDz(String flag);//点赞成功返回
 
+    void onFailSendDz(String id);//点赞失败返回
+
     /**
      * This overload carries an int position alongside the string, unlike the bean form of
      * onSuccess.

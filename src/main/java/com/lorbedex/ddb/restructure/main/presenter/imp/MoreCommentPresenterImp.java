@@ -127,18 +127,21 @@ public class MoreCommentPresenterImp implements MoreCommentPresenter {
                 if (result.getCode() == 0) {
                     sync.onSuccessSendDz("成功");
                 } else {
+                    sync.onFailSendDz(id);
                     sync.onFail(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                sync.onFailSendDz(id);
                 sync.onFail("失败");
                 Log.e("ddddddddddd", ex.toString());
             }
 
             @Override
             public void onCancelled(CancelledException cex) {
+                sync.onFailSendDz(id);
                 sync.onFail("失败");
                 Log.e("ddddddddddd", cex.toString());
             }

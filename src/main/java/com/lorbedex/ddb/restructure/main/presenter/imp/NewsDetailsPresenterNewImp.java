@@ -230,18 +230,21 @@ public class NewsDetailsPresenterNewImp implements NewsDetailsPresenter {
                 if (result.getCode() == 0) {
                     sync.onSuccessSendDz("成功");
                 } else {
+                    sync.onFailSendDz(id);
                     sync.onFail(result.getMessage());
                 }
             }
 
             @Override
             public void onError(Throwable throwable, boolean b) {
+                sync.onFailSendDz(id);
                 sync.onFail("失败");
                 Log.e("ddddddddddd", throwable.toString());
             }
 
             @Override
             public void onCancelled(CancelledException e) {
+                sync.onFailSendDz(id);
                 sync.onFail("失败");
                 Log.e("ddddddddddd", e.toString());
             }
