@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.doctor;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -15,10 +16,12 @@ import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.restructure.diagnosis.AlDetailsNewActivity;
+import com.lorbedex.ddb.restructure.diagnosis.AskAgainActivity;
 import com.lorbedex.ddb.restructure.diagnosis.DtDetailsNewActivity;
 import com.lorbedex.ddb.restructure.diagnosis.InputSymptomActivity;
 import com.lorbedex.ddb.restructure.diagnosis.MorePlActivity;
 import com.lorbedex.ddb.restructure.diagnosis.MyOrderWzActivity;
+import com.lorbedex.ddb.restructure.diagnosis.MyTxActivity;
 import com.lorbedex.ddb.restructure.diagnosis.MyWzDetailsNewActivity;
 import com.lorbedex.ddb.restructure.diagnosis.MyZxResultActivity;
 import com.lorbedex.ddb.restructure.diagnosis.OnlineDiagnosisDetailsActivity;
@@ -146,6 +149,36 @@ public class ConsultationRulesTest {
     }
 
     @Test
+    public void theSymptomFormSendsOnlyTheFetalHeartRecordTicked() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000020");
+        DoctorData.seedSymptomForm(b);
+        seedTwoRecords(b);
+        InputSymptomActivity form = Screens.open(InputSymptomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), InputSymptomActivity.class).putExtra("order_id", "100020"));
+        choosePatient(form);
+        tickSecondRecord(form);
+        ((EditText) form.findViewById(R.id.content_et)).setText("宝宝发热两天");
+        form.findViewById(R.id.call).performClick();
+        Backend.await(form::isFinishing);
+        String sent = b.lastParams("re/api/idoctor_consult_send");
+        assertTrue(sent, sent.contains("\"hearts\":[42]"));
+    }
+
+    @Test
+    public void aFollowUpSendsTheFetalHeartRecordTicked() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000021");
+        seedTwoRecords(b);
+        AskAgainActivity again = Screens.open(AskAgainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AskAgainActivity.class).putExtra("order_id", "100020"));
+        tickSecondRecord(again);
+        ((EditText) again.findViewById(R.id.ms_et)).setText("胎心这样正常吗");
+        again.findViewById(R.id.call).performClick();
+        Backend.await(again::isFinishing);
+        String sent = b.lastParams("re/api/idoctor_consult_send");
+        assertTrue(sent, sent.contains("\"hearts\":[42]"));
+    }
+
+    @Test
     public void aClosedConsultationTakesNoMoreQuestions() throws Exception {
         BackendStandIn b = Backend.signedIn("13800000016");
         DoctorData.seedAnswer(b, false);
@@ -237,6 +270,29 @@ public class ConsultationRulesTest {
             if (tab.isInstance(f)) return f.getView().findViewById(R.id.lv);
         }
         throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Order 100020 paid, with the fetal-heart section on, and two fetal-heart records kept. */
+    private static void seedTwoRecords(BackendStandIn b) {
+        b.seed("re/api/idoctor_consult_order", """
+                {"is_heart":1,"notice":"请详细描述宝宝的症状"}""");
+        b.setAesKey("re/api/fetal_heart/past_list", "YOUR_AES_KEY_16B");
+        b.seed("re/api/fetal_heart/past_list", """
+                {"past_list":[{"id":41,"date_tv":"2024-03-01 10:00","time_long":"20分钟","date_list":[]},
+                 {"id":42,"date_tv":"2024-03-02 10:00","time_long":"30分钟","date_list":[]}]}""");
+        b.setPaid("100020", true);
+    }
+
+    /** From the form's fetal-heart row, ticks the second record of the list it opens and returns it. */
+    private static void tickSecondRecord(Activity form) throws Exception {
+        Backend.await(() -> form.findViewById(R.id.txjhsj_ll).isShown());
+        form.findViewById(R.id.txjhsj_ll).performClick();
+        MyTxActivity records = Screens.next(form, MyTxActivity.class);
+        RecyclerView list = records.findViewById(R.id.list_jl);
+        Backend.await(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.jl_check).performClick();
+        records.findViewById(R.id.call).performClick();
+        shadowOf(form).receiveResult(records.getIntent(), shadowOf(records).getResultCode(), shadowOf(records).getResultIntent());
     }
 
     /** Picks the user's only patient in the patient list the form opens. */

@@ -25,7 +25,7 @@ import com.lorbedex.ddb.restructure.diagnosis.adapter.GridViewTwAdapter;
 import com.lorbedex.ddb.restructure.diagnosis.entity.InputGetBean;
 import com.lorbedex.ddb.restructure.diagnosis.entity.InputGetDataBean;
 import com.lorbedex.ddb.restructure.diagnosis.entity.InputSymptomBean;
-import com.lorbedex.ddb.restructure.diagnosis.entity.MySeletDataBean;
+import com.lorbedex.ddb.restructure.diagnosis.entity.MyDataBean;
 import com.lorbedex.ddb.scy.ScyRequest;
 import com.lorbedex.ddb.scy.ScyUtil;
 import com.lorbedex.ddb.scy.UnifiedSync;
@@ -50,7 +50,7 @@ public class AskAgainActivity extends BaseActivity implements UnifiedSync {
     private EditText msEt;
     private TextView call;
     private TextView tipTv;
-    private List<MySeletDataBean.PastListBean> testBean;
+    private List<MyDataBean.PastListBean> testBean;
     /**
      * Upper bound on attached pictures; it also decides whether the grid shows an add tile.
      */
@@ -158,11 +158,14 @@ public class AskAgainActivity extends BaseActivity implements UnifiedSync {
                 symptomBean.setOrder_id(order_id);
                 symptomBean.setContent(msEt.getText().toString());
 
-                // With no list, hearts is left unset rather than sent as an empty list.
+                // With no list, hearts is left unset rather than sent as an empty list. The list holds
+                // every record, so only the ticked ones are sent.
                 if (testBean != null) {
                     List<Integer> images = new ArrayList<>();
                     for (int i = 0; i < testBean.size(); i++) {
-                        images.add(testBean.get(i).getId());
+                        if (testBean.get(i).getIsSelect() == 1) {
+                            images.add(testBean.get(i).getId());
+                        }
                     }
                     symptomBean.setHearts(images);
                 }
@@ -289,13 +292,16 @@ public class AskAgainActivity extends BaseActivity implements UnifiedSync {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择
         if (resultCode == RESULT_OK) {
-            // Only the picture picker's 2222 result is handled here; other request codes fall
-            // through.
+            // The picture picker answers 2222 and the fetal-heart record list 3333.
             switch (requestCode) {
                 case 2222:
                     // 图片选择结果回调
                     List<LocalMedia> localPicList = PictureSelector.obtainMultipleResult(data);
                     refreshAdapter(localPicList);
+                    break;
+                case 3333:
+                    testBean = (List<MyDataBean.PastListBean>) data.getSerializableExtra("list_bean");
+                    txjhsjTv.setText("已选择");
                     break;
             }
         }

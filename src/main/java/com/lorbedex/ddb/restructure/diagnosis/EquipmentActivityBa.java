@@ -28,6 +28,7 @@ import com.pelrilia.probeconnect.init.ProbeConnectCommander;
 import com.pelrilia.probeconnect.init.ProbeOnlineListener;
 import com.pelrilia.probeconnect.net.EDeviceType;
 import com.pelrilia.probeconnect.receive.IDataSource;
+import com.pelrilia.probeconnect.utility.EEventType;
 import com.pelrilia.probeconnect.utility.PregSetEvent;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.activity.BaseActivity;
@@ -343,10 +344,16 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
                         handler.sendMessage(msg);
                         break;
                 }
-                // Runs after the switch for every event type, disconnects included, so any online
-                // event swaps to the connected layout.
-                wljLl.setVisibility(View.GONE);//连接设备隐藏
-                yljLl.setVisibility(View.VISIBLE);//已经连接设备显示
+                // Runs after the switch for every event type, on the main thread: a disconnect
+                // swaps back to the connect layout, any other event to the connected layout.
+                final boolean online = event.getEventType() != EEventType.PROBE_DISCONNECT_EVENT;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        wljLl.setVisibility(online ? View.GONE : View.VISIBLE);//连接设备隐藏
+                        yljLl.setVisibility(online ? View.VISIBLE : View.GONE);//已经连接设备显示
+                    }
+                });
             }
         });
     }
@@ -394,11 +401,17 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
         Integer toco = dataSource.getTOCOProbeParameter();//宫缩
         Log.e(TAG, "数据显示宫缩1" + toco);
         // A null reading still reaches its text view as the text "null", but the checks below keep
-        // nulls out of the curve.
-        txOne.setText(fhr1 + "");
-        txTwo.setText(fhr2 + "");
-        gsTv.setText(toco + "");
-        tdTv.setText(mDfm + "");
+        // nulls out of the curve. The receive thread calls this, so the texts are set on the main
+        // thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                txOne.setText(fhr1 + "");
+                txTwo.setText(fhr2 + "");
+                gsTv.setText(toco + "");
+                tdTv.setText(mDfm + "");
+            }
+        });
         if (fhr1 != null)
             monitorCurveView.InputFhr1Data(fhr1);
         if (fhr2 != null)

@@ -238,14 +238,17 @@ public class InputSymptomActivity extends BaseActivity implements InputSymptomSy
                 bean1.setContent(contentEt.getText().toString());
                 bean1.setInquiring_id(bean.getId());
                 // testBean stays null unless MyTxActivity returned RESULT_OK. In that case hearts
-                // is left unset on the request.
+                // is left unset on the request. The list holds every record, so only the ticked
+                // ones are sent.
                 if (testBean != null) {
 
                     List<Integer> ids = new ArrayList<>();
                     for (int i = 0; i < testBean.size(); i++) {
                         Miscs.log("Http Get completeUrl:", "" + testBean.get(i).getId(), 4);
 
-                        ids.add(testBean.get(i).getId());
+                        if (testBean.get(i).getIsSelect() == 1) {
+                            ids.add(testBean.get(i).getId());
+                        }
                     }
                     bean1.setHearts(ids);
                 }
