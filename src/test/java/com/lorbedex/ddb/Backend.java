@@ -7,6 +7,7 @@ import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import com.lorbedex.ddb.util.net.HttpHelper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import standin.backend.BackendStandIn;
 
@@ -65,6 +68,13 @@ public final class Backend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper until every call the app made through HttpHelper has answered and its reply was handled. */
+    public static void settle() throws Exception {
+        OkHttpClient client = ReflectionHelpers.getStaticField(HttpHelper.class, "sClient");
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The stand-in, with a signed-in user's sid saved where the screens read it. */

@@ -234,7 +234,8 @@ public class ActCircleItems extends BaseActivity {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
                 if (!HttpHelper.DefaultRestHandler(result)) {
-                    if (isFirst) {
+                    // Not for a screen left before its first reply: its image loads would throw.
+                    if (isFirst && !isDestroyed()) {
                         // Like, collect and reply use this server-side topic id, not position_ID.
                         topic_id = result.toString("result/topic/id", "");
                         thump_boolean = result.toBoolean("result/thumbup", false);

@@ -133,19 +133,22 @@ public class CalendarActivity extends BaseActivity implements CalendarView.OnCal
                 SharedPreferenceHelper.getString(this,"sid",""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode paramJson) {
+                // A screen left before the reply has no window for its dialog.
+                if (isDestroyed()) return;
                 if(!HttpHelper.DefaultRestHandler(paramJson)){
                     // The raw result string is stored under the same key that the startup read
                     // uses.
                     SharedPreferenceHelper.saveString(CalendarActivity.this,"mywallet/bank/cashCalendar.php",paramJson.toString("result",""));
                     CalendarBean bean=new Gson().fromJson(paramJson.toString("result",""), new TypeToken<CalendarBean>() {}.getType());
-                    // 7 becomes 0, matching the numbering in which Sunday is 0.
-                    if(bean.getCashSetDate()==7){
+                    // 7 becomes 0, matching the numbering in which Sunday is 0. An empty result
+                    // keeps day as it was.
+                    if(bean!=null&&bean.getCashSetDate()==7){
                         day=0;
-                    }else{
+                    }else if(bean!=null){
                         day=bean.getCashSetDate();
                     }
                 }
-                // Dismissed whether or not the request succeeded.
+                // Dismissed whether or not the request succeeded, on a screen still open.
                 dialog.dismiss();
             }
         });

@@ -135,7 +135,7 @@ public class CommentDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Further taps are blocked while the request is in flight. The checkbox becomes
-                // clickable again only when the response code is "0".
+                // clickable again when the response arrives; a refused or failed one is undone.
                 isCheckXin.setClickable(false);
                 HttpHelper.Get(HttpHelper.ddbUrl + "/imm/thump.php" +
                         "?sid=" + SharedPreferenceHelper
@@ -157,6 +157,9 @@ public class CommentDetailsActivity extends BaseActivity {
                             // false refreshes only the favourite state and its count, leaving the
                             // rest of the page as it is.
                             getData(false);
+                        } else {
+                            isCheckXin.setClickable(true);
+                            isCheckXin.setChecked(!isCheckXin.isChecked());
                         }
                     }
                 });

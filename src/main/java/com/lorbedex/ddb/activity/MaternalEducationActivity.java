@@ -287,6 +287,8 @@ public class MaternalEducationActivity extends BaseActivity {
         HttpHelper.Get(HttpHelper.ddbUrl + "motheredu/mothereduaction.php?sid=" + SharedPreferenceHelper.getString(this, "sid", ""), null, new HttpHelper.RestResult() {
             @Override
             public void doReady(Request request, JsonHelper.JsonNode result) {
+                // A screen left before the reply can load no image and has no window for its dialog.
+                if (isDestroyed()) return;
                 // Mirrors the cached branch above; changes to the rendering belong in both places.
                 // Only a reply that passes the DefaultRestHandler check replaces the cache.
                 if (!HttpHelper.DefaultRestHandler(result)) {
@@ -359,8 +361,8 @@ public class MaternalEducationActivity extends BaseActivity {
 
                 }
 
-                // Runs after every response, including later calls where the dialog was never
-                // shown.
+                // Runs after every response to a screen still open, including later calls where
+                // the dialog was never shown.
                 dialogg.dismiss();
 
             }

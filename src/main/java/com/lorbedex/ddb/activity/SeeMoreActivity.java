@@ -303,11 +303,11 @@ public class SeeMoreActivity extends BaseActivity {
                                     fuList.add(bean);
                                 }
 
-                                // today is parsed before the adapter refresh, so a missing or
-                                // non-numeric today goes to the catch without
-                                // notifyDataSetChanged.
-                                today=Integer.valueOf(jsonNode.byPath("result", false).toString("today", ""));
+                                // The adapter is refreshed before today is parsed, so a missing
+                                // or non-numeric today still shows the new list and only skips
+                                // opening a group.
                                 adapter.notifyDataSetChanged();
+                                today=Integer.valueOf(jsonNode.byPath("result", false).toString("today", ""));
 
                                 // A full week of seven items opens today's group, so today must be
                                 // 1..7. Any other count opens the first group.

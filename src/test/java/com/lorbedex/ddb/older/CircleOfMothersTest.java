@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,5 +167,20 @@ public class CircleOfMothersTest {
         create.findViewById(R.id.title_right_btn).performClick();
         assertEquals("圈子要有一个图标，亲！", ShadowToast.getTextOfLatestToast());
         assertTrue(b.posted("circle/createcircle.php").isEmpty());
+    }
+
+    @Test
+    public void aPostLeftBeforeItArrivesClosesQuietly() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000033");
+        b.seed("circle/topicinfo.php", "{\"topic\":{\"id\":\"31\",\"title\":\"孕吐怎么办\",\"content\":\"每天早上都吐\",\"topic_images\":[]},"
+                + "\"thumbup\":false,\"collect\":false,\"post\":[]}");
+        Intent fromDetail = new Intent(RuntimeEnvironment.getApplication(), ActCircleItems.class).putExtra("id", "31");
+        ActivityController<ActCircleItems> item = Robolectric.buildActivity(ActCircleItems.class, fromDetail).create().start().resume();
+
+        // Back before the post has come: its reply finds the screen gone.
+        item.get().findViewById(R.id.title_left_btn).performClick();
+        item.pause().stop().destroy();
+        Backend.settle();
+        assertTrue(b.lastParams("circle/topicinfo.php").contains("\"topicid\":\"31\""));
     }
 }

@@ -19,13 +19,16 @@ import com.lorbedex.ddb.activity.NewKnowledgeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,5 +133,20 @@ public class EducationTest {
         book.findViewById(R.id.btn_search).performClick();
         final ListView found = ((PullToRefreshListView) book.findViewById(R.id.lv)).getRefreshableView();
         Backend.await(() -> found.getCount() == 2);
+    }
+
+    @Test
+    public void educationLeftBeforeItsModulesArriveClosesQuietly() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000038");
+        b.seed("motheredu/mothereduaction.php", "{\"menuList\":[{\"menuName\":\"每日知识\",\"menuEntry_adr\":{\"className\":\"activity.NewKnowledgeActivity\"}}],"
+                + "\"newList\":{\"modelTitle\":\"孕期直播\",\"conList\":[]}}");
+        ActivityController<MaternalEducationActivity> edu = Robolectric.buildActivity(MaternalEducationActivity.class,
+                Screens.command("mother.maternityEdu")).create().start().resume();
+
+        // Back before the modules have come: their reply finds the screen gone.
+        edu.get().findViewById(R.id.title_left_btn).performClick();
+        edu.pause().stop().destroy();
+        Backend.settle();
+        assertNotNull(b.lastParams("motheredu/mothereduaction.php"));
     }
 }

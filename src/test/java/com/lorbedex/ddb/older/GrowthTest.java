@@ -6,6 +6,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
@@ -16,6 +17,7 @@ import com.lorbedex.ddb.activity.BabyFirstPageActivity;
 import com.lorbedex.ddb.activity.GrowthRecordCurveNewActivity;
 import com.lorbedex.ddb.activity.PayBabyActivity;
 import com.lorbedex.ddb.activity.PurchaseServiceActivity;
+import com.lorbedex.ddb.activity.SeeMoreActivity;
 import com.lorbedex.ddb.view.WheelView;
 
 import org.junit.Test;
@@ -201,5 +203,27 @@ public class GrowthTest {
         Backend.await(() -> b.lastParams("babygrowthcurve/addbgcinfo.php") != null);
         String sent = b.lastParams("babygrowthcurve/addbgcinfo.php");
         assertTrue(sent, sent.contains("\"years\":\"1\"") && sent.contains("\"month\":\"3\""));
+    }
+
+    @Test
+    public void aWeekOfLessonsWithoutTodayIsStillShown() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000043");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        b.seed("babygrowthcurve/babiesgclist.php", "[{\"name\":\"大宝\",\"id\":\"7\"}]");
+        b.seed("babygrowthcurve/growthnew.php", "{\"babyinfo\":{\"day\":\"100天\"},"
+                + "\"heightrange\":{\"min\":\"55\",\"max\":\"65\"},\"weightrange\":{\"min\":\"5\",\"max\":\"8\"},"
+                + "\"headrange\":{\"min\":\"38\",\"max\":\"42\"},"
+                + "\"dailyclass\":{\"content\":\"多晒太阳\",\"daynum\":\"100\",\"minday\":\"99\",\"maxday\":\"105\"}}");
+        b.seed("babygrowthcurve/dailyclass.php", "{\"list\":[{\"imgurl\":\"\",\"content\":\"多晒太阳\"}]}");
+        final com.lorbedex.ddb.activity.AuxeMonitorNewActivity monitor = Screens.open(com.lorbedex.ddb.activity.AuxeMonitorNewActivity.class,
+                Screens.className("activity.AuxeMonitorNewActivity"));
+        Backend.await(() -> "55~65".equals(Screens.text(monitor, R.id.height_range_tv)));
+        monitor.findViewById(R.id.show_more_tv).performClick();
+        SeeMoreActivity more = Screens.next(monitor, SeeMoreActivity.class);
+
+        // The reply has no today: the week's lesson is listed all the same.
+        final ExpandableListView lessons = more.findViewById(R.id.expandable_list_view);
+        Backend.await(() -> lessons.getCount() == 1);
+        assertTrue(b.lastParams("babygrowthcurve/dailyclass.php").contains("\"minday\":\"99\""));
     }
 }

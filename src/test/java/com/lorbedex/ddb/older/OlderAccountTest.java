@@ -12,6 +12,7 @@ import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActChooseHospital;
 import com.lorbedex.ddb.activity.ActDictCity;
 import com.lorbedex.ddb.activity.ActRegisterChooseStatus;
+import com.lorbedex.ddb.activity.CommentDetailsActivity;
 import com.lorbedex.ddb.activity.EditDataActivity;
 import com.lorbedex.ddb.activity.EditPhoneActivity;
 import com.lorbedex.ddb.activity.LoginActivity;
@@ -20,6 +21,7 @@ import com.lorbedex.ddb.activity.MainActivity;
 import com.lorbedex.ddb.activity.RegisterActivity;
 import com.lorbedex.ddb.activity.SeeCamera;
 import com.lorbedex.ddb.activity.UserNameModifyActivity;
+import com.lorbedex.ddb.bean.CommentFirstBean;
 import com.lorbedex.ddb.bean.DictCitiesBean;
 import com.lorbedex.ddb.restructure.other.StateChoiceActivity;
 import com.lorbedex.ddb.util.SharedPreferenceHelper;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -234,5 +237,24 @@ public class OlderAccountTest {
         Backend.await(() -> Screens.dialogWith(R.id.img) != null);
         Screens.dialogWith(R.id.img).findViewById(R.id.img).performClick();
         Screens.started(main, SeeCamera.class);
+    }
+
+    @Test
+    public void aRefusedFavouriteIsUndoneAndCanBeTappedAgain() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000461");
+        b.seed("imm/immtopicinfo.php", "{\"username\":\"乐乐妈\",\"substance\":\"打完疫苗发烧怎么办\",\"userthump\":\"false\","
+                + "\"thumpcount\":\"2\",\"images\":[],\"post\":[]}");
+        b.seedRaw("imm/thump.php", "{\"code\":1,\"message\":\"服务器忙\",\"result\":\"\"}");
+        CommentFirstBean topic = new CommentFirstBean();
+        topic.setId("31");
+        final CommentDetailsActivity details = Screens.open(CommentDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommentDetailsActivity.class).putExtra("topic_relevant", topic));
+        Backend.await(() -> "打完疫苗发烧怎么办".equals(Screens.text(details, R.id.details_details_show_tv)));
+
+        final CheckBox favourite = details.findViewById(R.id.is_check_xin);
+        favourite.performClick();
+        Backend.await(() -> b.lastParams("imm/thump.php") != null && favourite.isClickable());
+        assertFalse(favourite.isChecked());
+        assertTrue(b.lastParams("imm/thump.php").contains("\"topicid\":\"31\""));
     }
 }

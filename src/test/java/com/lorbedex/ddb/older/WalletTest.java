@@ -19,6 +19,7 @@ import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.AddBankActivity;
 import com.lorbedex.ddb.activity.BankCardActivity;
 import com.lorbedex.ddb.activity.CZActivity;
+import com.lorbedex.ddb.activity.CalendarActivity;
 import com.lorbedex.ddb.activity.CouponActivity;
 import com.lorbedex.ddb.activity.NurseNumActivity;
 import com.lorbedex.ddb.activity.RechargeActivity;
@@ -238,5 +239,14 @@ public class WalletTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals(1, list.getCount());
+    }
+
+    @Test
+    public void anEmptyCashCalendarEndsItsLoading() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000042");
+        b.seedRaw("mywallet/bank/cashCalendar.php", "{\"code\":0,\"message\":\"\",\"result\":\"\"}");
+        final CalendarActivity calendar = Screens.open(CalendarActivity.class, Screens.className("activity.CalendarActivity"));
+        Backend.await(() -> b.lastParams("mywallet/bank/cashCalendar.php") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, calendar.day);
     }
 }
