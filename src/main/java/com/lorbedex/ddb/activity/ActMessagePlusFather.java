@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -34,6 +35,7 @@ import com.lorbedex.ddb.restructure.main.MainNewActivity;
 import com.lorbedex.ddb.restructure.me.MyLxkfActivity;
 import com.lorbedex.ddb.util.ChineseId;
 import com.lorbedex.ddb.util.DlgAndProHelper;
+import com.lorbedex.ddb.util.Globals;
 import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.Miscs;
 import com.lorbedex.ddb.util.MyParams;
@@ -814,6 +816,12 @@ public class ActMessagePlusFather extends BaseActivity {
                 et_5_paper_number.setText(m6.group(1));
                 et_1_name.setText(m2.group(1));
                 et_7_nation.setText(m4.group(1));
+                // The card names the nation without its suffix: 汉 is 汉族 in the nation table.
+                Cursor nation = Globals.dbHelper.select("select code from nation where name = ? or name = ?", new String[]{m4.group(1), m4.group(1) + "族"});
+                if (nation.moveToFirst()) {
+                    fatherNationCode = nation.getInt(0);
+                }
+                nation.close();
                 et_9_address_detail.setText(m5.group(1));
             } else {
                 Toast.makeText(ActMessagePlusFather.this, "扫描失败，请扫描父亲身份证", Toast.LENGTH_SHORT).show();

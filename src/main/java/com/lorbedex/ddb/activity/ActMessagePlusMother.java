@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -39,6 +40,7 @@ import com.lorbedex.ddb.restructure.me.MyLxkfActivity;
 import com.lorbedex.ddb.util.AndroidHelper;
 import com.lorbedex.ddb.util.ChineseId;
 import com.lorbedex.ddb.util.DlgAndProHelper;
+import com.lorbedex.ddb.util.Globals;
 import com.lorbedex.ddb.util.JsonHelper;
 import com.lorbedex.ddb.util.Miscs;
 import com.lorbedex.ddb.util.PublicUtil;
@@ -1256,6 +1258,12 @@ public class ActMessagePlusMother extends BaseActivity {
                 et_5_paper_number.setText(someIdMatcher.group(1));
                 et_1_name.setText(namemMatcher.group(1));
                 et_7_nation.setText(nationMatcher.group(1));
+                // The card names the nation without its suffix: 汉 is 汉族 in the nation table.
+                Cursor nation = Globals.dbHelper.select("select code from nation where name = ? or name = ?", new String[]{nationMatcher.group(1), nationMatcher.group(1) + "族"});
+                if (nation.moveToFirst()) {
+                    motherNationCode = nation.getInt(0);
+                }
+                nation.close();
                 et_9_address_detail.setText(addressMatcher.group(1));
             }else{
                 Toast.makeText(ActMessagePlusMother.this, "扫描失败，请扫描妈妈身份证", Toast.LENGTH_SHORT).show();

@@ -46,6 +46,7 @@ public class AddBabyRecordNewActivity extends BaseActivity {
     private String months;
     private List<String> yearlist;
     private List<String> monList;
+    private List<String> allmonth;
 
     private static final String[] PLANETS = new String[]{"赵云", "关羽", "张飞", "吕布", "典韦", "马超", "黄忠", "诸葛亮"};
 
@@ -119,8 +120,12 @@ public class AddBabyRecordNewActivity extends BaseActivity {
         // parseInt throws NumberFormatException and initView stops here.
         int ly = Integer.parseInt(SharedPreferenceHelper.getString(AddBabyRecordNewActivity.this, "babyyearsofage", ""));
         int lm = Integer.parseInt(SharedPreferenceHelper.getString(AddBabyRecordNewActivity.this, "babymonthsfage", ""));
-        // Offered years run from 0 to ly inclusive, so ly = 2 gives "0", "1", "2". Months likewise
-        // run from 0 to lm, and the same month list is used for every year.
+        // Offered years run from 0 to ly inclusive, so ly = 2 gives "0", "1", "2". Months run
+        // from 0 to lm in the last year, and from 0 to 11 in the earlier ones.
+        allmonth = new ArrayList<String>();
+        for (int i = 0; i < 12; i++) {
+            allmonth.add(i + "");
+        }
         for (int i = 0; i < ly + 1; i++) {
             yearlist.add(i + "");
         }
@@ -147,6 +152,17 @@ public class AddBabyRecordNewActivity extends BaseActivity {
                     @Override
                     public void onSelected(int selectedIndex, String item) {
                         years = item;
+                        // Only the last year is limited to the baby's month count. months
+                        // takes the month the wheel moves to.
+                        if (years.equals(yearlist.get(yearlist.size() - 1))) {
+                            month.setItems(monList);
+                            month.setSeletion(monList.size() - 1);
+                            months = monList.get(monList.size() - 1);
+                        } else {
+                            month.setItems(allmonth);
+                            month.setSeletion(0);
+                            months = allmonth.get(0);
+                        }
                     }
                 });
                 month.setOffset(2);

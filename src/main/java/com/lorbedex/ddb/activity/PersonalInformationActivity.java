@@ -119,6 +119,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 userBean.setSid(SharedPreferenceHelper.getString(PersonalInformationActivity.this,"sid",""));
                 userBean.setName(name.getText().toString());
                 userBean.setAge(age.getText().toString());
+                userBean.setCardno(idCard.getText().toString());
                 userBean.setHospital(hospitalId);
                 userBean.setAddress(address);
                 List<UserSubBean.UserBean> listUser=new ArrayList<>();

@@ -5,6 +5,7 @@ import java.util.List;
 public class UserSubBean {
     private String address;
     private String age;
+    private String cardno;
     private String hospital;
     private List<UserSubBean.UserBean> list;
     private String name;
@@ -24,6 +25,14 @@ public class UserSubBean {
 
     public void setAge(String age) {
         this.age = age;
+    }
+
+    public String getCardno() {
+        return cardno;
+    }
+
+    public void setCardno(String cardno) {
+        this.cardno = cardno;
     }
 
     public String getHospital() {

@@ -11,6 +11,7 @@ import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActAgencyBirthCardOne;
 import com.lorbedex.ddb.activity.ActAppointmentCertificate;
 import com.lorbedex.ddb.activity.ActCheckInfo;
+import com.lorbedex.ddb.activity.ActMessagePlusFather;
 import com.lorbedex.ddb.activity.ActMessagePlusMother;
 import com.lorbedex.ddb.activity.ActNewMessageCard;
 import com.lorbedex.ddb.activity.ActMessageEdit;
@@ -154,6 +155,37 @@ public class BirthCertificateTest {
         scanIdCard(mother);
         Backend.await(() -> "22010419900315106X".equals(Screens.text(mother, R.id.et_5_paper_number)));
         assertEquals("吉林省长春市朝阳区人民大街1号", Screens.text(mother, R.id.et_9_address_detail));
+    }
+
+    /** The father's saved form (birthcardinfo/getbirthcardinfo3.php), a Han father with his ID number still to come. */
+    private static final String FATHER = "{\"fatherinfo\":{\"readonly\":\"false\",\"andriod_idscan\":\"true\",\"m_phone\":\"13800000451\","
+            + "\"f_name\":\"马强\",\"f_phone\":\"13800000452\",\"f_country\":\"中国\",\"f_ctype\":\"大陆居民二代身份证\",\"f_cardno\":\"\","
+            + "\"f_birthday\":\"\",\"f_nation\":\"汉族\",\"f_home\":\"吉林省长春市朝阳区\",\"f_homeaddr\":\"人民大街1号\",\"countrycode\":\"142\","
+            + "\"ctypecode\":\"0\",\"homecode\":\"220104\",\"babyhomecode\":\"\",\"babyhome\":\"\",\"babyhomeaddr\":\"\",\"nationcode\":\"1\",\"hometypecode\":\"0\"}}";
+
+    @Test
+    public void aScannedFathersCardSendsTheNationItNames() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000045");
+        b.seed("birthcardinfo/getinfoall.php", "{\"status\":{\"done\":0,\"hint\":\"请核对\"},\"items\":{\"母亲信息\":{\"icon\":\"\",\"items\":{}},\"父亲信息\":{\"icon\":\"\",\"items\":{}}}}");
+        b.seed("agent/getclassify.php", "{\"status\":1}");
+        b.seed("birthcardinfo/getbirthcardinfo3.php", FATHER);
+        b.seedRaw("UploadImage.action", "<div id=\"ocrresult\">姓名: 马强 性别: 男 民族: 回 出生: 1990年3月15日 "
+                + "住址: 吉林省长春市朝阳区人民大街1号 公民身份号码: 220104199003151019 签发机关: 长春市公安局朝阳分局</div>");
+        ActNewMessageGride hub = hub(b, 1);
+        hub.findViewById(R.id.iv_message_deal).performClick();
+        ActNewMessageCard card = Screens.awaitNext(hub, ActNewMessageCard.class);
+        card.findViewById(R.id.card_check).performClick();
+        final ActCheckInfo check = Screens.next(card, ActCheckInfo.class);
+        final LinearLayout cards = check.findViewById(R.id.ll_main);
+        Backend.await(() -> cards.getChildCount() == 2);
+        cards.getChildAt(1).findViewById(R.id.bt_modify).performClick();
+        final ActMessagePlusFather father = Screens.next(check, ActMessagePlusFather.class);
+        Backend.await(() -> "马强".equals(Screens.text(father, R.id.et_1_name)));
+        scanIdCard(father);
+        Backend.await(() -> "220104199003151019".equals(Screens.text(father, R.id.et_5_paper_number)));
+        father.findViewById(R.id.bt_next_step).performClick();
+        Backend.await(father::isFinishing);
+        assertEquals("3", Backend.lastPosted(b, "birthcardinfo/savebirthcardinfo3.php", "f_nation"));
     }
 
     @Test

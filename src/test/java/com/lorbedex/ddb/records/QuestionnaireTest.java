@@ -55,6 +55,7 @@ public class QuestionnaireTest {
         Backend.await(() -> ((ListView) profile.findViewById(R.id.topic)).getAdapter().getCount() == 1);
         type(profile, R.id.name, "王芳");
         type(profile, R.id.age, "28");
+        type(profile, R.id.id_card, "22010419900315106X");
         profile.findViewById(R.id.hospital).performClick();
         Backend.await(() -> Screens.hasDialog(R.id.list_hs));
         final ListView cities = Screens.dialogWith(R.id.list_hs).findViewById(R.id.list_hs);
@@ -69,6 +70,7 @@ public class QuestionnaireTest {
         profile.findViewById(R.id.btn_next).performClick();
         Backend.await(profile::isFinishing);
         assertTrue(backend.lastParams("activity/saveuserinfoEx.php").contains("\"hospital\":\"H7\""));
+        assertTrue(backend.lastParams("activity/saveuserinfoEx.php").contains("\"cardno\":\"22010419900315106X\""));
 
         Activity quiz = next(profile);
         QuestionView question = quiz.findViewById(R.id.question_view);
