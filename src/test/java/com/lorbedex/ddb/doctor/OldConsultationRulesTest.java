@@ -3,7 +3,10 @@ package com.lorbedex.ddb.doctor;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ScrollView;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -68,6 +71,20 @@ public class OldConsultationRulesTest {
         assertTrue(DoctorData.text(agreement.getWindow().getDecorView()).contains("《用户协议条款》和《用户须知》"));
         agreement.findViewById(R.id.close).performClick();
         assertTrue(doctor.isFinishing());
+    }
+
+    @Test
+    public void aSectionTabScrollsToTheStartOfItsSection() throws Exception {
+        DoctorData.seedOldHome(Backend.signedIn("13800000021"), 1, 1);
+        DoctorDetailsNewActivity doctor = doctorPage(true);
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) doctor.findViewById(R.id.tl_2)).getChildAt(0);
+        ScrollView page = doctor.findViewById(R.id.scrollView);
+        tabs.getChildAt(1).performClick();
+        assertEquals(doctor.findViewById(R.id.fw_ll).getTop(), page.getScrollY());
+        assertEquals(1, ((ViewPager) doctor.findViewById(R.id.jrzs_vp)).getCurrentItem());
+        tabs.getChildAt(0).performClick();
+        assertEquals(0, page.getScrollY());
+        assertEquals(0, ((ViewPager) doctor.findViewById(R.id.jrzs_vp)).getCurrentItem());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.PayPersonalActivity;
 import com.lorbedex.ddb.restructure.main.AddAddressActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyActivity;
+import com.lorbedex.ddb.restructure.main.BabyPhotographyDetailsNewActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyNewActivity;
 import com.lorbedex.ddb.restructure.main.BabyPhotographyPayActivity;
 import com.lorbedex.ddb.restructure.main.CommentUserActivity;
@@ -28,8 +29,10 @@ import com.lorbedex.ddb.restructure.photography.PhotographySetMealDetailsActivit
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.backend.BackendStandIn;
@@ -208,6 +211,22 @@ public class PhotographyTest {
         Backend.await(() -> "biz_content=P300".equals(PayTask.getLastOrderInfo()));
         String order = b.lastParams("wb/index.php/order/add_order");
         assertTrue(order, order.contains("\"coupon_id\":\"12\""));
+    }
+
+    @Test
+    public void theStudioPackagesStayWhenTheScreenIsRecreated() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000326");
+        Backend.seed(b, "wb/index.php/index/photo/photopackage", "{\"compay\":\"\",\"imgarr\":\"\",\"tao\":[{\"name\":\"新生儿\","
+                + "\"tao_info\":[{\"tao_id\":\"8\",\"tao_name\":\"满月写真\",\"tao_price\":\"699\",\"tao_del_price\":\"999\","
+                + "\"tao_imgarr\":[{\"img_id\":\"1\",\"img\":\"http://127.0.0.1/p.jpg\"}]}]}]}");
+        ActivityController<BabyPhotographyNewActivity> screen = Robolectric.buildActivity(BabyPhotographyNewActivity.class,
+                Screens.className("restructure.main.BabyPhotographyNewActivity")).setup();
+        Backend.await(() -> "满月写真".equals(Screens.text(screen.get(), R.id.meal_title)));
+        screen.recreate();
+        Backend.await(() -> true);
+        assertEquals("满月写真", Screens.text(screen.get(), R.id.meal_title));
+        screen.get().findViewById(R.id.img).performClick();
+        assertEquals("8", Screens.started(screen.get(), BabyPhotographyDetailsNewActivity.class).getStringExtra("id"));
     }
 
     /** The id the stand-in gave the address saved last. */

@@ -3,6 +3,9 @@ package com.lorbedex.ddb.records;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +13,7 @@ import android.widget.ListView;
 
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
+import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActGMSInfoFour;
 import com.lorbedex.ddb.activity.ActGMSInfoThree;
 import com.lorbedex.ddb.bean.GMSInfo;
@@ -19,6 +23,8 @@ import com.lorbedex.ddb.restructure.gms.GMSOrderActivity;
 import com.lorbedex.ddb.restructure.gms.GMSOrderDetailsNewActivity;
 import com.lorbedex.ddb.restructure.gms.GMSTestingNewActivity;
 import com.lorbedex.ddb.restructure.gms.GmsHomePageActivity;
+import com.lorbedex.ddb.restructure.gms.fragment.DyFragment;
+import com.lorbedex.ddb.restructure.gms.fragment.PjFragment;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -142,6 +149,34 @@ public class GmsTest {
         orderList.layout(0, 0, 1080, 1920);
         orderList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(GMSAgreementActivity.class.getName(), shadowOf(orders).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theQuestionsAndRatingsStayWhenTheHomePageComesBackAfterTheAppWasClosed() throws Exception {
+        backend.seed("cb/gms/gms_two/gms", "{\"banner\":[],\"case\":[],\"video\":\"\",\"video_banner\":\"\","
+                + "\"assess\":[{\"name\":\"李女士\",\"comment\":\"评估很专业\",\"star\":5,\"comment_time\":\"2024-02-01\"}],"
+                + "\"point\":[{\"question\":\"GMs评估适合多大的宝宝？\",\"answer\":\"出生后至5月龄\"}]}");
+        ActivityController<GmsHomePageActivity> first = Robolectric.buildActivity(GmsHomePageActivity.class,
+                Screens.className("restructure.gms.GmsHomePageActivity")).setup();
+        ViewPager tabs = first.get().findViewById(R.id.viewpager);
+        Backend.await(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(2, false);
+        Bundle state = new Bundle();
+        first.saveInstanceState(state);
+        // A new process: nothing of the old screen is kept but its saved state.
+        GmsHomePageActivity again = Robolectric.buildActivity(GmsHomePageActivity.class, first.getIntent()).setup(state).get();
+        ViewPager tabsAgain = again.findViewById(R.id.viewpager);
+        Backend.await(() -> tabsAgain.getAdapter() != null);
+        Backend.await(() -> true);
+        int shown = 0;
+        for (Fragment page : again.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DyFragment || page instanceof PjFragment) {
+                RecyclerView list = page.getView().findViewById(R.id.list_tz);
+                assertEquals(page.getClass().getSimpleName(), 1, list.getAdapter().getItemCount());
+                shown++;
+            }
+        }
+        assertEquals(2, shown);
     }
 
     @Test

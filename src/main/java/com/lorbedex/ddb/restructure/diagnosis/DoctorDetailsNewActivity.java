@@ -279,22 +279,22 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
             public void onTabSelect(int position) {
                 switch (position) {
                     case 0:// 医生信息
-                        // Each tab scrolls to the running sum of the section heights, up to and
-                        // including its own section. Example: with heights 300, 200 and 400, tab 2
-                        // scrolls to y = 900.
-                        scrollView.scrollTo(0, xxLlhigh);
+                        // Each tab scrolls to the start of its own section, the running sum of the
+                        // section heights above it. Example: with heights 300, 200 and 400, tab 2
+                        // scrolls to y = 500.
+                        scrollView.scrollTo(0, 0);
                         break;
                     case 1:// 医生服务
-                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh);
+                        scrollView.scrollTo(0, xxLlhigh);
                         break;
                     case 2:// 问诊案例
-                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh + alLlhigh);
+                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh);
                         break;
                     case 3:// 问诊评价
-                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh + alLlhigh + plLlhigh);
+                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh + alLlhigh);
                         break;
                     case 4:// 医生动态
-                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh + alLlhigh + plLlhigh + dtLlhigh);
+                        scrollView.scrollTo(0, xxLlhigh + fwLlhigh + alLlhigh + plLlhigh);
                         break;
                 }
             }
@@ -310,21 +310,21 @@ public class DoctorDetailsNewActivity extends BaseActivity implements DoctorDeta
             public void onScrollChanged(ObservableScrollView scrollView,
                                         int x, int y, int oldx, int oldy) {
                 // Maps the scroll position back to a tab using the same running sums, with no
-                // animation. Example: with heights 300 and 200, y = 450 selects tab 1. Anything
-                // past the first four sums selects tab 4.
-                if (y <= xxLlhigh) {//医生信息
+                // animation, a section's tab from its start on. Example: with heights 300 and 200,
+                // y = 300 and y = 450 select tab 1. From the fourth sum on, tab 4 is selected.
+                if (y < xxLlhigh) {//医生信息
                     if (jrzsVp != null) {
                         jrzsVp.setCurrentItem(0, false);
                     }
-                } else if (y <= xxLlhigh + fwLlhigh) {//医生服务
+                } else if (y < xxLlhigh + fwLlhigh) {//医生服务
                     if (jrzsVp != null) {
                         jrzsVp.setCurrentItem(1, false);
                     }
-                } else if (y <= xxLlhigh + fwLlhigh + alLlhigh) {//问诊案例
+                } else if (y < xxLlhigh + fwLlhigh + alLlhigh) {//问诊案例
                     if (jrzsVp != null) {
                         jrzsVp.setCurrentItem(2, false);
                     }
-                } else if (y <= xxLlhigh + fwLlhigh + alLlhigh + plLlhigh) {//问诊评价
+                } else if (y < xxLlhigh + fwLlhigh + alLlhigh + plLlhigh) {//问诊评价
                     if (jrzsVp != null) {
                         jrzsVp.setCurrentItem(3, false);
                     }

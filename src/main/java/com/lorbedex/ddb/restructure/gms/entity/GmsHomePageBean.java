@@ -1,6 +1,7 @@
 package com.lorbedex.ddb.restructure.gms.entity;
 
 import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
 import java.util.List;
 
 public class GmsHomePageBean {
@@ -60,7 +61,7 @@ public class GmsHomePageBean {
         this.video_banner = video_banner;
     }
 
-    public static class AssessBean {
+    public static class AssessBean implements Serializable {
         private String comment;
         private String comment_time;
         private String head_img;
@@ -108,7 +109,7 @@ public class GmsHomePageBean {
         }
     }
 
-    public static class PointBean {
+    public static class PointBean implements Serializable {
         private String answer;
         private String question;
 

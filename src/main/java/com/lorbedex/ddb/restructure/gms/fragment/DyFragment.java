@@ -13,6 +13,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.gms.adapter.DyGmsAdapter;
 import com.lorbedex.ddb.restructure.gms.entity.GmsHomePageBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class DyFragment extends Fragment {
@@ -38,6 +39,9 @@ public class DyFragment extends Fragment {
         };
         listTz.setLayoutManager(linearLayoutManager);
         listTz.setHasFixedSize(true);
+        if (listTzData == null && getArguments() != null) {
+            listTzData = (List<GmsHomePageBean.PointBean>) getArguments().getSerializable("name");
+        }
         tzAdapter = new DyGmsAdapter(getActivity(), listTzData);
 
         listTz.setAdapter(tzAdapter);
@@ -46,11 +50,15 @@ public class DyFragment extends Fragment {
 
     /**
      * The list reference is stored directly and only read in onCreateView when the adapter is
-     * built. It must be supplied before the view is created. Null is passed through as is.
+     * built. It must be supplied before the view is created. Null is passed through as is. It is
+     * kept in the arguments too, for an instance the system recreates.
      */
     public static DyFragment getInstance(List<GmsHomePageBean.PointBean> name) {
         DyFragment cateOrderFragment = new DyFragment();
         cateOrderFragment.listTzData = name;
+        Bundle args = new Bundle();
+        args.putSerializable("name", name == null ? null : new ArrayList<>(name));
+        cateOrderFragment.setArguments(args);
         cateOrderFragment.setRetainInstance(true);
         return cateOrderFragment;
     }

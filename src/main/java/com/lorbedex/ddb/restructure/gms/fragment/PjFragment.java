@@ -13,6 +13,7 @@ import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.gms.adapter.PjGmsAdapter;
 import com.lorbedex.ddb.restructure.gms.entity.GmsHomePageBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PjFragment extends Fragment {
@@ -38,6 +39,9 @@ public class PjFragment extends Fragment {
         };
         listTz.setLayoutManager(linearLayoutManager);
         listTz.setHasFixedSize(true);
+        if (listTzData == null && getArguments() != null) {
+            listTzData = (List<GmsHomePageBean.AssessBean>) getArguments().getSerializable("name");
+        }
         tzAdapter = new PjGmsAdapter(getActivity(), listTzData);
 
         listTz.setAdapter(tzAdapter);
@@ -46,11 +50,15 @@ public class PjFragment extends Fragment {
 
     /**
      * The list is stored by reference and read only when onCreateView builds the adapter. It must
-     * be set before the view exists. A null list is handed on unchanged.
+     * be set before the view exists. A null list is handed on unchanged. It is kept in the
+     * arguments too, for an instance the system recreates.
      */
     public static PjFragment getInstance(List<GmsHomePageBean.AssessBean> name) {
         PjFragment cateOrderFragment = new PjFragment();
         cateOrderFragment.listTzData = name;
+        Bundle args = new Bundle();
+        args.putSerializable("name", name == null ? null : new ArrayList<>(name));
+        cateOrderFragment.setArguments(args);
         cateOrderFragment.setRetainInstance(true);
         return cateOrderFragment;
     }

@@ -157,9 +157,12 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.BaseVi
                             intent.putExtra("news_id", data.getId());
                             data.setIs_rear_num(1);
                             // look_num is held as a numeric string, so "12" becomes "13". A
-                            // non-numeric value throws NumberFormatException here, before the
-                            // activity is started.
-                            data.setLook_num(Integer.valueOf(data.getLook_num()) + 1 +"");
+                            // value that is no number is left as it is, and the details still open.
+                            try {
+                                data.setLook_num(Integer.valueOf(data.getLook_num()) + 1 +"");
+                            } catch (NumberFormatException e) {
+                                e.getMessage();
+                            }
                             // The whole list is rebound before leaving, so the new colour and
                             // count show on return.
                             notifyDataSetChanged();

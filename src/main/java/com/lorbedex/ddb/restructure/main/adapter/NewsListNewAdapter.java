@@ -192,9 +192,13 @@ public class NewsListNewAdapter extends RecyclerView.Adapter<NewsListNewAdapter.
                                 SharedPreferenceHelper.saveInt(context, "is_refresh_fragment_pos", num_d);
                                 SharedPreferenceHelper.saveInt(context, "is_refresh_fragment_num", i);
                                 data.setIs_rear_num(1);
-                                // This runs outside the try block, so a non-numeric look_num
-                                // throws before the jump and is not caught. "12" becomes "13".
-                                data.setLook_num(Integer.valueOf(data.getLook_num()) + 1 +"");
+                                // "12" becomes "13". A look_num that is no number is left as
+                                // it is, and the jump still follows.
+                                try {
+                                    data.setLook_num(Integer.valueOf(data.getLook_num()) + 1 +"");
+                                } catch (NumberFormatException e) {
+                                    e.getMessage();
+                                }
                                 try {
                                     Gson gson = new Gson();
                                     JumpBean jumpBean = gson.fromJson(gson.toJson(data.getModule_url().getAndriod()),new TypeToken<JumpBean>() {}.getType());

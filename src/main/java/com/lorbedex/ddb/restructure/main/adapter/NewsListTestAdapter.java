@@ -127,9 +127,13 @@ public class NewsListTestAdapter extends BaseAdapter {
                 // the news item is the row of this grid, not the clicked image
                 intent.putExtra("news_id", list.get(i).getId());
                 list.get(i).setIs_rear_num(1);
-                // "12" becomes "13". A non-numeric look_num throws NumberFormatException before
-                // the activity starts.
-                list.get(i).setLook_num(Integer.valueOf(list.get(i).getLook_num()) + 1 +"");
+                // "12" becomes "13". A look_num that is no number is left as it is, and the
+                // details still open.
+                try {
+                    list.get(i).setLook_num(Integer.valueOf(list.get(i).getLook_num()) + 1 +"");
+                } catch (NumberFormatException e) {
+                    e.getMessage();
+                }
                 // Redraws the list so the tapped row shows the read colour and the new count.
                 notifyDataSetChanged();
                 context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.lorbedex.ddb.restructure.main.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class BabyPhotographyBean {
         this.tao = tao;
     }
 
-    public static class TaoBean {
+    public static class TaoBean implements Serializable {
 
         private String name;
         private List<TaoInfoBean> tao_info;
@@ -63,7 +64,7 @@ public class BabyPhotographyBean {
             this.tao_info = tao_info;
         }
 
-        public static class TaoInfoBean {
+        public static class TaoInfoBean implements Serializable {
 
             private String tao_id;
             private String tao_name;
@@ -128,7 +129,7 @@ public class BabyPhotographyBean {
                 this.tao_imgarr = tao_imgarr;
             }
 
-            public static class TaoImgarrBean {
+            public static class TaoImgarrBean implements Serializable {
 
                 private String img_id;
                 private String img;

@@ -91,9 +91,13 @@ public class NewsListFragment extends Fragment {
                     intent.putExtra("news_type_id", listData.getId());
                     intent.putExtra("news_id", listData.getContent().get(position).getId());
                     // Marks the item read and bumps its view count locally, e.g. "12" becomes
-                    // "13". getLook_num() must parse as an integer.
+                    // "13". A count that is no number is left as it is.
                     listData.getContent().get(position).setIs_rear_num(1);
-                    listData.getContent().get(position).setLook_num((Integer.valueOf(listData.getContent().get(position).getLook_num()) + 1) + "");
+                    try {
+                        listData.getContent().get(position).setLook_num((Integer.valueOf(listData.getContent().get(position).getLook_num()) + 1) + "");
+                    } catch (NumberFormatException e) {
+                        e.getMessage();
+                    }
                     newsListAdapter.notifyDataSetChanged();
                     startActivity(intent);
                 }

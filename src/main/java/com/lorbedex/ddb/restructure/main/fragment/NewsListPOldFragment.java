@@ -95,7 +95,11 @@ public class NewsListPOldFragment extends Fragment {
                     intent.putExtra("news_type_id", listData.getId());
                     intent.putExtra("news_id", listData.getContent().get(pos).getId());
                     listData.getContent().get(pos).setIs_rear_num(1);
-                    listData.getContent().get(pos).setLook_num(Integer.valueOf(listData.getContent().get(pos).getLook_num()) + 1 + "");
+                    try {
+                        listData.getContent().get(pos).setLook_num(Integer.valueOf(listData.getContent().get(pos).getLook_num()) + 1 + "");
+                    } catch (NumberFormatException e) {
+                        e.getMessage();
+                    }
                     newsListAdapter.notifyDataSetChanged();
                     startActivity(intent);
                 }

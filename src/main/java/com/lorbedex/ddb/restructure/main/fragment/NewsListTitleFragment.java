@@ -96,7 +96,11 @@ public class NewsListTitleFragment extends Fragment implements FirstPageFragment
                 SharedPreferenceHelper.saveInt(getActivity(), "is_refresh_fragment_pos", num);
                 SharedPreferenceHelper.saveInt(getActivity(), "is_refresh_fragment_num", pos);
                 news.get(pos).setIs_rear_num(1);
-                news.get(pos).setLook_num(Integer.valueOf(news.get(pos).getLook_num()) + 1+"");
+                try {
+                    news.get(pos).setLook_num(Integer.valueOf(news.get(pos).getLook_num()) + 1+"");
+                } catch (NumberFormatException e) {
+                    e.getMessage();
+                }
                 newsListAdapter.notifyDataSetChanged();
                 try {
                     Gson gson = new Gson();

@@ -27,7 +27,10 @@ public class PhotographyPhotoFragment extends Fragment {
     public static PhotographyPhotoFragment getInstance(BabyPhotographyBean.TaoBean.TaoInfoBean listData) {
         PhotographyPhotoFragment photographyFragment = new PhotographyPhotoFragment();
         photographyFragment.listData = listData;
-
+        // Kept in the arguments too, for an instance the system recreates.
+        Bundle args = new Bundle();
+        args.putSerializable("listData", listData);
+        photographyFragment.setArguments(args);
         return photographyFragment;
     }
 
@@ -39,6 +42,9 @@ public class PhotographyPhotoFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (listData == null && getArguments() != null) {
+            listData = (BabyPhotographyBean.TaoBean.TaoInfoBean) getArguments().getSerializable("listData");
+        }
         View root = inflater.inflate(R.layout.photography_photo_fragment_layout, null);
         viewpager = root.findViewById(R.id.viewpager);
         numSm = root.findViewById(R.id.num_sm);

@@ -26,12 +26,21 @@ public class PhotographyPhotoItemFragment extends Fragment {
         PhotographyPhotoItemFragment fragment = new PhotographyPhotoItemFragment();
         fragment.img = img;
         fragment.taoId = taoId;
+        // Kept in the arguments too, for an instance the system recreates.
+        Bundle args = new Bundle();
+        args.putSerializable("img", img);
+        args.putString("taoId", taoId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (img == null && getArguments() != null) {
+            img = (BabyPhotographyBean.TaoBean.TaoInfoBean.TaoImgarrBean) getArguments().getSerializable("img");
+            taoId = getArguments().getString("taoId");
+        }
         View view = inflater.inflate(R.layout.photography_photo_item_fragment_layout, null);
         ImageView imageView = view.findViewById(R.id.img);
         if (img != null) {

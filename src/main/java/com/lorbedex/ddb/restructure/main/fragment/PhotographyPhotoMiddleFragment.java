@@ -33,12 +33,15 @@ public class PhotographyPhotoMiddleFragment extends Fragment implements BabyPhot
     private BabyPhotographyBean.TaoBean listData;
 
     /**
-     * listData lives only in a field, not in the arguments Bundle, so it must be set here before
-     * onCreateView reads it.
+     * listData is set in a field, and kept in the arguments Bundle too, for an instance the system
+     * recreates, so onCreateView finds it either way.
      */
     public static PhotographyPhotoMiddleFragment getInstance(BabyPhotographyBean.TaoBean bean) {
         PhotographyPhotoMiddleFragment fragment = new PhotographyPhotoMiddleFragment();
         fragment.listData = bean;
+        Bundle args = new Bundle();
+        args.putSerializable("listData", bean);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -50,6 +53,9 @@ public class PhotographyPhotoMiddleFragment extends Fragment implements BabyPhot
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        if (listData == null && getArguments() != null) {
+            listData = (BabyPhotographyBean.TaoBean) getArguments().getSerializable("listData");
+        }
         View view = inflater.inflate(R.layout.photography_middle_fragment_layout, null);
         viewpager = view.findViewById(R.id.viewpager);
         mealTitle = view.findViewById(R.id.meal_title);
