@@ -2,6 +2,7 @@ package com.lorbedex.ddb.monitor;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.restructure.diagnosis.EquipmentActivity;
+import com.lorbedex.ddb.restructure.diagnosis.EquipmentActivityBa;
 import com.lorbedex.ddb.restructure.diagnosis.MyDataActivity;
 import com.lorbedex.ddb.restructure.diagnosis.SmartWirelessActivity;
 import com.lorbedex.ddb.restructure.diagnosis.entity.EquipmentDataBean;
@@ -19,6 +21,9 @@ import com.lorbedex.ddb.restructure.diagnosis.entity.LeaseOrderBean;
 import com.lorbedex.ddb.restructure.diagnosis.presenter.imp.EquipmentPresenterImp;
 import com.lorbedex.ddb.restructure.diagnosis.sync.EquipmentSync;
 import com.pelrilia.probeconnect.init.DataReceiveThread;
+import com.pelrilia.probeconnect.net.protocol.ProbeEndpoint;
+import com.pelrilia.probeconnect.net.protocol.fts6Probe.ProbeAudioPacket;
+import com.pelrilia.probeconnect.net.service.ProbeDataService;
 import com.pelrilia.probeconnect.trc.bean.TrcEventBean;
 
 import org.junit.After;
@@ -27,18 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The fetal monitor's rules: no recording without a probe, Wi-Fi set-up input, a silent probe, deleting records. */
+/** The fetal monitor's rules: no recording without a probe, Wi-Fi set-up input, a silent probe, deleting records,
+ * audio frames, the older monitor screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FetalMonitorRulesTest {
     private ProbeRig rig;
@@ -134,5 +143,59 @@ public class FetalMonitorRulesTest {
         TrcEventBean back = new TrcEventBean();
         back.parseData(new TrcEventBean(1065, null, 0, 0, 0, 0, "390").getData(131));
         assertEquals("FHR1    **  390     > 160     10", back.getText());
+    }
+
+    @Test
+    public void anAudioFrameSkipsTheTagsItDoesNotRead() {
+        byte[] data = new byte[4 + 2 + 4 + 4 + 4 + 800 + 4 + 2];
+        int i = 0;
+        data[i++] = 0; data[i++] = (byte) 0x90; data[i++] = 0; data[i++] = 2; data[i++] = 0; data[i++] = 5;
+        data[i++] = 0; data[i++] = (byte) 0x81; data[i++] = 0; data[i++] = 4; i += 4;
+        data[i++] = 0; data[i++] = (byte) 0x81; data[i++] = 3; data[i++] = 32; data[i] = 1; data[i + 1] = 2; i += 800;
+        data[i++] = 0; data[i++] = (byte) 0x82; data[i++] = 0; data[i++] = 2; data[i++] = 0; data[i] = 7;
+        ProbeAudioPacket audio = new ProbeAudioPacket();
+        audio.InitArgData(data, (byte) 4);
+        assertEquals(258, audio.getAudioData()[0]);
+        assertEquals(7, audio.getAudioDataBaseLine());
+    }
+
+    @Test
+    public void theOlderMonitorSavesTheReadingsItRecorded() throws Exception {
+        ActivityController<EquipmentActivityBa> old = openOlderMonitor();
+        try {
+            rig.probe.setValue(140).setAfm(2);
+            rig.probe.connect(ProbeEndpoint.getInstance().tcpPort);
+            final TextView fhr = old.get().findViewById(R.id.tx_one);
+            Backend.await(() -> "140".equals(fhr.getText().toString()));
+            final TextView start = old.get().findViewById(R.id.start);
+            start.performClick();
+            rig.probe.queueValues(150);
+            Backend.await(() -> "150".equals(fhr.getText().toString()));
+            start.performClick();
+            Backend.await(() -> "开始记录".equals(start.getText().toString()));
+            List<String> saved = rig.backend.posted(ProbeRig.SAVE);
+            assertTrue(saved.get(saved.size() - 1).contains("{\"gs\":\"0\",\"one\":\"150\",\"td\":\"2\",\"two\":\"0\"}"));
+        } finally {
+            old.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void leavingTheOlderMonitorStopsTheProbeLink() throws Exception {
+        openOlderMonitor().pause().stop().destroy();
+        assertEquals(ProbeDataService.class.getName(), shadowOf(rig.app).getNextStoppedService().getComponent().getClassName());
+    }
+
+    /** The older monitor screen after its connect button, with the probe services that it started running. */
+    private ActivityController<EquipmentActivityBa> openOlderMonitor() throws Exception {
+        ActivityController<EquipmentActivityBa> old = Robolectric.buildActivity(EquipmentActivityBa.class, new Intent()).setup();
+        old.get().findViewById(R.id.call).performClick();
+        Intent started;
+        while ((started = shadowOf(rig.app).getNextStartedService()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            rig.services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
+        }
+        return old;
     }
 }

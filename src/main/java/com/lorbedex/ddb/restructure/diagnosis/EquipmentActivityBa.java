@@ -370,8 +370,14 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Paired with the start in onCreate.
+        // Paired with the attach in initView and the start in onCreate.
+        DataReceiveThread.getInstance().detach(this);
         DataReceiveThread.getInstance().close();
+        // Stops the receive task that the connect button started, so the probe services and
+        // listeners do not outlive the activity.
+        if (mConnectCommander != null) {
+            mConnectCommander.stopReceiveTask();
+        }
     }
 
     /**
@@ -410,6 +416,14 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
                 txTwo.setText(fhr2 + "");
                 gsTv.setText(toco + "");
                 tdTv.setText(mDfm + "");
+                // Each sample is a row of the recording that the start button saves; a missing
+                // reading is kept as "0".
+                EquipmentDataBean.EquipmentBean equipmentBean = new EquipmentDataBean.EquipmentBean();
+                equipmentBean.setOne(fhr1 != null ? fhr1 + "" : "0");
+                equipmentBean.setTwo(fhr2 != null ? fhr2 + "" : "0");
+                equipmentBean.setGs(toco != null ? toco + "" : "0");
+                equipmentBean.setTd(mDfm != null ? mDfm + "" : "0");
+                equipmentBeans.add(equipmentBean);
             }
         });
         if (fhr1 != null)
@@ -424,6 +438,7 @@ public class EquipmentActivityBa extends BaseActivity implements ParaObserver, E
         if (monitorCurveView.mHandler != null) {
             monitorCurveView.mHandler.sendEmptyMessage(1);
         }
-        FetalMonitorConfig.getInstance().getStartTime();
+        equipmentDataBean.setDate_tv(FetalMonitorConfig.getInstance().getStartTime().getTime());
+        equipmentDataBean.setTime_long(FetalMonitorConfig.getInstance().getParameterSize() + "");
     }
 }

@@ -20,9 +20,11 @@ public final class ProbeAudioPacket extends ProbeFrameBase {
         initStartIndex();
         byte[] byteTmp;
         for (int i = 0; i < count; i++) {
-            // Each tag begins with a 16-bit tag id followed by a 16-bit byte length.
+            // Each tag begins with a 16-bit tag id followed by a 16-bit byte length; the next tag
+            // starts after those bytes, whether they were read or not.
             short iTag = ByteCodec.readShort(bytes, mStartIndex, this);
             short iLen = ByteCodec.readShort(bytes, mStartIndex, this);
+            int next = mStartIndex + (iLen & 0xFFFF);
             switch (iTag) {
                 case KEY_Data_No:
                     mAudioDataNo = ByteToint(bytes, mStartIndex, iLen, this);
@@ -46,6 +48,7 @@ public final class ProbeAudioPacket extends ProbeFrameBase {
                 default:
                     break;
             }
+            updatePosition(next);
         }
     }
 
@@ -60,6 +63,7 @@ public final class ProbeAudioPacket extends ProbeFrameBase {
         for (int i = 0; i < count; i++) {
             short iTag = ByteCodec.readShort(bytes, mStartIndex, this);
             short iLen = ByteCodec.readShort(bytes, mStartIndex, this);
+            int next = mStartIndex + (iLen & 0xFFFF);
 
             switch (iTag) {
                 case KEY_AutioData:
@@ -78,6 +82,7 @@ public final class ProbeAudioPacket extends ProbeFrameBase {
                 default:
                     break;
             }
+            updatePosition(next);
         }
     }
 
