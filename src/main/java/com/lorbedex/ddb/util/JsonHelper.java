@@ -8,6 +8,7 @@ import com.google.gson.stream.JsonWriter;
 
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -59,7 +60,10 @@ public class JsonHelper {
 
         public JsonNode(String JsonString) {
             DataType = JsonDataType.NULL;
-            this.fromJson(JsonString);
+            try {
+                this.fromJson(JsonString);
+            } catch (IOException ignored) {
+            }
         }
 
         /**
@@ -881,10 +885,10 @@ public class JsonHelper {
 
         /**
          * JSON numbers are read as text and typed by numberValue, so "1.0" stays FLOAT and "1"
-         * becomes INTEGER. Any exception is logged and stops parsing, leaving the tree as far as
-         * it was built.
+         * becomes INTEGER. Any exception is logged and stops parsing; malformed text reaches the
+         * caller, and only the JsonNode(String) constructor keeps the tree as far as it was built.
          */
-        private void fromJson(JsonReader reader) {
+        private void fromJson(JsonReader reader) throws IOException {
             try {
                 switch (reader.peek()) {
                     case BEGIN_ARRAY:
@@ -930,10 +934,11 @@ public class JsonHelper {
                 }
             } catch (Exception e) {
                 Log.e("fromJson", e.getMessage());
+                if (e instanceof IOException) throw (IOException) e;
             }
         }
 
-        public void fromJson(String data) {
+        public void fromJson(String data) throws IOException {
             JsonReader reader = new JsonReader(new StringReader(data));
             fromJson(reader);
         }
@@ -1446,7 +1451,9 @@ public class JsonHelper {
     }
 
     public static Object fromStr(String jsonStr,Class<?> toClass) throws Exception {
-        return objectFromJson(new JsonNode(jsonStr), toClass);
+        JsonNode jn = new JsonNode();
+        jn.fromJson(jsonStr);
+        return objectFromJson(jn, toClass);
     }
 
     public static Object fromFile(String fileName, Class<?> toClass) throws Exception {

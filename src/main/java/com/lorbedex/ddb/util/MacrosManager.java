@@ -752,12 +752,13 @@ public class MacrosManager {
             {
                 return Result;
             }
-            if(Input[InputIndex.Value] == '\\')
+            // A backslash that ends the text escapes nothing and stays as it is.
+            if(Input[InputIndex.Value] == '\\' && InputIndex.Value + 1 < Input.length)
             {
                 InputIndex.Value +=  2;
                 switch(Input[InputIndex.Value -1]) {
                     case 'a':
-                        if(IsOctChar(Input[InputIndex.Value]) && IsOctChar(Input[InputIndex.Value + 1]) && IsOctChar(Input[InputIndex.Value + 2]))
+                        if(InputIndex.Value + 2 < Input.length && IsOctChar(Input[InputIndex.Value]) && IsOctChar(Input[InputIndex.Value + 1]) && IsOctChar(Input[InputIndex.Value + 2]))
                         {
                             InputIndex.Value +=  3;
                             return (char)((HexValue(Input[InputIndex.Value - 3]) << 6) | (HexValue(Input[InputIndex.Value - 2]) << 3) | HexValue(Input[InputIndex.Value - 1]));
@@ -822,7 +823,7 @@ public class MacrosManager {
                         return (char)XX;
                     default:
                         // 八进制转义
-                        if(IsOctChar(Input[InputIndex.Value]) && IsOctChar(Input[InputIndex.Value + 1]) && IsOctChar(Input[InputIndex.Value + 2]))
+                        if(InputIndex.Value + 2 < Input.length && IsOctChar(Input[InputIndex.Value]) && IsOctChar(Input[InputIndex.Value + 1]) && IsOctChar(Input[InputIndex.Value + 2]))
                         {
                             InputIndex.Value +=  3;
                             return (char)((HexValue(Input[InputIndex.Value - 3]) << 6) | (HexValue(Input[InputIndex.Value - 2]) << 3) | HexValue(Input[InputIndex.Value - 1]));

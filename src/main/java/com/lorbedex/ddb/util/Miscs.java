@@ -194,8 +194,8 @@ public class Miscs
 		//排除一些简单密码
 		if (password.toLowerCase().equals("password")) return 0;
 
-		// Score is 10 per character. If an ordered run exceeds 2, it is multiplied by 9 and the
-		// longest run. If a repeat exceeds 2, 5 per character of the longest repeat is subtracted.
+		// Score is 10 per character. If an ordered run exceeds 2, 9 per step of the longest run is
+		// subtracted. If a repeat exceeds 2, 5 per character of the longest repeat is subtracted.
 		// Symbols and non-ASCII each add 20, and each class beyond the first adds 20. The result
 		// is floored at 0. Example "ab!": 30 + 20 (symbol) + 20 (two classes) = 70, level Lower. A
 		// null password throws NullPointerException above.
@@ -244,7 +244,7 @@ public class Miscs
 		}
 
 		//按照顺序调整得分
-		if ((tscore & PSWD_INC_SIMPLEORDER) != 0) score = PR_ORDERED * score * maxo;
+		if ((tscore & PSWD_INC_SIMPLEORDER) != 0) score -= maxo * PR_ORDERED;
 
 		//按照重复减分
 		if ((tscore & PSWD_INC_REPEAT) != 0) score -= maxr * PR_REPEAT;

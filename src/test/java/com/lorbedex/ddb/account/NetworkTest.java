@@ -81,6 +81,9 @@ public class NetworkTest {
         Backend.start();
         standIn.seedRaw("acct/net/page.php", "<html>maintenance</html>");
         assertEquals(Globals.MSG_UNKNOWN_REPLY_FORMAT, get("acct/net/page.php").toString("message", ""));
+        // A reply cut off after its code is no success either.
+        standIn.seedRaw("acct/net/cut.php", "{\"code\":0,\"message\":\"成功\",\"result\":[{\"id\":1},");
+        assertEquals(Globals.MSG_UNKNOWN_REPLY_FORMAT, get("acct/net/cut.php").toString("message", ""));
     }
 
     @Test

@@ -516,7 +516,8 @@ public class HttpHelper {
                         } else if (!body.startsWith("{") && !body.startsWith("[")) {
                             node = errorNode(Globals.ERROR_REST_EXCEPTION, Globals.MSG_UNKNOWN_REPLY_FORMAT);
                         } else {
-                            node = new JsonHelper.JsonNode(body);
+                            node = new JsonHelper.JsonNode();
+                            node.fromJson(body);
                         }
                     }
                 } catch (Exception e) {

@@ -122,7 +122,9 @@ public class QuestionView extends ScrollView {
                             break;
                         case MotionEvent.ACTION_UP:
                             mySelectId = answerBean.getKey();
-                            mySelectIds.add(answerBean.getKey());
+                            if (!mySelectIds.contains(answerBean.getKey())) {
+                                mySelectIds.add(answerBean.getKey());
+                            }
                             if (onAnswerListener != null) {
                                 onAnswerListener.onAnswer(QuestionView.this, answerBean, isCorrect);
                             }
@@ -211,11 +213,13 @@ public class QuestionView extends ScrollView {
                             }
                             mySelectId = answerBean.getKey();
 
-                            // Multi-choice appends every release, so pressing the same key twice
-                            // stores it twice. Single-choice locks all options after one answer
+                            // Multi-choice appends each key once, so pressing the same key twice
+                            // stores it once. Single-choice locks all options after one answer
                             // unless multiMode is set.
                             if (isMulti) {
-                                mySelectIds.add(answerBean.getKey());
+                                if (!mySelectIds.contains(answerBean.getKey())) {
+                                    mySelectIds.add(answerBean.getKey());
+                                }
                                 if (mySelectIds.size() == questionNew.getCorrect().size()) {
                                 }
                             } else {
@@ -255,7 +259,9 @@ public class QuestionView extends ScrollView {
                                 mySelectId = answerBean.getKey();
 
                                 if (isMulti) {
-                                    mySelectIds.add(answerBean.getKey());
+                                    if (!mySelectIds.contains(answerBean.getKey())) {
+                                        mySelectIds.add(answerBean.getKey());
+                                    }
                                     if (mySelectIds.size() == questionNew.getCorrect().size()) {
                                     }
                                 } else {

@@ -97,7 +97,9 @@ public class QuestionViewEdit extends LinearLayout {
                     imageView.setImageDrawable(resources.getDrawable(R.drawable.ic_question_correct));
                     button.setTextColor(Color.WHITE);
                     mySelectId = answerBean.getKey();
-                    mySelectIds.add(answerBean.getKey());
+                    if (!mySelectIds.contains(answerBean.getKey())) {
+                        mySelectIds.add(answerBean.getKey());
+                    }
                     if (onAnswerListener != null) {
                         onAnswerListener.onAnswer(QuestionViewEdit.this, answerBean, isCorrect);
                     }
@@ -119,10 +121,13 @@ public class QuestionViewEdit extends LinearLayout {
                     mySelectId = answerBean.getKey();
                     button.setTextColor(Color.WHITE);
                     // Multi-choice locks all options once the number of picks equals the number of
-                    // correct keys. With correct ["A","C"], any two clicks lock the question,
-                    // right or wrong. Single-choice locks after the first click.
+                    // correct keys. With correct ["A","C"], any two different options lock the
+                    // question, right or wrong; a second tap on the same option adds no pick.
+                    // Single-choice locks after the first click.
                     if (isMulti) {
-                        mySelectIds.add(answerBean.getKey());
+                        if (!mySelectIds.contains(answerBean.getKey())) {
+                            mySelectIds.add(answerBean.getKey());
+                        }
                         if (mySelectIds.size() == questionNew.getCorrect().size()) {
                             setProblemEnabled(false);
                         }
