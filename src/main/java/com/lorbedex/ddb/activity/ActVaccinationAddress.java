@@ -76,7 +76,9 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 	private boolean isFirstLoc = true;
 	/**
 	 * These are static, so they outlive the activity. Until a successful fix arrives in this
-	 * process, the start point is 0,0 or the last fix from an earlier instance.
+	 * process, the start point is 0,0 or the last fix from an earlier instance, so a route leaves
+	 * the start out (the map app then starts from the user's position) until this instance has
+	 * its own fix (isFirstLoc false).
 	 */
 	private static double LATITUDE_QIDIAN, LONGTITUDE_QIDIAN, LATITUDE_ZHONGDIAN, LONGTITUDE_ZHONGDIAN;
 
@@ -390,8 +392,8 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 				String[] pos = point.split(",");
 				LATITUDE_ZHONGDIAN = Double.parseDouble(pos[0]);
 				LONGTITUDE_ZHONGDIAN = Double.parseDouble(pos[1]);
-				Intent i = Intent.getIntent("intent://map/direction?origin=latlng:" + lat + "," + lon
-						+ "|names:" + dnames + "+&destination=latlng:" + LATITUDE_ZHONGDIAN + "," + LONGTITUDE_ZHONGDIAN
+				Intent i = Intent.getIntent("intent://map/direction?" + (isFirstLoc ? "" : "origin=latlng:" + lat + "," + lon
+						+ "|names:" + dnames + "+&") + "destination=latlng:" + LATITUDE_ZHONGDIAN + "," + LONGTITUDE_ZHONGDIAN
 						+ "|name:" + dname + "&mode=driving&"
 						+ "src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
 				startActivity(i);
@@ -419,8 +421,8 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 				LONGTITUDE_ZHONGDIAN = toLon;
 
 				Intent i = Intent
-						.getIntent("androidamap://route?sourceApplication=softname&" + "slat=" + LATITUDE_QIDIAN + "&slon="
-								+ LONGTITUDE_QIDIAN + "&sname=我的位置&dlat=" + LATITUDE_ZHONGDIAN + "&dlon=" + LONGTITUDE_ZHONGDIAN
+						.getIntent("androidamap://route?sourceApplication=softname&" + (isFirstLoc ? "" : "slat=" + LATITUDE_QIDIAN + "&slon="
+								+ LONGTITUDE_QIDIAN + "&sname=我的位置&") + "dlat=" + LATITUDE_ZHONGDIAN + "&dlon=" + LONGTITUDE_ZHONGDIAN
 								+ "&dname=" + dname + "&dev=1&m=0&t=0");
 				startActivity(i);
 
@@ -523,6 +525,7 @@ public class ActVaccinationAddress extends BaseActivity implements LocationSourc
 				LATITUDE_QIDIAN = amapLocation.getLatitude();
 				LONGTITUDE_QIDIAN = amapLocation.getLongitude();
 				dnames = amapLocation.getAddress();
+				isFirstLoc = false;
 
 			} else {
 				// 显示错误信息ErrCode是错误码，errInfo是错误信息，详见错误码表。

@@ -96,6 +96,8 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
     private static double LATITUDE_QIDIAN;
     private static double LONGTITUDE_QIDIAN;
     private static String dnames;
+    // No fix ever comes to this screen, so isFirstLoc stays true and a route leaves its start out
+    // (the map app then starts from the user's position).
     private boolean isFirstLoc = true;
     private AMap.OnMarkerClickListener onMarkerClickListener;
     private int isHave=0;
@@ -897,11 +899,11 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
             LONGTITUDE_ZHONGDIAN=Double.parseDouble(strs[1]);
             Intent intent = Intent
                     .getIntent("intent://map/direction?"
-                            + "origin=latlng:"
+                            + (isFirstLoc ? "" : "origin=latlng:"
                             + qidianlat + ","
                             + qidianlon
-                            + "|names:"+dnames+"+"
-                            + "&destination=latlng:"
+                            + "|names:"+dnames+"+&")
+                            + "destination=latlng:"
                             + LATITUDE_ZHONGDIAN + ","
                             + LONGTITUDE_ZHONGDIAN
                             + "|name:"+dname
@@ -935,9 +937,9 @@ public class InoculationAddressChoiceActivity extends BaseActivity implements Lo
             LONGTITUDE_ZHONGDIAN = lon;
             Intent intent = Intent
                     .getIntent("androidamap://route?sourceApplication=softname&"
-                            + "slat=" + LATITUDE_QIDIAN
+                            + (isFirstLoc ? "" : "slat=" + LATITUDE_QIDIAN
                             + "&slon="+LONGTITUDE_QIDIAN
-                            + "&sname=我的位置&dlat="
+                            + "&sname=我的位置&") + "dlat="
                             + LATITUDE_ZHONGDIAN + "&dlon="
                             + LONGTITUDE_ZHONGDIAN + "&dname=" + dname
 

@@ -1,21 +1,31 @@
 package com.lorbedex.ddb.older;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Gallery;
 import android.widget.ListView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lorbedex.ddb.Backend;
 import com.lorbedex.ddb.R;
 import com.lorbedex.ddb.Screens;
 import com.lorbedex.ddb.activity.ActVaccin;
+import com.lorbedex.ddb.activity.ActVaccinationAddress;
 import com.lorbedex.ddb.activity.BabyMessageModifyRevisionActivity;
 import com.lorbedex.ddb.activity.InformationRevisionActivity;
+import com.lorbedex.ddb.activity.InoculationAddressChoiceActivity;
 import com.lorbedex.ddb.activity.InoculationAddressChoiceRevisionActivity;
 import com.lorbedex.ddb.activity.KnowledgeRevisionActivity;
 import com.lorbedex.ddb.activity.TopicActivity;
 import com.lorbedex.ddb.activity.TopicDetailsActivity;
+import com.lorbedex.ddb.activity.VaccineDetailActivity;
 import com.lorbedex.ddb.activity.VaccinationsRevisionActivity;
 import com.lorbedex.ddb.bean.VaccinationsBabyRevisionBean;
 import com.lorbedex.ddb.util.AssetsDatabaseManager;
@@ -24,15 +34,19 @@ import com.lorbedex.ddb.util.SharedPreferenceHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 
 import standin.backend.BackendStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +91,60 @@ public class OlderVaccinationTest {
         Backend.await(() -> b.lastParams("newimm/save_vaccine.php") != null);
         String sent = b.lastParams("newimm/save_vaccine.php");
         assertTrue(sent, sent.contains("\"immid\":\"3\"") && sent.contains("\"vacstationid\":\"5\""));
+    }
+
+    @Test
+    public void aRouteToTheVaccinationStationStartsFromTheScreensOwnFix() throws Exception {
+        BackendStandIn b = Backend.signedIn("13800000044");
+        b.seed("service/entry/entrylimit.php", "{\"limit\":{\"open\":\"true\"}}");
+        b.seed("newimm/get_baby_vaccine.php", "[{\"id\":\"25\",\"baby_id\":\"25\",\"name\":\"乐乐\",\"usedcount\":\"9\","
+                + "\"community\":{\"dname\":\"社区卫生服务中心\",\"community_id\":\"5\",\"point\":\"39.92,116.41\"},\"imm\":[]}]");
+        // The station screen's event entry, which registers when its class loads (the older start
+        // loads it through SystemSettings).
+        assertNotNull(ActVaccinationAddress.actaddress);
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        ActVaccin vaccin = Screens.open(ActVaccin.class, Screens.className("activity.ActVaccin"));
+        Backend.await(() -> "9人正在使用".equals(Screens.text(vaccin, R.id.tvUserCount)));
+        try {
+            // No fix yet: the route leaves its start to the map app, which starts where the user is.
+            vaccin.findViewById(R.id.llSelectAddr).performClick();
+            ActVaccinationAddress station = Screens.next(vaccin, ActVaccinationAddress.class);
+            assertFalse(routeFrom(station).contains("slat="));
+
+            AMapLocation here = new AMapLocation("lbs");
+            here.setLatitude(39.9);
+            here.setLongitude(116.4);
+            AMapLocationClient.setStandInLocation(here);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            assertTrue(routeFrom(station).contains("slat=39.9&slon=116.4&"));
+
+            // A later opening without a fix of its own does not start from the earlier fix.
+            AMapLocationClient.setStandInLocation(null);
+            station.finish();
+            vaccin.findViewById(R.id.llSelectAddr).performClick();
+            assertFalse(routeFrom(Screens.next(vaccin, ActVaccinationAddress.class)).contains("slat="));
+
+            // The older station picker gets no fix at all.
+            b.seed("imm/getstationinfo.php", "{\"name\":\"社区卫生服务中心\",\"address\":\"和平路2号\",\"point\":\"39.92,116.41\"}");
+            b.seed("imm/vaccineinfo.php", "{\"imminfo\":{\"name\":\"乙肝疫苗\"},\"vacinfo\":{\"isstate\":\"1\",\"vactime\":\"2024-01-01\"}}");
+            VaccineDetailActivity detail = Screens.open(VaccineDetailActivity.class, Screens.className("activity.VaccineDetailActivity", "bid", "25"));
+            Backend.await(() -> "乙肝疫苗".equals(Screens.text(detail, R.id.vaccine_detail_name)));
+            detail.findViewById(R.id.vaccine_detail_edit_addr).performClick();
+            InoculationAddressChoiceActivity choice = Screens.next(detail, InoculationAddressChoiceActivity.class);
+            Backend.await(() -> "社区卫生服务中心".equals(Screens.text(choice, R.id.inoculation_message__tv)));
+            assertFalse(routeFrom(choice).contains("slat="));
+        } finally {
+            AMapLocationClient.setStandInLocation(null);
+        }
+    }
+
+    /** Taps the station's marker and returns the route the AMap app is asked for. */
+    private static String routeFrom(Activity station) {
+        AMap map = ((MapView) station.findViewById(R.id.order_track_map)).getMap();
+        assertTrue(map.clickMarker(map.getMapScreenMarkers().get(0)));
+        return shadowOf(station).getNextStartedActivity().getDataString();
     }
 
     @Test
