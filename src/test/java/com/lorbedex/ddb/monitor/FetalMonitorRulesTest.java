@@ -2,7 +2,6 @@ package com.lorbedex.ddb.monitor;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -190,12 +189,7 @@ public class FetalMonitorRulesTest {
     private ActivityController<EquipmentActivityBa> openOlderMonitor() throws Exception {
         ActivityController<EquipmentActivityBa> old = Robolectric.buildActivity(EquipmentActivityBa.class, new Intent()).setup();
         old.get().findViewById(R.id.call).performClick();
-        Intent started;
-        while ((started = shadowOf(rig.app).getNextStartedService()) != null) {
-            @SuppressWarnings("unchecked")
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-            rig.services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
-        }
+        rig.runStartedServices();
         return old;
     }
 }

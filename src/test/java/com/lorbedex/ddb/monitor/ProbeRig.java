@@ -77,15 +77,20 @@ final class ProbeRig implements AutoCloseable {
     /** Opens the monitor screen with the Intent the program gave, and runs its services. */
     EquipmentActivity open(Intent intent) throws Exception {
         screen = Robolectric.buildActivity(EquipmentActivity.class, intent).setup();
+        runStartedServices();
+        // The lease order's reply is in once the presenter's loading dialog has gone.
+        Backend.await(() -> !(ShadowDialog.getLatestDialog() instanceof DialogNew) || !ShadowDialog.getLatestDialog().isShowing());
+        return screen.get();
+    }
+
+    /** Runs the services that the app has started since the last call. */
+    void runStartedServices() throws Exception {
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             @SuppressWarnings("unchecked")
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
             services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
         }
-        // The lease order's reply is in once the presenter's loading dialog has gone.
-        Backend.await(() -> !(ShadowDialog.getLatestDialog() instanceof DialogNew) || !ShadowDialog.getLatestDialog().isShowing());
-        return screen.get();
     }
 
     @Override
